@@ -1,0 +1,21 @@
+package com.android.launcher3;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * On every animation start, calls GjZ84U2BSr54e3vTak1(true) on the owner's YE5CzWSwD1RSHUjByO. End
+ * and cancel keep the adapter's empty defaults.
+ */
+public class AnimationStartListener extends AnimatorListenerAdapter {
+      public final com.google.android.material.textfield.eko31v26M5b owner;
+
+        public AnimationStartListener(com.google.android.material.textfield.eko31v26M5b owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            owner.YE5CzWSwD1RSHUjByO.GjZ84U2BSr54e3vTak1(true);
+        }
+}

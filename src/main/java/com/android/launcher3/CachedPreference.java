@@ -1,0 +1,46 @@
+package com.android.launcher3;
+
+import android.content.SharedPreferences;
+
+/**
+ * Cached reference to a boolean preference
+ */
+public final class CachedPreference {
+    public final com.google.android.gms.measurement.internal.J2jhdEmEPznDHo config;
+    public final String key;
+    public final boolean defaultValue;
+
+    public boolean value;
+    public boolean loaded;
+
+    public CachedPreference(com.google.android.gms.measurement.internal.J2jhdEmEPznDHo config,
+                     String key, boolean defaultValue) {
+        this.config = config;
+        com.google.android.gms.common.internal.jJzNO6gxvyT5LT7Ie.oIpoHqGzoBKU8lGO6kEj(key);
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    /**
+     * Reads the preference once, on the first call. Changes made to the stored preference by other
+     * code are not seen after that.
+     */
+    public final boolean getValue() {
+        if (!loaded) {
+            loaded = true;
+            value = config.W7r0pb4LfkyuhTPR6jMJ8l().getBoolean(key, defaultValue);
+        }
+        return value;
+    }
+
+    /**
+     * The write is applied asynchronously and the cache is updated. loaded is left unchanged, so
+     * if nothing was loaded yet, the next getValue still reads the stored preference.
+     */
+    public final void setValue(boolean newValue) {
+        SharedPreferences.Editor editor = config.W7r0pb4LfkyuhTPR6jMJ8l().edit();
+        editor.putBoolean(key, newValue);
+        editor.apply();
+        value = newValue;
+    }
+}

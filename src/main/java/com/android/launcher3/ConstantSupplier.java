@@ -1,0 +1,18 @@
+package com.android.launcher3;
+
+import java.util.List;
+
+public final class ConstantSupplier implements ValueSupplier2 {
+    @Override
+    public Object get() {
+        List<TaskListSource.Entry> items = TaskListSource.items;
+        return 4;
+    }
+
+    /**
+     * The instance is created the first time Holder is accessed.
+     */
+    public static final class Holder {
+        public static final ConstantSupplier INSTANCE = new ConstantSupplier();
+    }
+}

@@ -1,0 +1,16 @@
+package com.android.launcher3;
+
+public final class DefaultSpecBuilder extends MessageBuilder<Spec, DefaultSpecBuilder> {
+
+    public DefaultSpecBuilder() {
+        super(Spec.getDefaultInstance());
+    }
+
+    /**
+     * The argument is ignored. Both constructors start from the default Spec.
+     */
+    public DefaultSpecBuilder(@SuppressWarnings("unused") com.airbnb.lottie.eko31v26M5b builder) {
+        super(Spec.getDefaultInstance());
+    }
+
+}

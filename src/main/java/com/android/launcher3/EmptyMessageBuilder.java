@@ -1,0 +1,18 @@
+package com.android.launcher3;
+
+/**
+ * Helper class for building a [ReferrerMessage2].
+ */
+public final class EmptyMessageBuilder extends
+        MessageBuilder<ReferrerMessage2, EmptyMessageBuilder> {
+    public EmptyMessageBuilder() {
+        super(ReferrerMessage2.getDefaultInstance());
+    }
+
+    /**
+     * The marker is ignored. This builds the same way as the no-argument constructor.
+     */
+    public EmptyMessageBuilder(com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2 marker) {
+        this();
+    }
+}

@@ -1,0 +1,259 @@
+package com.android.launcher3;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.Preference;
+
+import java.util.List;
+
+import projekt.launcher.App;
+import projekt.launcher.ProjektDummyLauncher;
+import projekt.launcher.R;
+import projekt.launcher.activities.backupreset.BackupResetActivity;
+import projekt.launcher.fragments.HomeFragment;
+
+/**
+ * One listener for many home-screen preferences, chosen by type, and also the Callback that
+ * receives the picked backup directory. Every click branch returns false, so the click is reported
+ * as not handled.
+ */
+public final class HomePreferenceClickListener implements Callback, Preference.OnPreferenceClickListener {
+
+    // Selects which preference action onPreferenceClick() performs
+    public final int type;
+    public final HomeFragment fragment;
+
+    public HomePreferenceClickListener(HomeFragment homeFragment, int i) {
+        this.type = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Type 1 and any type above 15 reach the default branch, which opens the iconography
+        // screen.
+        switch (this.type) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
+                String[] strArr = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment, "this$0");
+                FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+                // With the flag on, the system preferred-list screen opens only if Executors2
+                // reports it is available; otherwise the click does nothing.
+                if (FeatureFlags.PREFERRED_LIST_ENABLED) {
+                    if (Executors2.hasPreferredListSettings) {
+                        Intent intent = new Intent();
+                        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$PreferredListSettingsActivity"));
+                        homeFragment.startActivity(intent);
+                    }
+                } else {
+                    // The dummy launcher component is enabled only around the HOME intent, so it
+                    // is enabled while that intent is sent and is switched back right after.
+                    ComponentName componentName = new ComponentName(homeFragment.requireContext(), ProjektDummyLauncher.class);
+                    homeFragment.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                    Intent intent2 = new Intent("android.intent.action.MAIN");
+                    intent2.addCategory("android.intent.category.HOME");
+                    intent2.setFlags(268435456);
+                    homeFragment.startActivity(intent2);
+                    homeFragment.getPackageManager().setComponentEnabledSetting(componentName, 0, 1);
+                }
+                return false;
+            case 2:
+                HomeFragment homeFragment2 = (HomeFragment) this.fragment;
+                String[] strArr2 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment2, "this$0");
+                Context requireContext = homeFragment2.requireContext();
+                ArgumentChecks.checkNotNullParameter(requireContext, "context");
+                // The path saved by onResult from the picked tree URI; null until a directory has
+                // been picked.
+                String backupDir = App.Companion.getPrefs().prefs.getString("backup_dir", null);
+                Uri treeUri;
+                if (backupDir != null) {
+                    List<UriPermission> persistedUriPermissions = requireContext.getContentResolver().getPersistedUriPermissions();
+                    ArgumentChecks.checkNotNullExpressionValue(persistedUriPermissions, "context.contentResolver.persistedUriPermissions");
+                    // Find the persisted permission granted for the saved backup directory
+                    UriPermission match = null;
+                    // Only the URI path is compared, not the scheme or authority; the first
+                    // matching permission is used.
+                    for (UriPermission permission : persistedUriPermissions) {
+                        if (ArgumentChecks.areEqual(backupDir, permission.getUri().getPath())) {
+                            match = permission;
+                            break;
+                        }
+                    }
+                    if (match != null) {
+                        treeUri = match.getUri();
+                    } else {
+                        treeUri = null;
+                    }
+                } else {
+                    treeUri = null;
+                }
+                // The tree's root document, or null when no directory is saved or no persisted
+                // permission matches it.
+                TreeDocumentFile fromTreeUri = treeUri != null
+                        ? new TreeDocumentFile(null, requireContext,
+                        DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)))
+                        : null;
+                // With no usable directory, the user is asked to pick one first; the positive
+                // button hands over to DialogClickHandler2.
+                if (fromTreeUri == null) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(homeFragment2.requireContext());
+                    alertDialogBuilder.setTitle(R.string.profile_select_location_dialog_title);
+                    alertDialogBuilder.setMessage(R.string.profile_select_location_dialog_message);
+                    alertDialogBuilder.setPositiveButton(17039370, new DialogClickHandler2(homeFragment2));
+                    alertDialogBuilder.setNegativeButton(17039360, CancelClickListener.INSTANCE).show();
+                }
+                else {
+                    // Access is already held, so the backup screen opens directly.
+                    BackupResetActivity.start(homeFragment2.requireActivity());
+                }
+                return false;
+            case 3:
+                HomeFragment homeFragment3 = (HomeFragment) this.fragment;
+                String[] strArr3 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment3, "this$0");
+                // Cases 3, 8 to 15 and the default each navigate from the home fragment to a
+                // sub-screen and differ only in the action id.
+                NavController findNavController = NavHostFragment.findNavController(homeFragment3);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController, "NavHostFragment.findNavController(this)");
+                findNavController.navigate(R.id.action_homeFragment_to_typographyFragment, (Bundle) null);
+                return false;
+            case 4:
+                HomeFragment homeFragment4 = (HomeFragment) this.fragment;
+                String[] strArr4 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment4, "this$0");
+                ArgumentChecks.checkNotNull(App.Companion.getAppPrefs().getPreferences().getString(StringDecoder.decodeString(-232641088819363L), StringDecoder.decodeString(-232748463001763L)));
+                return false;
+            case 5:
+                HomeFragment homeFragment5 = (HomeFragment) this.fragment;
+                String[] strArr5 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment5, "this$0");
+                Executors2.toggleSesameLongpress(homeFragment5.requireContext());
+                return false;
+            case 6:
+                HomeFragment homeFragment6 = (HomeFragment) this.fragment;
+                String[] strArr6 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment6, "this$0");
+                homeFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ArgumentChecks.stringPlus("market://details?id=", homeFragment6.requireContext().getPackageName()))));
+                return false;
+            case 7:
+                // The fragment is used here without a cast, since only Fragment methods are
+                // needed.
+                Fragment fragmentHost = this.fragment;
+                String[] strArr7 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(fragmentHost, "this$0");
+                // The support address comes from a string resource, so it can change without code
+                // changes.
+                fragmentHost.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragmentHost.getString(R.string.contact_support_url))));
+                return false;
+            case 8:
+                HomeFragment homeFragment7 = (HomeFragment) this.fragment;
+                String[] strArr8 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment7, "this$0");
+                NavController findNavController2 = NavHostFragment.findNavController(homeFragment7);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController2, "NavHostFragment.findNavController(this)");
+                findNavController2.navigate(R.id.action_homeFragment_to_debuggingFragment, (Bundle) null);
+                return false;
+            case 9:
+                HomeFragment homeFragment8 = (HomeFragment) this.fragment;
+                String[] strArr9 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment8, "this$0");
+                NavController findNavController3 = NavHostFragment.findNavController(homeFragment8);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController3, "NavHostFragment.findNavController(this)");
+                findNavController3.navigate(R.id.action_homeFragment_to_integrationsFragment, (Bundle) null);
+                return false;
+            case 10:
+                HomeFragment homeFragment9 = (HomeFragment) this.fragment;
+                String[] strArr10 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment9, "this$0");
+                NavController findNavController4 = NavHostFragment.findNavController(homeFragment9);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController4, "NavHostFragment.findNavController(this)");
+                findNavController4.navigate(R.id.action_homeFragment_to_animationsFragment, (Bundle) null);
+                return false;
+            case 11:
+                HomeFragment homeFragment10 = (HomeFragment) this.fragment;
+                String[] strArr11 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment10, "this$0");
+                NavController findNavController5 = NavHostFragment.findNavController(homeFragment10);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController5, "NavHostFragment.findNavController(this)");
+                findNavController5.navigate(R.id.action_homeFragment_to_gesturesFragment, (Bundle) null);
+                return false;
+            case 12:
+                HomeFragment homeFragment11 = (HomeFragment) this.fragment;
+                String[] strArr12 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment11, "this$0");
+                NavController findNavController6 = NavHostFragment.findNavController(homeFragment11);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController6, "NavHostFragment.findNavController(this)");
+                findNavController6.navigate(R.id.action_homeFragment_to_gridFragment, (Bundle) null);
+                return false;
+            case 13:
+                HomeFragment homeFragment12 = (HomeFragment) this.fragment;
+                String[] strArr13 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment12, "this$0");
+                NavController findNavController7 = NavHostFragment.findNavController(homeFragment12);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController7, "NavHostFragment.findNavController(this)");
+                findNavController7.navigate(R.id.action_homeFragment_to_interfaceFragment, (Bundle) null);
+                return false;
+            case 14:
+                HomeFragment homeFragment13 = (HomeFragment) this.fragment;
+                String[] strArr14 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment13, "this$0");
+                NavController findNavController8 = NavHostFragment.findNavController(homeFragment13);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController8, "NavHostFragment.findNavController(this)");
+                findNavController8.navigate(R.id.action_homeFragment_to_widgetFragment, (Bundle) null);
+                return false;
+            case 15:
+                HomeFragment homeFragment14 = (HomeFragment) this.fragment;
+                String[] strArr15 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment14, "this$0");
+                NavController findNavController9 = NavHostFragment.findNavController(homeFragment14);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController9, "NavHostFragment.findNavController(this)");
+                findNavController9.navigate(R.id.action_homeFragment_to_colorFragment, (Bundle) null);
+                return false;
+            default:
+                HomeFragment homeFragment15 = (HomeFragment) this.fragment;
+                String[] strArr16 = HomeFragment.strings;
+                ArgumentChecks.checkNotNullParameter(homeFragment15, "this$0");
+                NavController findNavController10 = NavHostFragment.findNavController(homeFragment15);
+                ArgumentChecks.checkExpressionValueIsNotNull(findNavController10, "NavHostFragment.findNavController(this)");
+                findNavController10.navigate(R.id.action_homeFragment_to_iconographyFragment, (Bundle) null);
+                return false;
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        HomeFragment homeFragment = (HomeFragment) this.fragment;
+        Uri uri = (Uri) obj;
+        String[] strArr = HomeFragment.strings;
+        ArgumentChecks.checkNotNullParameter(homeFragment, "this$0");
+        if (uri != null) {
+            // The tree permission is persisted so the lookup in case 2 can find it later. It is
+            // taken before the path is saved, so a failure here leaves no path saved.
+            homeFragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 3);
+            LauncherPreferences prefs = App.Companion.getPrefs();
+            // The URI path is stored because case 2 compares against getUri().getPath().
+            String encodedPath = uri.getPath();
+            SharedPreferences sharedPreferences = prefs.prefs;
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            ArgumentChecks.checkNotNullExpressionValue(edit, "editor");
+            edit.putString("backup_dir", encodedPath);
+            // commit() writes synchronously, so the path is stored before the backup screen
+            // starts.
+            edit.commit();
+
+            BackupResetActivity.start(homeFragment.requireActivity());
+        }
+    }
+}

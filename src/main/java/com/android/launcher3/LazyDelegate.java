@@ -1,0 +1,27 @@
+package com.android.launcher3;
+
+/**
+ * Shared singleton whose value is built lazily by the wrapped delegate.
+ */
+public final class LazyDelegate implements LazyValue<SuppliedValue> {
+    public static final LazyDelegate instance = new LazyDelegate();
+    public final LazyValue<SuppliedValue> delegate;
+
+    public LazyDelegate() {
+        delegate = com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2.UHR3qMCVOUL3hKJDCYa3(
+                new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8<>(new DefaultValueSource()));
+    }
+
+    /**
+     * Forces the supplied value to initialize; always returns true once that call returns.
+     */
+    public static boolean isReady() {
+        instance.get().initialize();
+        return true;
+    }
+
+    @Override
+    public final SuppliedValue get() {
+        return delegate.get();
+    }
+}

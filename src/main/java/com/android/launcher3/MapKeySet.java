@@ -1,0 +1,84 @@
+package com.android.launcher3;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlin.collections.builders.eko31v26M5b;
+
+/**
+ * View over the keys of the backing map. Adding is rejected, while clear and removals act on the
+ * map itself.
+ */
+public final class MapKeySet extends AbstractCollection implements CollectionMarker {
+    public final eko31v26M5b map;
+
+    public MapKeySet(eko31v26M5b backing) {
+        this.map = backing;
+    }
+
+    @Override
+    public boolean add(Object key) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean addAll(Collection elements) {
+        // Throws even for an empty collection, but only after the null check on elements.
+        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(elements, "elements");
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clear() {
+        this.map.clear();
+    }
+
+    @Override
+    public boolean contains(Object key) {
+        // A negative index from the lookup means the key is absent.
+        return this.map.njsUTjz0MMx8eFrtZ6iy3(key) >= 0;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public Iterator iterator() {
+        eko31v26M5b backing = this.map;
+        return new eko31v26M5b.WSMOd1A2Obkm5wPq9RfHYCDx(backing);
+    }
+
+    @Override
+    public boolean remove(Object key) {
+        // This runs before the lookup, so it runs even when the key turns out to be absent.
+        this.map.ytX18wxBJPUEO3RnFI();
+        int i = this.map.njsUTjz0MMx8eFrtZ6iy3(key);
+        if (i < 0) {
+            return false;
+        }
+        this.map.HPiwXAhW68c5MVZyQy(i);
+        return true;
+    }
+
+    @Override
+    public boolean removeAll(Collection elements) {
+        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(elements, "elements");
+        this.map.ytX18wxBJPUEO3RnFI();
+        return super.removeAll(elements);
+    }
+
+    @Override
+    public boolean retainAll(Collection elements) {
+        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(elements, "elements");
+        this.map.ytX18wxBJPUEO3RnFI();
+        return super.retainAll(elements);
+    }
+
+    @Override
+    public final int size() {
+        return this.map.FmgO2q0bTsT3Z;
+    }
+}

@@ -1,0 +1,37 @@
+package com.android.launcher3;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.List;
+import java.util.Map;
+
+public final class MeasurementEventForwarder implements FailureListener, EventListener {
+
+    public final MeasurementService2 delegate;
+
+    public MeasurementEventForwarder(MeasurementService2 measurementService, int variant) {
+        this.delegate = measurementService;
+    }
+
+    @Override
+    public void onFailure(String str, int i, Throwable th, byte[] bArr, Map<String, List<String>> map) {
+        delegate.logFailure(str, i, th, bArr, map);
+    }
+
+    @Override
+    public void onEvent(String appId, String name, Bundle bundle) {
+        // Events without an app id are dropped. The error is logged only when appMeasurement is
+        // present, otherwise nothing happens.
+        if (TextUtils.isEmpty(appId)) {
+            com.google.android.gms.measurement.internal.urGLK7fGWOm measurement = delegate.appMeasurement;
+            if (measurement != null) {
+                measurement.XSN8lo1WjHyyN2rrLsIYuS4mwzJV().w6OhH06AhaZmJQVX0Pf.XSN8lo1WjHyyN2rrLsIYuS4mwzJV("AppId not known when logging event", "_err");
+                return;
+            }
+            return;
+        }
+        // Only appId and the bundle reach the task; name is not forwarded.
+        delegate.getExecutor().nJijOgAoresuvLcWhvyr(new EventTask(this, appId, bundle));
+    }
+}

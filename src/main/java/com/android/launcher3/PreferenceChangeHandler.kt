@@ -1,0 +1,183 @@
+package com.android.launcher3
+
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.Preference.OnPreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener
+import androidx.preference.PreferenceCategory
+import androidx.preference.SwitchPreference
+import projekt.launcher.fragments.theming.ColorFragment
+import projekt.launcher.fragments.theming.IconographyFragment
+import projekt.launcher.preferences.ColorPickerPreference
+import projekt.launcher.preferences.SeekBarPreference
+
+/**
+ * Shared preference listener for the theming screens; the constructor used decides which
+ * preferences it holds and how it reacts to a change.
+ */
+class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickListener {
+    // Picks the behaviour of onPreferenceChange, set by the constructor used
+    @JvmField val branch: Int
+    /**
+     * Fields are typed Any, and each constructor stores different types in them. The casts below
+     * must match the constructor used, or they throw ClassCastException.
+     */
+    @JvmField val host: Any
+    @JvmField val first: Any
+    @JvmField val second: Any
+    @JvmField val third: Any
+
+
+    constructor(
+        host: PreferenceCategory,
+        first: SeekBarPreference,
+        second: ColorFragment,
+        third: SeekBarPreference
+    ) {
+        branch = 0
+        this.host = host
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+
+    /**
+     * Parameters come in the order host, first, third, second. Callers pass the fourth argument
+     * into second, not third.
+     */
+    constructor(
+        host: IconographyFragment,
+        first: ListPreference,
+        third: ColorPickerPreference,
+        second: Preference
+    ) {
+        branch = 2
+        this.host = host
+        this.first = first
+        this.third = third
+        this.second = second
+    }
+
+
+    constructor(
+        host: IconographyFragment,
+        first: Array<String>,
+        third: Preference,
+        second: Array<String>
+    ) {
+        branch = 1
+        this.host = host
+        this.first = first
+        this.third = third
+        this.second = second
+    }
+
+
+    constructor(
+        host: ColorPickerPreference,
+        first: SeekBarPreference,
+        third: SwitchPreference,
+        second: SwitchPreference
+    ) {
+        branch = 3
+        this.host = host
+        this.first = first
+        this.third = third
+        this.second = second
+    }
+
+
+    /**
+     * Returning true lets androidx store the new value.
+     */
+    override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
+        // Any branch other than 0 and 2 goes to the else case, whose casts expect the
+        // ColorPickerPreference constructor.
+        when (branch) {
+            0 -> {
+                val appDrawerBackground = host as PreferenceCategory
+                val glowOpacity = first as SeekBarPreference
+                val fragment = second as ColorFragment
+                val glowOverflow = third as SeekBarPreference
+                // The new value must be a non-null Boolean, or the cast throws. All four glow
+                // preferences switch together.
+                if (o as Boolean) {
+                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(glowOpacity)
+                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(fragment.glowColorPreference())
+                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(fragment.glowRadiusPreference())
+                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(glowOverflow)
+                } else {
+                    appDrawerBackground.YG0ET2GmNJvN(glowOpacity)
+                    appDrawerBackground.YG0ET2GmNJvN(fragment.glowColorPreference())
+                    appDrawerBackground.YG0ET2GmNJvN(fragment.glowRadiusPreference())
+                    appDrawerBackground.YG0ET2GmNJvN(glowOverflow)
+                }
+                return true
+            }
+            2 -> {
+                val fragment = host as IconographyFragment
+                val iconShapeColorMode = first as ListPreference
+                val iconShapeColorPickPref = third as ColorPickerPreference
+                val iconShapeOverride = second as Preference
+
+                val initialIconPack = fragment.initialIconPack
+                // The icon pack refreshes before the dependent preferences update.
+                initialIconPack.refresh()
+                val valueAsBoolean = o as Boolean
+                iconShapeColorMode.oonx8ootIuCjoMg(valueAsBoolean)
+                // The color picker is on only when the toggle is on and the mode's value is
+                // exactly "static". For example, toggle on with mode "dynamic" gives false.
+                iconShapeColorPickPref.oonx8ootIuCjoMg(valueAsBoolean && iconShapeColorMode.WrKehcCupY == "static")
+
+                // While the icon shape is locked, the override keeps its current state whatever
+                // the toggle.
+                if (!LauncherFlags.iconShapeLocked) {
+                    iconShapeOverride.oonx8ootIuCjoMg(valueAsBoolean)
+                }
+                return true
+            }
+            else -> {
+                val dockIconTextColor = host as ColorPickerPreference
+                val dockIconTextSize = first as SeekBarPreference
+                val shadowPreference = third as SwitchPreference
+                val iconTextColorToggle = second as SwitchPreference
+                val isDockEnabled = o as Boolean
+                dockIconTextColor.ahBU9vqoa6W433(isDockEnabled)
+                dockIconTextSize.ahBU9vqoa6W433(isDockEnabled)
+                shadowPreference.ahBU9vqoa6W433(isDockEnabled)
+                iconTextColorToggle.ahBU9vqoa6W433(isDockEnabled)
+                dockIconTextColor.ahBU9vqoa6W433(isDockEnabled)
+                return true
+            }
+        }
+    }
+
+
+    /**
+     * The casts expect the Array constructor. Instances from the other constructors throw
+     * ClassCastException here.
+     */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val havePacks = host as IconographyFragment
+        val iconPacks = first as Array<String>
+        val iconShapeOverride = third as Preference
+        val animateScaleAmount = second as Array<String>
+        val context = havePacks.BAhH4lQSWx()
+        val adapter = IconShapeAdapter(context)
+        val builder = AlertDialogBuilder(context).apply {
+            setAdapter(
+                adapter,
+                IconShapeClickListener(
+                    iconPacks,
+                    havePacks,
+                    iconShapeOverride,
+                    animateScaleAmount
+                )
+            )
+        }
+        builder.HPiwXAhW68c5MVZyQy()
+        // Returning true marks the click as handled.
+        return true
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.launcher3;
+
+/**
+ * Represents an interface for handling remote calls.
+ */
+public interface RemoteCallHandler {
+    /**
+     * @param session The [Session] to check.
+     * @param featureID The ID of the feature to check.
+     */
+    boolean hasFeature(Session session, String featureID);
+
+    /**
+     * Suspending call; the result is delivered through the continuation.
+     */
+    Object execute(Context2 context, Session session, Bundle2 requestBundle, Request request,
+            Continuation<? super CallResult> continuation);
+}

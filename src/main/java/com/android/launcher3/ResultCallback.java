@@ -1,0 +1,8 @@
+package com.android.launcher3;
+
+public interface ResultCallback {
+    /**
+     * Single-method callback that receives a CallbackResult.
+     */
+    void onResult(CallbackResult result);
+}

@@ -1,0 +1,25 @@
+package com.android.launcher3;
+
+public final class SingletonSupplier implements LazyValue {
+
+    /**
+     * Shared instance. Each get call delegates to the wrapped supplier.
+     */
+    public static final SingletonSupplier INSTANCE = new SingletonSupplier();
+
+    public final LazyValue<LazyValue2> supplier;
+
+    public SingletonSupplier() {
+        SupplierSource source = new SupplierSource();
+        com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8 supplier =
+                new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8<>(source);
+
+        this.supplier = com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2.UHR3qMCVOUL3hKJDCYa3(supplier);
+    }
+
+    @Override
+    public final Object get() {
+        // Throws ClassCastException if the supplier yields something other than a LazyValue2.
+        return (LazyValue2) supplier.get();
+    }
+}

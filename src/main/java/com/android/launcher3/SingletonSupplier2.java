@@ -1,0 +1,15 @@
+package com.android.launcher3;
+
+public final class SingletonSupplier2 implements LazyValue {
+    public static final SingletonSupplier2 instance = new SingletonSupplier2();
+    public final LazyValue<Settings2> supplier = com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2.UHR3qMCVOUL3hKJDCYa3(new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8(new ValueSupplier()));
+
+    public SingletonSupplier2() {
+    }
+
+    @Override
+    public final Object get() {
+        Object v = this.supplier.get();
+        return v;
+    }
+}
