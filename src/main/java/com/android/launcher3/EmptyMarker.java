@@ -1,7 +1,7 @@
 package com.android.launcher3;
 
 /**
- * Marker interface.
+ * Marker interface with no members.
  */
 public interface EmptyMarker {
 }

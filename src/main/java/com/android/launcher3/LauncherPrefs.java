@@ -72,7 +72,7 @@ public final class LauncherPrefs {
         if (isCustomIconTextColorEnabled()) {
             // The stored percent is clamped to the iconography range before scaling. For example,
             // with a range of 50..150, a stored 180 gives 1.5.
-            return MathUtils.clamp(prefs.getInt("pref_custom_icon_text_scale", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_icon_text_scale", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -80,7 +80,7 @@ public final class LauncherPrefs {
 
     public final float getCustomIconSize() {
         if (isCustomIconTextColorEnabled()) {
-            return MathUtils.clamp(prefs.getInt("pref_custom_icon_size", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_icon_size", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -103,7 +103,7 @@ public final class LauncherPrefs {
 
     public final float getCustomWorkspaceIconSize() {
         if (isCustomWorkspaceIconTextColorEnabled()) {
-            return MathUtils.clamp(prefs.getInt("pref_custom_workspace_icon_size", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_workspace_icon_size", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -165,7 +165,7 @@ public final class LauncherPrefs {
 
     public final float getDockIconTextScale() {
         if (isCustomDockIconTextEnabled()) {
-            return MathUtils.clamp(prefs.getInt("pref_custom_dock_icon_text_scale", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_dock_icon_text_scale", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -173,7 +173,7 @@ public final class LauncherPrefs {
 
     public final float getDockIconSize() {
         if (isCustomDockIconTextEnabled()) {
-            return MathUtils.clamp(prefs.getInt("pref_custom_dock_icon_size", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_dock_icon_size", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -236,7 +236,7 @@ public final class LauncherPrefs {
 
     public final float getCustomFolderIconTextScale() {
         if (isCustomFolderTweaksEnabled()) {
-            return MathUtils.clamp(prefs.getInt("pref_custom_folder_icon_text_scale", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_folder_icon_text_scale", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -244,7 +244,7 @@ public final class LauncherPrefs {
 
     public final float getCustomFolderIconSize() {
         if (isCustomFolderTweaksEnabled()) {
-            return MathUtils.clamp(prefs.getInt("pref_custom_folder_icon_size", 100),
+            return LauncherMath.clampInt(prefs.getInt("pref_custom_folder_icon_size", 100),
                     getIconographySizeMin(), getIconographySizeMax()) / 100f;
         }
         return 1f;
@@ -564,7 +564,7 @@ public final class LauncherPrefs {
         final int dockHeightMax = context.getResources().getInteger(R.integer.dock_height_max);
 
         // An unset height reads as 100, and any value is clamped into the dock's resource range.
-        return MathUtils.clamp(prefs.getInt("dock_height", 100), dockHeightMin, dockHeightMax);
+        return LauncherMath.clampInt(prefs.getInt("dock_height", 100), dockHeightMin, dockHeightMax);
     }
 
     public final int getLockScreenMode() {
