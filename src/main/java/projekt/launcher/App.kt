@@ -26,4 +26,7 @@ class App : Application() {
         lateinit var prefs: LauncherPrefs
             private set
     }
+
+    /** The app's purchases; the billing client connects on first use. */
+    val billingManager by lazy { projekt.launcher.payments.PaymentsManager(this) }
 }

@@ -30,7 +30,7 @@ public final class PreferenceActionHandler implements
         Preference.OnPreferenceClickListener,
         ActionCallback.Listener,
         FontLoader.TypefaceCallback,
-        TaskCompleteListener {
+        TaskCompleteListener, ResultListener {
 
     /**
      * Holds a different type per kind; each callback casts it back, so the target must match the
@@ -164,7 +164,7 @@ public final class PreferenceActionHandler implements
     public void onBillingUpdate(PurchaseEvent purchaseEvent) {
         PaymentsManager paymentsManager = (PaymentsManager) this.target;
         StringDecoder.decode(-235716285403299L);
-        if (purchaseEvent.status == 0) {
+        if (purchaseEvent.responseCode == 0) {
             paymentsManager.setBillingState(Integer.parseInt(StringDecoder.decode(-235840839454883L)));
         }
     }

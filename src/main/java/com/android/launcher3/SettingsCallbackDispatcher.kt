@@ -47,7 +47,7 @@ import projekt.launcher.views.smartspace.SmartspaceView
  */
 class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher.Task,
     ResultChannel.ResultCallback<Any?>, SearchView.OnCloseListener, Preference.OnPreferenceChangeListener,
-    SuccessListener {
+    SuccessListener, SkuDetailsListener {
     /**
      * Set once by the constructor. Each callback casts target and arg to the types that
      * constructor takes, so calling a callback on an instance built by a different constructor
@@ -135,7 +135,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
     /**
      * Does nothing when skuDetailsList is null.
      */
-    fun launchBillingFlow(billingResult: PurchaseEvent?, skuDetailsList: List<*>?) {
+    override fun launchBillingFlow(billingResult: PurchaseEvent?, skuDetailsList: List<*>?) {
         val host = target as BillingHost
         val activity = arg as Activity
         StringDecoder.decodeString(-233560211820707L)

@@ -368,7 +368,7 @@ class TaggedDispatcher : StateController.Listener,
         builder.setTitle(R.string.pro_title)
         builder.setMessage(R.string.pro_title_description)
         builder.setPositiveButton(R.string.play_store, PurchaseDialogListener(activity, 2))
-            .setNegativeButton(android.R.string.cancel, DismissListener.INSTANCE)
+            .setNegativeButton(android.R.string.cancel, DismissListeners.INSTANCE)
             .setNeutralButton(R.string.pro_title_refresh, PurchaseDialogListener(activity, 3))
             .show()
         // Returning false leaves the click unhandled, so default preference handling still runs.

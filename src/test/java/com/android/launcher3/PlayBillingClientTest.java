@@ -1,0 +1,54 @@
+package com.android.launcher3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import projekt.launcher.App;
+import projekt.launcher.payments.PaymentsManager;
+
+/** The billing client on the store's stand-in: nothing counts as bought unless a test buys it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBillingClientTest {
+
+    private static <T> T await(AtomicReference<T> answer) throws InterruptedException {
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+        assertNotNull(answer.get());
+        return answer.get();
+    }
+
+    @Test
+    public void onlyAnOwnedPurchaseIsAcknowledged() throws Exception {
+        PlayBillingClient client = (PlayBillingClient) App.getInstance().getBillingManager().getBillingClient();
+        AtomicReference<PurchaseEvent> connected = new AtomicReference<>();
+        client.startConnection(connected::set);
+        assertEquals(0, await(connected).responseCode);
+
+        AtomicReference<List<Purchase>> owned = new AtomicReference<>();
+        client.queryPurchases("inapp", (event, purchases) -> owned.set(purchases));
+        assertTrue(await(owned).isEmpty());
+
+        AtomicReference<PurchaseEvent> acknowledged = new AtomicReference<>();
+        client.acknowledgePurchase(new BillingParams("token-1"), acknowledged::set);
+        assertEquals(8, await(acknowledged).responseCode);
+
+        ((PlayStoreBillingService) client.service).setPurchase(PaymentsManager.PRO_SKU, "token-1", false);
+        acknowledged.set(null);
+        client.acknowledgePurchase(new BillingParams("token-1"), acknowledged::set);
+        assertEquals(0, await(acknowledged).responseCode);
+    }
+}
