@@ -2,14 +2,13 @@ package projekt.launcher.fragments;
 
 import android.os.Bundle;
 
-import androidx.preference.PreferenceFragmentCompat;
 
 import projekt.launcher.R;
 
 /**
  * The first screen of the settings.
  */
-public class HomeFragment extends PreferenceFragmentCompat {
+public class HomeFragment extends BaseSettingsFragment {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

@@ -1,0 +1,14 @@
+package projekt.launcher.fragments.advanced;
+
+import android.os.Bundle;
+
+import projekt.launcher.R;
+import projekt.launcher.fragments.BaseSettingsFragment;
+
+public class IntegrationsFragment extends BaseSettingsFragment {
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.integrations_preferences);
+    }
+}

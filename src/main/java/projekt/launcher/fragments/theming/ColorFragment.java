@@ -1,0 +1,14 @@
+package projekt.launcher.fragments.theming;
+
+import android.os.Bundle;
+
+import projekt.launcher.R;
+import projekt.launcher.fragments.BaseSettingsFragment;
+
+public class ColorFragment extends BaseSettingsFragment {
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.color_preferences);
+    }
+}
