@@ -1,6 +1,9 @@
 package projekt.launcher
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import com.android.launcher3.Executors2
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.LauncherPrefs
 
@@ -14,6 +17,8 @@ class App : Application() {
         instance = this
         prefs = LauncherPrefs(this)
         LauncherAppState.getInstance(this)
+        Executors2.hasPreferredListSettings = packageManager.resolveActivity(Intent().setComponent(
+            ComponentName("com.android.settings", "com.android.settings.Settings\$PreferredListSettingsActivity")), 0) != null
     }
 
     companion object {

@@ -45,7 +45,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
         switch (this.type) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                String[] strArr = HomeFragment.strings;
+                String[] strArr = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment, "this$0");
                 FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                 // With the flag on, the system preferred-list screen opens only if Executors2
@@ -60,17 +60,17 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                     // The dummy launcher component is enabled only around the HOME intent, so it
                     // is enabled while that intent is sent and is switched back right after.
                     ComponentName componentName = new ComponentName(homeFragment.requireContext(), ProjektDummyLauncher.class);
-                    homeFragment.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                    homeFragment.requireContext().getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
                     Intent intent2 = new Intent("android.intent.action.MAIN");
                     intent2.addCategory("android.intent.category.HOME");
                     intent2.setFlags(268435456);
                     homeFragment.startActivity(intent2);
-                    homeFragment.getPackageManager().setComponentEnabledSetting(componentName, 0, 1);
+                    homeFragment.requireContext().getPackageManager().setComponentEnabledSetting(componentName, 0, 1);
                 }
                 return false;
             case 2:
                 HomeFragment homeFragment2 = (HomeFragment) this.fragment;
-                String[] strArr2 = HomeFragment.strings;
+                String[] strArr2 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment2, "this$0");
                 Context requireContext = homeFragment2.requireContext();
                 ArgumentChecks.checkNotNullParameter(requireContext, "context");
@@ -121,7 +121,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 3:
                 HomeFragment homeFragment3 = (HomeFragment) this.fragment;
-                String[] strArr3 = HomeFragment.strings;
+                String[] strArr3 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment3, "this$0");
                 // Cases 3, 8 to 15 and the default each navigate from the home fragment to a
                 // sub-screen and differ only in the action id.
@@ -131,19 +131,19 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 4:
                 HomeFragment homeFragment4 = (HomeFragment) this.fragment;
-                String[] strArr4 = HomeFragment.strings;
+                String[] strArr4 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment4, "this$0");
-                ArgumentChecks.checkNotNull(App.Companion.getAppPrefs().getPreferences().getString(StringDecoder.decodeString(-232641088819363L), StringDecoder.decodeString(-232748463001763L)));
+                ArgumentChecks.checkNotNull(App.Companion.getPrefs().prefs.getString(StringDecoder.decode(-232641088819363L), StringDecoder.decode(-232748463001763L)));
                 return false;
             case 5:
                 HomeFragment homeFragment5 = (HomeFragment) this.fragment;
-                String[] strArr5 = HomeFragment.strings;
+                String[] strArr5 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment5, "this$0");
                 Executors2.toggleSesameLongpress(homeFragment5.requireContext());
                 return false;
             case 6:
                 HomeFragment homeFragment6 = (HomeFragment) this.fragment;
-                String[] strArr6 = HomeFragment.strings;
+                String[] strArr6 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment6, "this$0");
                 homeFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ArgumentChecks.stringPlus("market://details?id=", homeFragment6.requireContext().getPackageName()))));
                 return false;
@@ -151,7 +151,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 // The fragment is used here without a cast, since only Fragment methods are
                 // needed.
                 Fragment fragmentHost = this.fragment;
-                String[] strArr7 = HomeFragment.strings;
+                String[] strArr7 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(fragmentHost, "this$0");
                 // The support address comes from a string resource, so it can change without code
                 // changes.
@@ -159,7 +159,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 8:
                 HomeFragment homeFragment7 = (HomeFragment) this.fragment;
-                String[] strArr8 = HomeFragment.strings;
+                String[] strArr8 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment7, "this$0");
                 NavController findNavController2 = NavHostFragment.findNavController(homeFragment7);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController2, "NavHostFragment.findNavController(this)");
@@ -167,7 +167,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 9:
                 HomeFragment homeFragment8 = (HomeFragment) this.fragment;
-                String[] strArr9 = HomeFragment.strings;
+                String[] strArr9 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment8, "this$0");
                 NavController findNavController3 = NavHostFragment.findNavController(homeFragment8);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController3, "NavHostFragment.findNavController(this)");
@@ -175,7 +175,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 10:
                 HomeFragment homeFragment9 = (HomeFragment) this.fragment;
-                String[] strArr10 = HomeFragment.strings;
+                String[] strArr10 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment9, "this$0");
                 NavController findNavController4 = NavHostFragment.findNavController(homeFragment9);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController4, "NavHostFragment.findNavController(this)");
@@ -183,7 +183,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 11:
                 HomeFragment homeFragment10 = (HomeFragment) this.fragment;
-                String[] strArr11 = HomeFragment.strings;
+                String[] strArr11 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment10, "this$0");
                 NavController findNavController5 = NavHostFragment.findNavController(homeFragment10);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController5, "NavHostFragment.findNavController(this)");
@@ -191,7 +191,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 12:
                 HomeFragment homeFragment11 = (HomeFragment) this.fragment;
-                String[] strArr12 = HomeFragment.strings;
+                String[] strArr12 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment11, "this$0");
                 NavController findNavController6 = NavHostFragment.findNavController(homeFragment11);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController6, "NavHostFragment.findNavController(this)");
@@ -199,7 +199,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 13:
                 HomeFragment homeFragment12 = (HomeFragment) this.fragment;
-                String[] strArr13 = HomeFragment.strings;
+                String[] strArr13 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment12, "this$0");
                 NavController findNavController7 = NavHostFragment.findNavController(homeFragment12);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController7, "NavHostFragment.findNavController(this)");
@@ -207,7 +207,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 14:
                 HomeFragment homeFragment13 = (HomeFragment) this.fragment;
-                String[] strArr14 = HomeFragment.strings;
+                String[] strArr14 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment13, "this$0");
                 NavController findNavController8 = NavHostFragment.findNavController(homeFragment13);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController8, "NavHostFragment.findNavController(this)");
@@ -215,7 +215,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             case 15:
                 HomeFragment homeFragment14 = (HomeFragment) this.fragment;
-                String[] strArr15 = HomeFragment.strings;
+                String[] strArr15 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment14, "this$0");
                 NavController findNavController9 = NavHostFragment.findNavController(homeFragment14);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController9, "NavHostFragment.findNavController(this)");
@@ -223,7 +223,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 return false;
             default:
                 HomeFragment homeFragment15 = (HomeFragment) this.fragment;
-                String[] strArr16 = HomeFragment.strings;
+                String[] strArr16 = HomeFragment.entries;
                 ArgumentChecks.checkNotNullParameter(homeFragment15, "this$0");
                 NavController findNavController10 = NavHostFragment.findNavController(homeFragment15);
                 ArgumentChecks.checkExpressionValueIsNotNull(findNavController10, "NavHostFragment.findNavController(this)");
@@ -236,13 +236,13 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
     public void onResult(Object obj) {
         HomeFragment homeFragment = (HomeFragment) this.fragment;
         Uri uri = (Uri) obj;
-        String[] strArr = HomeFragment.strings;
+        String[] strArr = HomeFragment.entries;
         ArgumentChecks.checkNotNullParameter(homeFragment, "this$0");
         if (uri != null) {
             // The tree permission is persisted so the lookup in case 2 can find it later. It is
             // taken before the path is saved, so a failure here leaves no path saved.
             homeFragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 3);
-            LauncherPreferences prefs = App.Companion.getPrefs();
+            LauncherPrefs prefs = App.Companion.getPrefs();
             // The URI path is stored because case 2 compares against getUri().getPath().
             String encodedPath = uri.getPath();
             SharedPreferences sharedPreferences = prefs.prefs;
