@@ -1,19 +1,54 @@
 package projekt.launcher.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.Preference;
+
+import com.android.launcher3.BackButtonListener;
+
+import java.util.LinkedHashMap;
 
 import projekt.launcher.R;
+import projekt.launcher.fragments.advanced.DebuggingFragment;
+import projekt.launcher.fragments.advanced.IntegrationsFragment;
+import projekt.launcher.fragments.behaviour.AnimationsFragment;
+import projekt.launcher.fragments.behaviour.GesturesFragment;
+import projekt.launcher.fragments.layout.GridFragment;
+import projekt.launcher.fragments.layout.InterfaceFragment;
+import projekt.launcher.fragments.layout.WidgetFragment;
+import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment;
+import projekt.launcher.fragments.layout.pages.InterfaceDockFragment;
+import projekt.launcher.fragments.layout.pages.InterfaceDrawerFragment;
+import projekt.launcher.fragments.layout.pages.InterfaceRecentsFragment;
+import projekt.launcher.fragments.theming.ColorFragment;
 
 /**
- * The settings app: a navigation host whose graph starts at the home screen of the settings.
+ * The settings app: a header with back and search, over a navigation host whose graph starts at
+ * the home screen of the settings.
  */
 public class SettingsActivity extends AppCompatActivity {
+
+    /** The settings screens that the search loads once and indexes. */
+    public static final Class<?>[] fragmentClasses = {DebuggingFragment.class,
+            IntegrationsFragment.class, AnimationsFragment.class, GesturesFragment.class,
+            GridFragment.class, InterfaceFragment.class, WidgetFragment.class,
+            InterfaceDockFragment.class, InterfaceDrawerFragment.class,
+            InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class};
+
+    /** Each indexed preference, and the destination of the screen that holds it. */
+    public static final LinkedHashMap<Preference, Integer> preferenceIds = new LinkedHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
+        findViewById(R.id.back_button).setOnClickListener(new BackButtonListener(this, 0));
+    }
+
+    /** Shows or hides the header's progress indicator. */
+    public void setLoading(boolean loading) {
+        findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 }

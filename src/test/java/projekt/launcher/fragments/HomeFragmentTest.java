@@ -66,7 +66,10 @@ public class HomeFragmentTest {
         for (int i = 0; i < keys.length; i++) {
             click(keys[i]);
             assertEquals(keys[i], ids[i], destination());
-            NavHostFragment.findNavController(home).popBackStack();
+            // The header's back button leads back to the home screen.
+            activity.findViewById(R.id.back_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.id.homeFragment, destination());
         }
     }
 
