@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import com.android.launcher3.Executors2
-import com.android.launcher3.LauncherAppState
+import com.android.launcher3.IconPackHost
 import com.android.launcher3.LauncherPrefs
 
 /**
@@ -16,7 +16,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         prefs = LauncherPrefs(this)
-        LauncherAppState.getInstance(this)
+        IconPackHost.getInstance(this)
         Executors2.hasPreferredListSettings = packageManager.resolveActivity(Intent().setComponent(
             ComponentName("com.android.settings", "com.android.settings.Settings\$PreferredListSettingsActivity")), 0) != null
     }

@@ -367,7 +367,7 @@ public final class LauncherPrefs {
     }
 
     public final int getDrawerBackgroundColor() {
-        final AppContextHolder appContext = LauncherAppState.getInstanceNoCreate().appContext;
+        final AppContextHolder appContext = IconPackHost.getInstance().appContextHolder;
         // Stays 0, a fully transparent colour int, when no app context is available.
         int defaultValue = 0;
 
@@ -608,6 +608,6 @@ public final class LauncherPrefs {
     public final InvariantDeviceProfile getInvariantDeviceProfile() {
         // getInstanceNoCreate does not build the app state. This relies on it having been created
         // already.
-        return LauncherAppState.getInstanceNoCreate().getInvariantDeviceProfile();
+        return IconPackHost.getInstance().getInvariantDeviceProfile();
     }
 }

@@ -1,0 +1,35 @@
+package com.android.launcher3;
+
+import android.content.Context;
+
+/**
+ * The launcher's process-wide state (its app context, grid and icon pack); the App creates it
+ * once at start.
+ */
+public final class IconPackHost {
+    private static IconPackHost instance;
+
+    public final AppContextHolder appContextHolder;
+    private final InvariantDeviceProfile invariantDeviceProfile;
+
+    private IconPackHost(Context context) {
+        appContextHolder = new AppContextHolder(context.getApplicationContext());
+        invariantDeviceProfile = new InvariantDeviceProfile(appContextHolder);
+    }
+
+    public static IconPackHost getInstance(Context context) {
+        if (instance == null) {
+            instance = new IconPackHost(context);
+        }
+        return instance;
+    }
+
+    /** The state, or null before the App has created it. */
+    public static IconPackHost getInstance() {
+        return instance;
+    }
+
+    public InvariantDeviceProfile getInvariantDeviceProfile() {
+        return invariantDeviceProfile;
+    }
+}
