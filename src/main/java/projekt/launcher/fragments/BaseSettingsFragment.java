@@ -1,6 +1,6 @@
 package projekt.launcher.fragments;
 
-import androidx.core.graphics.Insets;
+import com.android.launcher3.InsetsValues;
 import androidx.preference.PreferenceFragmentCompat;
 
 /**
@@ -9,7 +9,7 @@ import androidx.preference.PreferenceFragmentCompat;
 public abstract class BaseSettingsFragment extends PreferenceFragmentCompat {
 
     /** The system bar insets last applied to a settings screen. */
-    public static Insets currentInsets = Insets.NONE;
+    public static InsetsValues currentInsets = InsetsValues.NONE;
 
     public final boolean applyLeftInset;
     public final boolean applyTopInset;
