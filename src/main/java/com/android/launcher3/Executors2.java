@@ -1,11 +1,25 @@
 package com.android.launcher3;
 
+import android.content.Context;
+
+import projekt.launcher.App;
+
 /**
  * Helpers that the settings and the launcher share.
  */
 public final class Executors2 {
 
     private Executors2() {
+    }
+
+    /** Whether this device has the system's preferred-apps screen; the App finds out at start. */
+    public static boolean hasPreferredListSettings;
+
+    /** Turns the Sesame shortcuts in the long-press menu on or off. */
+    public static void toggleSesameLongpress(Context context) {
+        final LauncherPrefs prefs = App.getPrefs();
+        prefs.prefs.edit().putBoolean("pref_enable_sesame_longpress",
+                !prefs.isSesameLongpressEnabled()).apply();
     }
 
     public static boolean isPackageInstalled(android.content.pm.PackageManager packageManager, String packageName) {
@@ -17,7 +31,7 @@ public final class Executors2 {
         }
     }
 
-    public static boolean isNetworkAvailable(android.content.Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         android.net.ConnectivityManager manager = context.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();
