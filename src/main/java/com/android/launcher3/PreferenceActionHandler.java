@@ -29,7 +29,7 @@ public final class PreferenceActionHandler implements
         Preference.OnPreferenceChangeListener,
         Preference.OnPreferenceClickListener,
         ActionCallback.Listener,
-        FontLoader.TypefaceCallback,
+        FontLoader.TypefaceListener,
         TaskCompleteListener {
 
     /**
@@ -98,18 +98,18 @@ public final class PreferenceActionHandler implements
                 DockStoragePermissionListener dockListener = new DockStoragePermissionListener(patchedPreference, dockFragment);
                 // The value is applied only from the listener, after Dexter reports the storage
                 // permission result.
-                Dexter.withContext(dockFragment.BAhH4lQSWx()).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(dockListener).check();
+                Dexter.withContext(dockFragment.requireContext()).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(dockListener).check();
                 return false;
             case 1:
                 InterfaceRecentsFragment recentsFragment = (InterfaceRecentsFragment) this.target;
                 InterfaceRecentsFragment$StoragePermissionListener recentsListener = new InterfaceRecentsFragment$StoragePermissionListener(recentsFragment, patchedPreference);
-                Dexter.withContext(recentsFragment.BAhH4lQSWx()).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(recentsListener).check();
+                Dexter.withContext(recentsFragment.requireContext()).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(recentsListener).check();
                 return false;
             // Any kind other than 0 or 1 is treated as a ColorFragment target; returning true lets
             // the preference store the new value.
             default:
                 ColorFragment colorFragment = (ColorFragment) this.target;
-                colorFragment.TelRWF8F8MbDZ5knD6L5ev().recreate();
+                colorFragment.requireActivity().recreate();
                 return true;
         }
     }
@@ -126,7 +126,7 @@ public final class PreferenceActionHandler implements
                 // A missing settings screen is ignored, so the click still returns true without
                 // opening anything.
                 try {
-                    qsb.BAhH4lQSWx().startActivity(new Intent("android.settings.VOICE_INPUT_SETTINGS").putExtra(":settings:show_fragment_args", IntentUtils.bundleOf(new PrefEntry<>(":settings:fragment_args_key", "default_assist"))).setFlags(268435456));
+                    qsb.requireContext().startActivity(new Intent("android.settings.VOICE_INPUT_SETTINGS").putExtra(":settings:show_fragment_args", IntentUtils.bundleOf(new PrefEntry<>(":settings:fragment_args_key", "default_assist"))).setFlags(268435456));
                 } catch (ActivityNotFoundException unused) {
                 }
                 return true;
@@ -134,23 +134,23 @@ public final class PreferenceActionHandler implements
                 NotificationServicePreference notificationServicePreference = (NotificationServicePreference) this.target;
                 // Ordinal 0 opens notification settings, 1 may show a dialog, 2 calls back into
                 // the preference, and any other value does nothing.
-                int accessModeOrdinal = MatcherMode.ordinal(notificationServicePreference.accessMode);
+                int accessModeOrdinal = MatcherMode.ordinal(notificationServicePreference.getBadgingState());
                 if (accessModeOrdinal == 0) {
                     Intent addFlags = new Intent("android.settings.NOTIFICATION_SETTINGS").addFlags(268435456);
                     addFlags.putExtra(":settings:fragment_args_key", "notification_badging");
                     try {
-                        notificationServicePreference.UHR3qMCVOUL3hKJDCYa3.startActivity(addFlags);
+                        notificationServicePreference.getContext().startActivity(addFlags);
                     } catch (ActivityNotFoundException unused2) {
                     }
                 } else if (accessModeOrdinal != 1) {
                     if (accessModeOrdinal == 2) {
-                        notificationServicePreference.onAccessModeClicked();
+                        notificationServicePreference.openNotificationSettings();
                     }
                 } else if (Executors2.notificationAccessDialogEnabled) {
-                    String string = notificationServicePreference.UHR3qMCVOUL3hKJDCYa3.getString(R.string.msg_missing_notification_access, notificationServicePreference.UHR3qMCVOUL3hKJDCYa3.getString(R.string.derived_app_name));
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(notificationServicePreference.UHR3qMCVOUL3hKJDCYa3);
+                    String string = notificationServicePreference.getContext().getString(R.string.msg_missing_notification_access, notificationServicePreference.getContext().getString(R.string.derived_app_name));
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(notificationServicePreference.getContext());
                     alertDialogBuilder.setTitle(R.string.title_missing_notification_access);
-                    alertDialogBuilder.params.message = string;
+                    alertDialogBuilder.params.mMessage = string;
                     alertDialogBuilder.setNegativeButton(17039360, null).setPositiveButton(R.string.title_change_settings, new NotificationServicePreference$showAccessRequiredDialog$2(notificationServicePreference)).show();
                 }
                 return true;
@@ -164,7 +164,7 @@ public final class PreferenceActionHandler implements
     public void onBillingUpdate(PurchaseEvent purchaseEvent) {
         PaymentsManager paymentsManager = (PaymentsManager) this.target;
         StringDecoder.decode(-235716285403299L);
-        if (purchaseEvent.status == 0) {
+        if (purchaseEvent.responseCode == 0) {
             paymentsManager.setBillingState(Integer.parseInt(StringDecoder.decode(-235840839454883L)));
         }
     }
@@ -188,27 +188,27 @@ public final class PreferenceActionHandler implements
             // A successful task can still carry a null location, so it falls through to a fresh
             // request.
             if (location != null) {
-                LocationDataLoader locationDataLoader = smartspaceView.locationDataLoader;
+                WeatherProvider locationDataLoader = smartspaceView.locationDataLoader;
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
-                locationDataLoader.load(new Coordinates(latitude, longitude), smartspaceView.dataCallback);
+                locationDataLoader.getWeatherByLocation(new LatLngPoint(latitude, longitude), smartspaceView.dataCallback);
                 return;
             }
         }
         // No last known location: request a fresh one and retry once it arrives.
         LocationClient locationClient = smartspaceView.locationClient;
         LocationRequest request = new LocationRequest();
-        request.WDDIn7CamIFkxtuW5 = true;
-        request.UHR3qMCVOUL3hKJDCYa3 = 102;
-        LocationRequest.njsUTjz0MMx8eFrtZ6iy3(0L);
-        request.FmgO2q0bTsT3Z = 0L;
-        if (!request.Wbr9pwvXG9CWj9seXcRfRgqZm) {
+        request.waitForAccurateLocation = true;
+        request.priority = 102;
+        LocationRequest.checkInterval(0L);
+        request.interval = 0L;
+        if (!request.explicitFastestInterval) {
             // 0 / 6.0 is 0.0, so this assigns 0 as well.
-            request.nJijOgAoresuvLcWhvyr = (long) (0L / 6.0);
+            request.fastestInterval = (long) (0L / 6.0);
         }
-        LocationRequest.njsUTjz0MMx8eFrtZ6iy3(0L);
-        request.Wbr9pwvXG9CWj9seXcRfRgqZm = true;
-        request.nJijOgAoresuvLcWhvyr = 0L;
+        LocationRequest.checkInterval(0L);
+        request.explicitFastestInterval = true;
+        request.fastestInterval = 0L;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long expiration = Long.MAX_VALUE;
         // Caps the expiry at Long.MAX_VALUE instead of overflowing; with elapsedRealtime 5000 it
@@ -216,19 +216,19 @@ public final class PreferenceActionHandler implements
         if (30000L <= Long.MAX_VALUE - elapsedRealtime) {
             expiration = elapsedRealtime + 30000L;
         }
-        request.lZ8AcW7hM43vY = expiration;
+        request.expireAt = expiration;
         if (expiration < 0L) {
-            request.lZ8AcW7hM43vY = 0L;
+            request.expireAt = 0L;
         }
         InternalLocationRequest internalRequest = new InternalLocationRequest(request, InternalLocationRequest.DEFAULT_CLIENTS, null, false,
                 false, false, null, false, false, null, Long.MAX_VALUE);
         internalRequest.isCurrentLocationRequest = true;
         // The max-age setting below is refused when batching is requested, so this check has to
         // pass before maxLocationAgeMillis is set.
-        if (internalRequest.request.tvHDt7OdmI() > internalRequest.request.FmgO2q0bTsT3Z) {
+        if (internalRequest.request.getMaxWaitTime() > internalRequest.request.interval) {
             LocationRequest batchedRequest = internalRequest.request;
-            long interval = batchedRequest.FmgO2q0bTsT3Z;
-            long maxWaitTime = batchedRequest.tvHDt7OdmI();
+            long interval = batchedRequest.interval;
+            long maxWaitTime = batchedRequest.getMaxWaitTime();
             String message = new StringBuilder(120)
                     .append("could not set max age when location batching is requested, interval=").append(interval)
                     .append("maxWaitTime=").append(maxWaitTime).toString();

@@ -50,11 +50,11 @@ class NotificationServicePreference @JvmOverloads constructor(
 
     init {
         widgetLayoutResource = R.layout.notification_pref_warning
-        POGS5sXsixd = false
+        isPersistent = false
     }
 
     override fun onDetached() {
-        zWz80BMSeRy05y0()
+        super.onDetached()
         observer.resolver.unregisterContentObserver(observer)
     }
 
@@ -101,7 +101,7 @@ class NotificationServicePreference @JvmOverloads constructor(
         )
         warningText.visibility = View.VISIBLE
 
-        mBnSvEXcjvLHRl4CgwWyXcH = PreferenceActionHandler(this)
+        onPreferenceClickListener = PreferenceActionHandler(this)
     }
 
     override fun shouldDisableDependents(): Boolean {

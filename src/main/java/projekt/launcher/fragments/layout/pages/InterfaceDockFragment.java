@@ -2,6 +2,8 @@ package projekt.launcher.fragments.layout.pages;
 
 import android.os.Bundle;
 
+import androidx.preference.TwoStatePreference;
+
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
 
@@ -10,5 +12,10 @@ public class InterfaceDockFragment extends BaseSettingsFragment {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.interface_dock_preferences);
+    }
+
+    /** The switch whose value needs the storage permission. */
+    public TwoStatePreference storagePreference() {
+        return findPreference("pref_dock_blur");
     }
 }

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The source of a preference action.
+ */
+public final class ActionSource {
+}
