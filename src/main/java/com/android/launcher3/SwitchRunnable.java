@@ -271,18 +271,18 @@ public final class SwitchRunnable implements Runnable {
       case 4: {
         final ItemDeleter itemDeleter = (ItemDeleter) target;
         final Iterable iterable = (Iterable) argument;
-        final ItemDeleter.Callback callback = itemDeleter.new Callback();
+        final ItemDeleter.DeleteCallback callback = itemDeleter.new DeleteCallback();
         // Deletion runs on the deleter's executor rather than the calling thread, with a new
         // callback per request.
-        itemDeleter.executor.execute(new ItemDeleteTask(itemDeleter, iterable, callback));
+        itemDeleter.executor.execute(new DispatchTask(itemDeleter, iterable, callback));
         return;
       }
       case 5: {
         final ItemDeleter itemDeleter2 = (ItemDeleter) target;
         final FolderInfo folderInfo = (FolderInfo) argument;
-        final ItemDeleter.Callback callback2 = itemDeleter2.new Callback();
+        final ItemDeleter.DeleteCallback callback2 = itemDeleter2.new DeleteCallback();
         // Same as the iterable case but for a single folder.
-        itemDeleter2.executor.execute(new ItemDeleteTask(itemDeleter2, folderInfo, callback2));
+        itemDeleter2.executor.execute(new DispatchTask(itemDeleter2, folderInfo, callback2));
         return;
       }
       case 6: {
@@ -386,7 +386,7 @@ public final class SwitchRunnable implements Runnable {
           final AlertDialog.Builder setAdapter = new AlertDialogBuilder((Context) this$3).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, this$3));
           // The chooser cannot be dismissed by back or outside touch, so a selection is required
           // to leave it.
-          setAdapter.P.mCancelable = false;
+          setAdapter.setCancelable(false);
           setAdapter.show();
           return;
         }
@@ -495,7 +495,7 @@ public final class SwitchRunnable implements Runnable {
         final Launcher context2 = this$6.this$0.holder;
         // Both preferences are read on every gesture, so a changed action applies without
         // restarting. A missing key falls back to the same default as an unset one.
-        GestureLauncher.launch$default(GestureLauncher.INSTANCE, context2, App.Companion.getPrefs().sharedPreferences.getString("pref_double_tap_action", ""), App.Companion.getPrefs().sharedPreferences.getString("pref_double_tap_package", ""), false, touchPoint, false, 40);
+        GestureLauncher.launch$default(GestureLauncher.INSTANCE, context2, App.Companion.getPrefs().prefs.getString("pref_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_double_tap_package", ""), false, touchPoint, false, 40);
         return;
       }
       case 18: {
@@ -504,7 +504,7 @@ public final class SwitchRunnable implements Runnable {
         final Launcher context3 = this$7.this$0.holder;
         // Same as the single-finger case but with the two-finger keys, so the two gestures are
         // configured independently.
-        GestureLauncher.launch$default(GestureLauncher.INSTANCE, context3, App.Companion.getPrefs().sharedPreferences.getString("pref_two_finger_double_tap_action", ""), App.Companion.getPrefs().sharedPreferences.getString("pref_two_finger_double_tap_package", ""), false, touchPoint2, false, 40);
+        GestureLauncher.launch$default(GestureLauncher.INSTANCE, context3, App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_package", ""), false, touchPoint2, false, 40);
         return;
       }
       case 19: {

@@ -3,6 +3,9 @@ package projekt.launcher.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.Preference;
+
+import java.util.LinkedHashMap;
 
 import projekt.launcher.R;
 
@@ -16,4 +19,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
     }
+
+    /** The settings search index: each preference and the destination that shows it. */
+    public static final LinkedHashMap<Preference, Integer> preferenceIds = new LinkedHashMap<>();
 }

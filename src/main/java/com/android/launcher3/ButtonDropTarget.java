@@ -1,0 +1,21 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A button that items are dragged onto; a drop ends the drag and puts the launcher back in its
+ * default state.
+ */
+public abstract class ButtonDropTarget extends TextView {
+    public static final int[] locations = new int[2];
+    public DragController dragHandler;
+    public Launcher dragTarget;
+
+    public ButtonDropTarget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public abstract void onDrop(DragState.MathUtils info);
+}

@@ -1,0 +1,12 @@
+package com.android.launcher3;
+
+/**
+ * Runs drags on the home screen.
+ */
+public class DragController {
+    public boolean dragging;
+
+    public void cancelDrag() {
+        dragging = false;
+    }
+}

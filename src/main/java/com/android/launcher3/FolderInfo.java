@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * A folder on the home screen.
+ */
+public class FolderInfo extends ItemInfo {
+}

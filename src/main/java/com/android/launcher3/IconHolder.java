@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+import android.widget.ImageView;
+
+/**
+ * Holds the view that a loaded icon is shown in.
+ */
+public class IconHolder {
+    public ImageView imageView;
+}

@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+import android.content.ComponentName;
+
+/**
+ * A home-screen item tied to an app component.
+ */
+public class ItemChange extends ItemInfo {
+    public ComponentName componentName;
+}

@@ -1,0 +1,14 @@
+package com.android.launcher3.notification;
+
+import com.android.launcher3.NotificationItem;
+
+/**
+ * The popup's main notification row.
+ */
+public class NotificationMainView {
+    public NotificationItem item;
+
+    public void bind(NotificationItem item, boolean animate) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,52 @@
+package projekt.launcher.fragments.layout.widgets;
+
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Process;
+
+import androidx.preference.Preference;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import projekt.launcher.R;
+import projekt.launcher.fragments.BaseSettingsFragment;
+
+/**
+ * Settings of the smartspace widget.
+ */
+public class Smartspace extends BaseSettingsFragment {
+    /** The apps that can show a calendar, loaded once when first needed. */
+    public final Lazy<List<LauncherActivityInfo>> activityInfos = LazyKt.lazy(this::loadCalendarApps);
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.smartspace_preferences);
+    }
+
+    public Preference getCalendarPreference() {
+        return findPreference("pref_calendar_app");
+    }
+
+    private List<LauncherActivityInfo> loadCalendarApps() {
+        Intent calendar = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
+        Set<String> packages = new LinkedHashSet<>();
+        for (ResolveInfo info : requireContext().getPackageManager().queryIntentActivities(calendar, 0)) {
+            packages.add(info.activityInfo.packageName);
+        }
+        LauncherApps launcherApps = requireContext().getSystemService(LauncherApps.class);
+        List<LauncherActivityInfo> apps = new ArrayList<>();
+        for (String pkg : packages) {
+            apps.addAll(launcherApps.getActivityList(pkg, Process.myUserHandle()));
+        }
+        return apps;
+    }
+}
