@@ -44,4 +44,9 @@ public final class Executors2 {
         activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("market://details?id=" + activity.getPackageName())));
     }
+    /** Whether a click on missing notification access explains it first. */
+    public static boolean notificationAccessDialogEnabled = true;
+
+    /** Whether the notification listener settings screen may be opened. */
+    public static boolean CAN_OPEN_LISTENER_SETTINGS = true;
 }
