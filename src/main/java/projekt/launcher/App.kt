@@ -26,4 +26,7 @@ class App : Application() {
         lateinit var prefs: LauncherPrefs
             private set
     }
+
+    /** Starts purchases of the pro version. */
+    val billingManager by lazy { com.android.launcher3.PaymentsManager() }
 }

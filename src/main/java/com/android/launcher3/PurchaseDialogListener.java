@@ -54,7 +54,7 @@ public final class PurchaseDialogListener implements DialogInterface.OnClickList
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
                     dialogBuilder.setTitle(R.string.home_category_get_plus_play_failed_title);
                     dialogBuilder.setMessage(R.string.home_category_get_plus_play_failed_summary);
-                    dialogBuilder.params.cancelable = true;
+                    dialogBuilder.params.mCancelable = true;
                     AlertDialogBuilder alert1 = dialogBuilder.setPositiveButton(R.string.home_category_get_plus_play_failed_try_again, new PurchaseDialogListener(activity, 5));
                     alert1.setNegativeButton(android.R.string.ok, DismissListeners.DISMISS);
                     alert1.show();
@@ -70,7 +70,7 @@ public final class PurchaseDialogListener implements DialogInterface.OnClickList
                 } else {
                     // The count is read before this click is added. So the first two clicks (0, 1)
                     // launch the purchase flow, and the third (2) shows the warning dialog.
-                    if (App.getPrefs().getInt("purchase_attempts", 0) > 1) {
+                    if (App.getPrefs().prefs.getInt("purchase_attempts", 0) > 1) {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.iap_bug_title);
                         builder.setMessage(R.string.iap_bug_text);
@@ -79,13 +79,13 @@ public final class PurchaseDialogListener implements DialogInterface.OnClickList
                         builder.setNegativeButton(android.R.string.cancel, CancelClickListener.INSTANCE);
                         builder.create().show();
                     } else {
-                        App.instance.getBillingManager().launchPurchaseFlow(activity);
+                        App.getInstance().getBillingManager().launchPurchaseFlow(activity);
                     }
                 }
 
                 // Counted on every click, including the offline case that only shows a toast.
-                int purchaseAttempts = App.getPrefs().getInt("purchase_attempts", 0) + 1;
-                App.getPrefs().edit().putInt("purchase_attempts", purchaseAttempts).apply();
+                int purchaseAttempts = App.getPrefs().prefs.getInt("purchase_attempts", 0) + 1;
+                App.getPrefs().prefs.edit().putInt("purchase_attempts", purchaseAttempts).apply();
 
                 return;
             }
@@ -106,7 +106,7 @@ public final class PurchaseDialogListener implements DialogInterface.OnClickList
             // the warning dialog is not counted.
             case 4: {
                 Activity activity = this.activity;
-                App.instance.getBillingManager().launchPurchaseFlow(activity);
+                App.getInstance().getBillingManager().launchPurchaseFlow(activity);
                 dialog.dismiss();
 
                 return;

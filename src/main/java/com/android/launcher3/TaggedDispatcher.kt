@@ -19,6 +19,8 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -60,9 +62,9 @@ import projekt.launcher.utils.services.ProjektAccessibilityService
 class TaggedDispatcher : StateController.Listener,
     Preference.OnPreferenceChangeListener, DrawableLayer.Painter, FontLoader.Callback,
     LauncherModel.CallbackTask, NotificationFooterLayout.FooterListener, OnApplyWindowInsetsListener,
-    PagedView.ChildFilter, DeferredComponent.Handler, SyncGuard.CriticalSection,
+    PagedView.ChildFilter, DeferredComponent.Handler, ResultDispatcher.Task<Any?>,
     SqlEventStore.Function, SqlEventStore.Producer,
-    Retries.Function, Continuation, TransitionController.Listener,
+    Retries.Function, ListenerTask, TransitionController.Listener,
     LauncherEvents.Listener, SearchView.OnCloseListener, WindowAnimationProvider,
     Preference.OnPreferenceClickListener {
     /**
@@ -209,7 +211,7 @@ class TaggedDispatcher : StateController.Listener,
         target = fragment
     }
 
-    constructor(fragment: projekt.launcher.fragments.PaddedFragment) {
+    constructor(fragment: projekt.launcher.fragments.BaseSettingsFragment) {
         kind = 24
         target = fragment
     }
@@ -238,16 +240,16 @@ class TaggedDispatcher : StateController.Listener,
             }
 
             24 -> {
-                val fragment = target as projekt.launcher.fragments.PaddedFragment
+                val fragment = target as projekt.launcher.fragments.BaseSettingsFragment
                 val v = insets.getInsets(7)
                 // The insets go into a shared static field before padding is read from it, so all
                 // PaddedFragment instances see the last insets applied.
-                projekt.launcher.fragments.PaddedFragment.systemBarInsets = v
+                projekt.launcher.fragments.BaseSettingsFragment.currentInsets = v
                 view.setPadding(
-                    if (fragment.applyLeftInset) projekt.launcher.fragments.PaddedFragment.systemBarInsets.left else 0,
-                    if (fragment.applyTopInset) projekt.launcher.fragments.PaddedFragment.systemBarInsets.top else 0,
-                    if (fragment.applyRightInset) projekt.launcher.fragments.PaddedFragment.systemBarInsets.right else 0,
-                    if (fragment.applyBottomInset) projekt.launcher.fragments.PaddedFragment.systemBarInsets.bottom else 0
+                    if (fragment.applyLeftInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.left else 0,
+                    if (fragment.applyTopInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.top else 0,
+                    if (fragment.applyRightInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.right else 0,
+                    if (fragment.applyBottomInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.bottom else 0
                 )
                 insets
             }
@@ -302,9 +304,9 @@ class TaggedDispatcher : StateController.Listener,
                 // Any other value does nothing here but still returns true, so the new value is
                 // stored.
                 when (outValue as String) {
-                    "screen_lock_rooted" -> RootScreenLock.lock(fragment.BAhH4lQSWx())
+                    "screen_lock_rooted" -> RootScreenLock.lock(fragment.requireContext())
                     "screen_lock_accessibility" -> {
-                        val context = fragment.BAhH4lQSWx()
+                        val context = fragment.requireContext()
                         // Accessibility settings are opened only while the service has no running
                         // instance.
                         if (ProjektAccessibilityService.instance == null) {
@@ -318,7 +320,7 @@ class TaggedDispatcher : StateController.Listener,
                     }
 
                     "screen_lock_device_admin" -> {
-                        val context = fragment.BAhH4lQSWx()
+                        val context = fragment.requireContext()
                         val manager = ContextUtils.getSystemService(context, DevicePolicyManager::class.java)!!
                         val componentName = ComponentName(context, GesturesFragment.DeviceAdminHandler::class.java)
 
@@ -343,7 +345,7 @@ class TaggedDispatcher : StateController.Listener,
             27 -> {
                 val pageIndicatorStyle = target as ListPreference
                 // Passes true for every value other than "hidden", including null.
-                pageIndicatorStyle.ahBU9vqoa6W433("hidden" != outValue)
+                pageIndicatorStyle.setEnabled("hidden" != outValue)
                 return true
             }
             else -> {
@@ -352,9 +354,9 @@ class TaggedDispatcher : StateController.Listener,
                 // The new value must be a Boolean here. Turning the switch off also passes false
                 // to the second call.
                 val booleanValue = outValue as Boolean
-                hideAppsMainPage.ahBU9vqoa6W433(booleanValue)
+                hideAppsMainPage.setEnabled(booleanValue)
                 if (!booleanValue) {
-                    hideAppsMainPage.JOTHYXGB5fvSryJANoyT9zMAb(false)
+                    hideAppsMainPage.setChecked(false)
                 }
 
                 return true
@@ -368,14 +370,14 @@ class TaggedDispatcher : StateController.Listener,
         builder.setTitle(R.string.pro_title)
         builder.setMessage(R.string.pro_title_description)
         builder.setPositiveButton(R.string.play_store, PurchaseDialogListener(activity, 2))
-            .setNegativeButton(android.R.string.cancel, DismissListener.INSTANCE)
+            .setNegativeButton(android.R.string.cancel, DismissListeners.INSTANCE)
             .setNeutralButton(R.string.pro_title_refresh, PurchaseDialogListener(activity, 3))
             .show()
         // Returning false leaves the click unhandled, so default preference handling still runs.
         return false
     }
 
-    override fun execute(): Any? {
+    override fun get(): Any? {
         return when (kind) {
             // For kind 12 the result of cleanUp is returned as is.
             12 -> (target as TransportEventStore).cleanUp()
@@ -419,7 +421,7 @@ class TaggedDispatcher : StateController.Listener,
         (target as LayerRenderer).draw(canvas, 1.0f)
     }
 
-    override fun then(task: Task): Any? {
+    override fun execute(task: TaskResult<*>): Any? {
         return when (kind) {
             18 -> {
                 val coordinator = target as ReportingCoordinator

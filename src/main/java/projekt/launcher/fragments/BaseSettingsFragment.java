@@ -1,7 +1,13 @@
 package projekt.launcher.fragments;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 import androidx.preference.PreferenceFragmentCompat;
+
+import com.android.launcher3.TaggedDispatcher;
 
 /**
  * A settings screen whose list is padded by the system bars on the sides it names.
@@ -26,5 +32,11 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat {
         this.applyTopInset = applyTopInset;
         this.applyRightInset = applyRightInset;
         this.applyBottomInset = applyBottomInset;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewCompat.setOnApplyWindowInsetsListener(getListView(), new TaggedDispatcher(this));
     }
 }

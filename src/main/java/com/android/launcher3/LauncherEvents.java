@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+/**
+ * Launcher-wide events that listeners subscribe to.
+ */
+public final class LauncherEvents {
+
+    public interface Listener {
+    }
+}

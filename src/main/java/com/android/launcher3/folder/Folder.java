@@ -1,0 +1,27 @@
+package com.android.launcher3.folder;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * An open folder with its name view.
+ */
+public class Folder extends LinearLayout {
+
+    public TextView folderName;
+
+    public Folder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Holds the label of the folder that owns it. */
+    public static final class LabelHolder {
+        public final Folder this$0;
+
+        public LabelHolder(Folder folder) {
+            this$0 = folder;
+        }
+    }
+}

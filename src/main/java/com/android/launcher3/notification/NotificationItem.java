@@ -1,0 +1,7 @@
+package com.android.launcher3.notification;
+
+/**
+ * One notification shown in a popup.
+ */
+public final class NotificationItem {
+}

@@ -1,0 +1,14 @@
+package projekt.launcher.fragments.layout;
+
+import androidx.core.graphics.Insets;
+import androidx.fragment.app.Fragment;
+
+/**
+ * The settings screen that arranges the overview's entries; its view is padded by the system bars.
+ */
+public class OverviewCustomizationFragment extends Fragment {
+
+    public void applyInsets(Insets insets) {
+        requireView().setPadding(insets.left, insets.top, insets.right, insets.bottom);
+    }
+}
