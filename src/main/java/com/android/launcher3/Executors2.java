@@ -37,13 +37,11 @@ public final class Executors2 {
         return info != null && info.isConnected();
     }
 
-    /**
-     * The pro dialog's store button: opens this app's page in the store.
-     */
+    /** The pro dialog's store button: buys the pro version through the store's billing. */
     public static void handleDialogAction(android.app.Activity activity) {
-        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("market://details?id=" + activity.getPackageName())));
+        App.getInstance().getBillingManager().launchPurchaseFlow(activity);
     }
+
     /** Whether a click on missing notification access explains it first. */
     public static boolean notificationAccessDialogEnabled = true;
 

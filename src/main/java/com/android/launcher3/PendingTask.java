@@ -26,6 +26,12 @@ public final class PendingTask<T> extends TaskResult<T> {
         return result;
     }
 
+    /** A pending task only ever completes with a result, never with an exception. */
+    @Override
+    public Exception getException() {
+        return null;
+    }
+
     public void setResult(T value) {
         List<Runnable> toRun;
         synchronized (this) {

@@ -7,4 +7,6 @@ public abstract class TaskResult<T> {
     public abstract boolean isSuccessful();
 
     public abstract T getResult();
+
+    public abstract Exception getException();
 }

@@ -3,6 +3,7 @@ package com.android.launcher3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,14 +106,16 @@ public class PurchaseDialogListenerTest {
     }
 
     @Test
-    public void proDialogButtonsOpenTheStoreAndRecreate() {
+    public void proDialogButtonsBuyAndRecreate() {
         // The pro dialog's buttons, as TaggedDispatcher kind 1 sets them.
         AlertDialog dialog = new AlertDialogBuilder(activity)
                 .setPositiveButton(R.string.play_store, new PurchaseDialogListener(activity, 2))
                 .setNeutralButton(R.string.pro_title_refresh, new PurchaseDialogListener(activity, 3))
                 .show();
         click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market://details?id=" + activity.getPackageName(), nextStartedUri());
+        // The store button starts the purchase; nothing is bought by it.
+        assertSame(activity, App.getInstance().getBillingManager().activity);
+        assertEquals(0, App.getInstance().getBillingManager().getBillingState());
         assertFalse(dialog.isShowing());
 
         click(dialog, DialogInterface.BUTTON_NEUTRAL);

@@ -23,4 +23,8 @@ public class NotificationFooterLayout {
         icon.setImageDrawable(item.icon);
         iconRow.addView(icon);
     }
+
+    /** Told when the footer changes. */
+    public interface FooterListener {
+    }
 }
