@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.Preference;
 
 import com.android.launcher3.HomePreferenceClickListener;
+import com.android.launcher3.TaggedDispatcher;
 
 import projekt.launcher.R;
 
@@ -37,5 +38,7 @@ public class HomeFragment extends BaseSettingsFragment {
                 preference.setOnPreferenceClickListener(new HomePreferenceClickListener(this, type));
             }
         }
+        // The pro version: its dialog offers the purchase.
+        findPreference("pref_pro").setOnPreferenceClickListener(new TaggedDispatcher(requireActivity()));
     }
 }

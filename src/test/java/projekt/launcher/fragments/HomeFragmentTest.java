@@ -106,6 +106,14 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void proOpensThePurchaseDialog() {
+        click("pref_pro");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.getButton(Dialog.BUTTON_POSITIVE));
+    }
+
+    @Test
     public void sesameRateAndSupport() {
         assertFalse(App.getPrefs().isSesameLongpressEnabled());
         click("pref_sesame_longpress");
