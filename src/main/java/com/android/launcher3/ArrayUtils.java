@@ -18,4 +18,9 @@ public final class ArrayUtils {
         }
         return -1;
     }
+
+    /** The elements as a list. */
+    public static java.util.List<Object> listOf(Object... elements) {
+        return java.util.Arrays.asList(elements);
+    }
 }

@@ -102,7 +102,7 @@ public abstract class BaseAppChooserFragment extends Fragment {
 
                 // Loads the app list, preselects the chosen entries and hands the result to the main thread
                 @DebugMetadata(c = "projekt.launcher.fragments.BaseAppChooserFragment$onCreateView$2", f = "BaseAppChooserFragment.kt", l = {}, m = "invokeSuspend")
-                final class ChooserSetupCoroutine extends SuspendLambda implements Function2 {
+                final class ChooserSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                     public Object coroutineScope;
 
                     public ChooserSetupCoroutine(Continuation<? super ChooserSetupCoroutine> completion) {
@@ -127,7 +127,7 @@ public abstract class BaseAppChooserFragment extends Fragment {
                             // and sorting stay off the main thread.
                             final List<LauncherActivityInfo> list = Executors2.getLaunchableActivities(fragment.requireContext());
                             if (list.size() > 1) {
-                                ListSorter.sort(list, new LabelComparator<>());
+                                ListUtils.sort(list, new LabelComparator<>());
                             }
                             List<ComponentName> allowedComponents = fragment.getAllowedComponents();
                             // The row index in the copied list. It must advance for every entry,
@@ -154,7 +154,7 @@ public abstract class BaseAppChooserFragment extends Fragment {
                                 if (allowedPackages == null) {
                                     // This branch leaves aCFViewModel.items null, so nothing is
                                     // cached and the next run takes this path again.
-                                    Object[] emptyItems = {new Object[0]};
+                                    Object[] emptyItems = {};
                                     items = new ListItemSource(ArrayUtils.listOf(emptyItems));
                                 } else {
                                     // Keeps only the first activity of each package in label

@@ -21,4 +21,10 @@ public final class Executors2 {
         prefs.prefs.edit().putBoolean("pref_enable_sesame_longpress",
                 !prefs.isSesameLongpressEnabled()).apply();
     }
+
+    /** The launchable activities of the current user's apps. */
+    public static java.util.List<android.content.pm.LauncherActivityInfo> getLaunchableActivities(Context context) {
+        return context.getSystemService(android.content.pm.LauncherApps.class)
+                .getActivityList(null, android.os.Process.myUserHandle());
+    }
 }

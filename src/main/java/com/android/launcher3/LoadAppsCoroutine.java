@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "projekt.launcher.fragments.BaseAppChooserFragment$onCreateView$2$1", f = "BaseAppChooserFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadAppsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAppChooserFragment fragment;
     public final ItemSource<Object> items;
 
@@ -47,7 +47,7 @@ public final class LoadAppsCoroutine extends SuspendLambda implements Function2 
                 fragment.getSettingsActivity().setChooserLoaded(true);
                 // The callback shares the adapter's items instance, so it sees the selections the
                 // user makes in the list.
-                fragment.getSettingsActivity().setChooserCallback(new AppSelectionCallback(this.fragment, this.items));
+                fragment.getSettingsActivity().setChooserCallback(new MergedClickListener(this.fragment, this.items));
                 return Unit.INSTANCE;
             }
             return null;

@@ -8,7 +8,7 @@ import com.android.launcher3.BaseAppChooserFragment;
 import com.android.launcher3.Intrinsics;
 import com.android.launcher3.StringSets;
 import com.android.launcher3.ListUtils;
-import com.android.launcher3.SettingsStore;
+import com.android.launcher3.LauncherPrefs;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -27,7 +27,7 @@ public final class BiometricsFragment extends BaseAppChooserFragment {
      */
     @Override
     public List<String> getAllowedPackages() {
-        SettingsStore settings = App.Companion.getSettingsStore();
+        LauncherPrefs settings = App.Companion.getPrefs();
         SharedPreferences prefs = settings.prefs;
         Set<String> lockedApps = prefs.getStringSet("locked_apps", new LinkedHashSet<>());
         Intrinsics.checkNotNull(lockedApps);
@@ -45,7 +45,7 @@ public final class BiometricsFragment extends BaseAppChooserFragment {
      */
     @Override
     public void onAppsLoaded(List<? extends LauncherActivityInfo> list) {
-        SettingsStore settings = App.Companion.getSettingsStore();
+        LauncherPrefs settings = App.Companion.getPrefs();
         List<String> targetList = new ArrayList<>(ListUtils.sizeOrDefault(list, 10));
         for (LauncherActivityInfo appInfo : list) {
             String flatComponentName = appInfo.getComponentName().flattenToString();
