@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.launcher3.AppInfoActionListener
 import com.android.launcher3.ClickActionHandler
 import com.android.launcher3.ClickHandler
 import com.android.launcher3.ItemInfo
+import com.android.launcher3.MergedClickListener
 import com.android.launcher3.PackageNameClickListener
 import com.android.launcher3.VersionClickListener
 import com.android.launcher3.bindAppIcon
@@ -72,7 +72,7 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
 
         // Package Name or component name
         findViewById<TextView>(R.id.packageName).run {
-            text = if (App.prefs.preferences.getBoolean("show_component_names_in_info", false)) {
+            text = if (App.prefs.prefs.getBoolean("show_component_names_in_info", false)) {
                 itemInfo.targetComponent.flattenToString()
             } else {
                 packageName
@@ -174,7 +174,7 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
                 visibility = View.GONE
             }
             // The listener is set even when the row is hidden.
-            setOnClickListener(AppInfoActionListener(this@AppInfoBottomSheet, packageName))
+            setOnClickListener(MergedClickListener(this@AppInfoBottomSheet, packageName))
         }
 
         // Fingerprint + storage
@@ -212,7 +212,7 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
 
         // Open in system settings
         findViewById<View>(R.id.open_in_system_settings).setOnClickListener(
-            AppInfoActionListener(this, itemInfo)
+            MergedClickListener(this, itemInfo)
         )
 
         // Icon

@@ -138,15 +138,18 @@ public class AppChooserTest {
         Fragment fragment = fragments.getPrimaryNavigationFragment();
         RecyclerView list = awaitList((BaseAppChooserFragment) fragment);
 
-        // One row an activity: clock, then the two maps activities.
+        // One row an activity: clock (in the folder), then the two maps activities.
         assertEquals(3, list.getChildCount());
         assertTrue(checked(list, 0));
         assertFalse(checked(list, 2));
+        list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList(CLOCK, MAPS_SEARCH), results);
+        // The two maps activities share a label, so either may be the last row.
+        assertEquals(1, results.size());
+        assertEquals("org.maps", ((ComponentName) results.get(0)).getPackageName());
         assertEquals(R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
     }
 }

@@ -1,0 +1,20 @@
+package com.android.launcher3;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Process;
+import android.os.UserHandle;
+
+/**
+ * An item of the home screen: its title, the intent it starts and the user it belongs to.
+ */
+public class ItemInfo {
+    public CharSequence title;
+    public Intent intent;
+    public UserHandle user = Process.myUserHandle();
+
+    /** The component the item's intent starts, or null. */
+    public ComponentName getTargetComponent() {
+        return intent == null ? null : intent.getComponent();
+    }
+}
