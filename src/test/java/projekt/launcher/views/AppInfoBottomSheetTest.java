@@ -129,4 +129,16 @@ public class AppInfoBottomSheetTest {
         assertEquals(Uri.parse("package:org.maps"), settings.getData());
         assertEquals(Uri.parse("market://details?id=org.maps"), click(R.id.installed_by).getData());
     }
+
+    @Test
+    public void aSystemAppWithoutInstallerShowsSystemAndNoUninstall() {
+        PackageManager pm = activity.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo("org.maps").applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(pm).setInstallSourceInfo("org.maps", null, null);
+        ItemInfo info = new ItemInfo();
+        info.intent = new Intent().setComponent(MAPS);
+        sheet.populateAndShow(info);
+        assertEquals("System", summary(R.id.installed_by));
+        assertEquals(View.GONE, sheet.findViewById(R.id.uninstall).getVisibility());
+    }
 }
