@@ -1,16 +1,20 @@
 package com.android.launcher3;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Process;
 import android.os.UserHandle;
 
 /**
- * An item on the home screen.
+ * An item of the home screen: its title, the intent it starts and the user it belongs to.
  */
 public class ItemInfo {
-    public UserHandle user = android.os.Process.myUserHandle();
+    public CharSequence title;
+    public Intent intent;
+    public UserHandle user = Process.myUserHandle();
 
-    /** The component the item starts, or null. */
+    /** The component the item's intent starts, or null. */
     public ComponentName getTargetComponent() {
-        return null;
+        return intent == null ? null : intent.getComponent();
     }
 }

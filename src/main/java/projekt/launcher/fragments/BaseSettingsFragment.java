@@ -3,11 +3,11 @@ package projekt.launcher.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.android.launcher3.InsetsValues;
 import com.android.launcher3.TaggedDispatcher;
+import com.android.launcher3.WindowInsetsSupport;
 
 /**
  * A settings screen whose list is padded by the system bars on the sides it names.
@@ -37,6 +37,6 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewCompat.setOnApplyWindowInsetsListener(getListView(), new TaggedDispatcher(this));
+        WindowInsetsSupport.Impl.setOnApplyWindowInsetsListener(getListView(), new TaggedDispatcher(this));
     }
 }
