@@ -3,7 +3,11 @@ package com.android.launcher3
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import projekt.launcher.R
 import projekt.launcher.activities.backupreset.BackupResetActivity
 

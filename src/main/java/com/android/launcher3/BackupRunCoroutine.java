@@ -13,6 +13,13 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import projekt.launcher.App;
 import projekt.launcher.activities.backupreset.BackupActivity;
 
@@ -36,7 +43,7 @@ public final class BackupRunCoroutine extends SuspendLambda implements Function2
         HashMixer.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.activity;
-        String backupDirPath = App.Companion.getPrefs().sharedPreferences.getString("backup_dir", (String) null);
+        String backupDirPath = App.Companion.getPrefs().prefs.getString("backup_dir", (String) null);
         Object found = null;
         if (backupDirPath != null) {
             Iterable<UriPermission> persistedUriPermissions = context.getContentResolver().getPersistedUriPermissions();
@@ -152,7 +159,7 @@ public final class BackupRunCoroutine extends SuspendLambda implements Function2
                     }
                     // Stop here if the coroutine was cancelled
                     CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
-                    Job job = (Job) coroutineContext.get(Job.Key.INSTANCE);
+                    Job job = (Job) coroutineContext.get(Job.Key);
                     // The job is checked once, after all staging and before anything is written to
                     // the user's folder. A cancelled run removes the staging directory and returns
                     // null, so it never leaves a partial archive behind. A context with no Job

@@ -2,15 +2,102 @@ package projekt.launcher.activities.backupreset;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.launcher3.BackgroundDispatcher;
+import com.android.launcher3.BackupInfo;
+import com.android.launcher3.BackupResetListener;
+import com.android.launcher3.BackupUtils;
+import com.android.launcher3.CoroutineLaunch;
+import com.android.launcher3.ScopeProvider;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
+import projekt.launcher.R;
 
 /**
  * The backup, restore and reset screen.
  */
 public class BackupResetActivity extends AppCompatActivity {
 
+    @SuppressWarnings("unchecked")
+    private final ActivityResultLauncher<Intent> backupLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback) new BackupResetListener(this, 0));
+    @SuppressWarnings("unchecked")
+    private final ActivityResultLauncher<String[]> importLauncher = registerForActivityResult(
+            new ActivityResultContracts.OpenDocument(), (ActivityResultCallback) new BackupResetListener(this, 1));
+    private RecyclerView backups;
+
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, BackupResetActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.backup_reset);
+        backups = findViewById(R.id.backups);
+        backups.setLayoutManager(new LinearLayoutManager(this));
+        View fab = findViewById(R.id.fab);
+        ViewCompat.setOnApplyWindowInsetsListener(fab, new BackupResetListener(this, 0));
+        fab.setOnClickListener(v -> backupLauncher.launch(new Intent(this, BackupActivity.class)));
+        findViewById(R.id.import_backup).setOnClickListener(v -> importLauncher.launch(new String[]{"*/*"}));
+        refreshBackups();
+    }
+
+    /** A backup was made: it joins the list. */
+    public void handleSuccess() {
+        refreshBackups();
+    }
+
+    public void refreshBackups() {
+        backups.setAdapter(new BackupsAdapter(BackupUtils.listBackups(this)));
+    }
+
+    private final class BackupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<BackupInfo> list;
+
+        BackupsAdapter(List<BackupInfo> list) {
+            this.list = list;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.backup_item, parent, false)) {
+            };
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            BackupInfo info = list.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.title)).setText(info.name);
+            ImageView preview = holder.itemView.findViewById(R.id.preview);
+            PreviewImageLoader loader = new PreviewImageLoader(info, BackupResetActivity.this, preview);
+            CoroutineLaunch.launchDefault(ScopeProvider.scopeOf(BackupResetActivity.this), Dispatchers.getMain(), 0,
+                    (Function2<Object, Object, Object>) (scope, continuation) -> loader.load((kotlin.coroutines.Continuation) continuation), 2, null);
+            // Opens the backup's restore screen
+            holder.itemView.setOnClickListener(v -> CoroutineLaunch.launchDefault(ScopeProvider.scopeOf(BackupResetActivity.this),
+                    BackgroundDispatcher.instance, 0, new BackupFileTask(v, BackupResetActivity.this, info, null), 2, null));
+        }
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+        }
     }
 }
