@@ -1,0 +1,180 @@
+package projekt.launcher.activities.backupreset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.launcher3.BackupResetListener;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+
+/** Backups go into the folder that the settings granted, and come back from it. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    /** The granted folder: a documents provider's calls over a temporary folder, ids being names. */
+    public static class Docs extends ContentProvider {
+        static File dir;
+
+        private static File file(Uri uri) {
+            String id = DocumentsContract.getDocumentId(uri);
+            return id.equals("root") ? dir : new File(dir, id);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean children = uri.getPath().endsWith("/children");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String id : children ? dir.list() : new String[]{DocumentsContract.getDocumentId(uri)}) {
+                cursor.newRow().add(Document.COLUMN_DOCUMENT_ID, id).add(Document.COLUMN_DISPLAY_NAME, new File(id).getName());
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri uri = extras.getParcelable(DocumentsContract.EXTRA_URI);
+            if (method.equals("android:deleteDocument")) {
+                file(uri).delete();
+                return null;
+            }
+            String name = extras.getString(Document.COLUMN_DISPLAY_NAME);
+            try {
+                new File(dir, name).createNewFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Bundle out = new Bundle();
+            out.putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(uri, name));
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private File folder;
+
+    @Before
+    public void setUp() throws IOException {
+        folder = temp.newFolder("backups");
+        Docs.dir = folder;
+        Robolectric.buildContentProvider(Docs.class).create("test.docs");
+    }
+
+    private void grantFolder() {
+        Uri tree = DocumentsContract.buildTreeDocumentUri("test.docs", "root");
+        App.getInstance().getContentResolver().takePersistableUriPermission(tree, 3);
+        App.getPrefs().prefs.edit().putString("backup_dir", tree.getPath()).commit();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private BackupActivity backUp(String name) throws InterruptedException {
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        backup.binding.name.setText(name);
+        backup.binding.button.performClick();
+        await(() -> backup.isFinishing() || ShadowToast.getLatestToast() != null);
+        return backup;
+    }
+
+    @Test
+    public void settingsBackedUpIntoTheFolderComeBackOnRestore() throws Exception {
+        grantFolder();
+        App.getPrefs().prefs.edit().putInt("pref_backup_probe", 1).commit();
+        assertTrue(backUp("home").isFinishing());
+        try (ZipFile zip = new ZipFile(new File(folder, "home.backup"))) {
+            assertTrue(zip.getEntry("projekt.launcher_preferences.xml") != null);
+        }
+        App.getPrefs().prefs.edit().putInt("pref_backup_probe", 2).commit();
+
+        BackupResetActivity screen = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.backups);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+
+        ActivityController<RestoreActivity> controller = Robolectric.buildActivity(RestoreActivity.class, intent).setup();
+        RestoreActivity restore = controller.get();
+        assertFalse(restore.binding.layoutCheckbox.isEnabled());
+        restore.binding.button.performClick();
+        await(restore::isFinishing);
+        String prefs = new String(Files.readAllBytes(new File(restore.getFilesDir().getParent(),
+                "shared_prefs/projekt.launcher_preferences.xml").toPath()));
+        assertTrue(prefs, prefs.contains("name=\"pref_backup_probe\" value=\"1\""));
+    }
+
+    @Test
+    public void backupWithoutAGrantedFolderFails() throws Exception {
+        App.getPrefs().prefs.edit().remove("backup_dir").commit();
+        assertFalse(backUp("home").isFinishing());
+        assertEquals(App.getInstance().getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void importedBackupJoinsTheFolderAndTheList() throws Exception {
+        grantFolder();
+        new File(folder, "in").mkdir();
+        Files.write(new File(folder, "in/old.backup").toPath(), new byte[]{1, 2, 3});
+        BackupResetActivity screen = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+        new BackupResetListener(screen, 1).accept(DocumentsContract.buildDocumentUri("test.docs", "in/old.backup"));
+        RecyclerView list = screen.findViewById(R.id.backups);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(3, new File(folder, "old.backup").length());
+    }
+}
