@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -123,6 +124,7 @@ public class BackupRestoreTest {
 
     private BackupActivity backUp(String name) throws InterruptedException {
         BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        backup.previewBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         backup.binding.name.setText(name);
         backup.binding.button.performClick();
         await(() -> backup.isFinishing() || ShadowToast.getLatestToast() != null);
@@ -136,6 +138,7 @@ public class BackupRestoreTest {
         assertTrue(backUp("home").isFinishing());
         try (ZipFile zip = new ZipFile(new File(folder, "home.backup"))) {
             assertTrue(zip.getEntry("projekt.launcher_preferences.xml") != null);
+            assertTrue(zip.getEntry("preview.png") != null);
         }
         App.getPrefs().prefs.edit().putInt("pref_backup_probe", 2).commit();
 
@@ -145,6 +148,8 @@ public class BackupRestoreTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
+        // The row shows the backup's preview, unpacked into the cache
+        await(() -> new File(screen.getCacheDir(), "prof_previews/home.backup").exists());
         list.getChildAt(0).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent intent = shadowOf(screen).getNextStartedActivity();
