@@ -18,6 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import projekt.launcher.App;
@@ -25,7 +26,7 @@ import projekt.launcher.activities.backupreset.BackupActivity;
 
 /* compiled from: BackupActivity.kt */
 @DebugMetadata(c = "projekt.launcher.activities.backupreset.BackupActivity$runBackup$2", f = "BackupActivity.kt", l = {}, m = "invokeSuspend")
-public final class BackupRunCoroutine extends SuspendLambda implements Function2 {
+public final class BackupRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BackupActivity activity;
     public final String dirName;
