@@ -1,13 +1,15 @@
 package com.android.launcher3;
 
-import kotlin.ResultKt;
-
+/**
+ * Kotlin's coroutine result check, handed on to kotlin.ResultKt.
+ */
 public final class HashMixer {
+
     private HashMixer() {
     }
 
-    /** Rethrows the failure a coroutine was resumed with. */
+    /** Throws the failure that a resumed coroutine result carries; does nothing for a value. */
     public static void throwOnFailure(Object result) {
-        ResultKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
     }
 }
