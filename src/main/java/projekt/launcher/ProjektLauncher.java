@@ -9,6 +9,9 @@ import com.android.launcher3.BaseActivity;
  */
 public class ProjektLauncher extends BaseActivity {
 
+    /** True until the settings search has loaded its screens once. */
+    public static boolean isFirstLoad = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

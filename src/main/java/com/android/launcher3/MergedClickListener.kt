@@ -92,10 +92,10 @@ class MergedClickListener private constructor(
                                 val fm = activity.supportFragmentManager
                                 fm.beginTransaction()
                                     .add(fragment, tag)
-                                    .XSN8lo1WjHyyN2rrLsIYuS4mwzJV()
+                                    .commit()
                                 // Posted to the main looper, so it runs after this onClick
                                 // returns, which is after the navigate and setLoading calls below.
-                                handler.post(OnFragmentReady(activity, fragment))
+                                handler.post(SwitchRunnable(activity, fragment))
                             }
                         }
                     } catch (e: InstantiationException) {
@@ -115,7 +115,7 @@ class MergedClickListener private constructor(
             4 -> run {
                 val activity = target as BackupResetActivity
                 val homePackages = argument as List<*>
-                val builder = DialogBuilder(activity)
+                val builder = AlertDialogBuilder(activity)
                 builder.setTitle(R.string.backup_import_dialog_title)
                 val adapter = HomePackagesAdapter(activity, homePackages)
                 val listener = HomePackageClickListener(homePackages, activity)
@@ -163,7 +163,7 @@ class MergedClickListener private constructor(
                     // result clicks push onto home instead of onto each other.
                     navigate(id, null)
                 }
-                val activity = resultAdapter.`this$0`.TelRWF8F8MbDZ5knD6L5ev() as SettingsActivity
+                val activity = resultAdapter.`this$0`.requireActivity() as SettingsActivity
                 val inputMethodManager =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 val currentFocus = activity.currentFocus ?: View(activity)

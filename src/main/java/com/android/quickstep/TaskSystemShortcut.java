@@ -1,0 +1,32 @@
+package com.android.quickstep;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.launcher3.ViewHost;
+import com.android.quickstep.views.TaskView;
+
+/**
+ * The actions of a task's menu in recents.
+ */
+public final class TaskSystemShortcut {
+
+    private TaskSystemShortcut() {
+    }
+
+    /** Removes the task from recents and closes the menu that offered it. */
+    public static final class KillTask {
+
+        private KillTask() {
+        }
+
+        public static void onKillTaskClick(TaskView taskView, ViewHost host, View view) {
+            taskView.setDismissing(true);
+            final ViewGroup recents = taskView.getRecyclerView();
+            if (recents != null) {
+                recents.removeView(taskView);
+            }
+            host.close();
+        }
+    }
+}
