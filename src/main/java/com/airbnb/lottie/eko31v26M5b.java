@@ -3,6 +3,12 @@ package com.airbnb.lottie;
 import android.content.Context;
 import android.content.res.TypedArray;
 
+import com.android.launcher3.OperatorFunction;
+import com.android.launcher3.Value;
+import com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2;
+
+import java.util.List;
+
 public final class eko31v26M5b {
 
     private eko31v26M5b() {
@@ -18,5 +24,54 @@ public final class eko31v26M5b {
         } finally {
             array.recycle();
         }
+    }
+
+    /**
+     * The operation of that name; an unknown or null name throws.
+     */
+    public static wO26OGKtrMYiF9LmLLW8j2 GjZ84U2BSr54e3vTak1(String name) {
+        for (wO26OGKtrMYiF9LmLLW8j2 operation : wO26OGKtrMYiF9LmLLW8j2.values()) {
+            if (operation.name().equals(name)) {
+                return operation;
+            }
+        }
+        throw new IllegalArgumentException("Unsupported command: " + name);
+    }
+
+    /**
+     * Throws unless the operation is given exactly count arguments.
+     */
+    public static void b98uK3UusTnKwyrEeFdYxCaqWcz(String name, int count, List arguments) {
+        if (arguments.size() != count) {
+            throw new IllegalArgumentException(String.format("%s operation requires %s parameters found %s",
+                    name, count, arguments.size()));
+        }
+    }
+
+    /**
+     * The number as a signed 32-bit integer: truncated, wrapped modulo 2^32; NaN and the
+     * infinities give 0.
+     */
+    public static int mpKP5Ig39CIha4wTqt8qchI9(double number) {
+        return (int) lZ8AcW7hM43vY(number);
+    }
+
+    /**
+     * The number as an unsigned 32-bit integer: truncated, wrapped modulo 2^32; NaN and the
+     * infinities give 0.
+     */
+    public static long lZ8AcW7hM43vY(double number) {
+        if (Double.isNaN(number) || Double.isInfinite(number)) {
+            return 0;
+        }
+        double truncated = number < 0 ? Math.ceil(number) : Math.floor(number);
+        return ((long) (truncated % 4294967296.0)) & 0xFFFFFFFFL;
+    }
+
+    /**
+     * Strict equality: values of different kinds are never equal.
+     */
+    public static boolean xkQtjcf3Z1SphP6vAQIWoBl(Value first, Value second) {
+        return first.getClass().equals(second.getClass()) && OperatorFunction.isEqual(first, second);
     }
 }

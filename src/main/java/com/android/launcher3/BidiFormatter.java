@@ -1,5 +1,8 @@
 package com.android.launcher3;
 
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
+
 /**
  * Holds a context direction, a flags value and a text direction heuristic; the static direction
  * helpers below need no instance.

@@ -48,12 +48,12 @@ public interface ByteMatcher {
             }
             int i = this.mode;
             // The seed is false only for mode 1. Whether each result is ANDed or ORed depends on
-            // MatcherMode.toOperator.
+            // MatcherMode.ordinal.
             boolean result = i != 1;
 
             // Every matcher is evaluated, with no early exit once the result is settled.
             for (ByteMatcher matcher : this.matchers) {
-                if (MatcherMode.toOperator(i) != 1) {
+                if (MatcherMode.ordinal(i) != 1) {
                     result |= matcher.matches(data);
                 } else {
                     result &= matcher.matches(data);

@@ -1,5 +1,8 @@
 package com.android.launcher3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class CompletedWithCancellation {
     public final Function1<Throwable, Unit> onCancellation;
     public final Object result;

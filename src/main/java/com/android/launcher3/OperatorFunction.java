@@ -21,9 +21,9 @@ public final class OperatorFunction extends BaseFunction {
         this.kind = kind;
         switch (kind) {
             case 1:
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.AND);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.NOT);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.OR);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.AND);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.NOT);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.OR);
                 break;
 
             case 2:
@@ -31,27 +31,27 @@ public final class OperatorFunction extends BaseFunction {
                 break;
 
             default:
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.EQUALS);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.GREATER_THAN);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.GREATER_THAN_EQUALS);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.IDENTITY_EQUALS);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.IDENTITY_NOT_EQUALS);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.LESS_THAN);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.LESS_THAN_EQUALS);
-                operators.add(wO26OGKtrMYiF9LmLLW8j2.NOT_EQUALS);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.EQUALS);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.GREATER_THAN);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.GREATER_THAN_EQUALS);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.IDENTITY_EQUALS);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.IDENTITY_NOT_EQUALS);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.LESS_THAN);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.LESS_THAN_EQUALS);
+                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.NOT_EQUALS);
                 break;
         }
     }
 
     @Override
-    public final ScriptValue evaluate(String operator, EvaluationContext context, List arguments) {
+    public final Value evaluate(String operator, Scope context, List arguments) {
         switch (kind) {
             case 0: {
                 // Both operands are resolved through the context before comparing, and the result
                 // is always one of the two shared boolean constants.
                 eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(eko31v26M5b.GjZ84U2BSr54e3vTak1(operator).name(), 2, arguments);
-                ScriptValue first = context.resolve((ScriptValue) arguments.get(0));
-                ScriptValue second = context.resolve((ScriptValue) arguments.get(1));
+                Value first = context.resolve((Value) arguments.get(0));
+                Value second = context.resolve((Value) arguments.get(1));
                 boolean result;
 
                 switch (eko31v26M5b.GjZ84U2BSr54e3vTak1(operator)) {
@@ -87,7 +87,7 @@ public final class OperatorFunction extends BaseFunction {
                     // assigned.
                     throw null;
                 }
-                return result ? ScriptValue.BooleanTrue : ScriptValue.BooleanFalse;
+                return result ? Value.BooleanTrue : Value.BooleanFalse;
             }
             case 1: {
                 switch (eko31v26M5b.GjZ84U2BSr54e3vTak1(operator)) {
@@ -95,19 +95,19 @@ public final class OperatorFunction extends BaseFunction {
                     // an operand rather than a boolean: AND(0, x) returns 0 without resolving x.
                     case AND: {
                         eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(wO26OGKtrMYiF9LmLLW8j2.AND.name(), 2, arguments);
-                        ScriptValue left = context.resolve((ScriptValue) arguments.get(0));
-                        return left.asBoolean() ? context.resolve((ScriptValue) arguments.get(1)) : left;
+                        Value left = context.resolve((Value) arguments.get(0));
+                        return left.asBoolean() ? context.resolve((Value) arguments.get(1)) : left;
                     }
                     // OR returns the first operand when it is truthy, otherwise the resolved
                     // second one.
                     case OR: {
                         eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(wO26OGKtrMYiF9LmLLW8j2.OR.name(), 2, arguments);
-                        ScriptValue left = context.resolve((ScriptValue) arguments.get(0));
-                        return left.asBoolean() ? left : context.resolve((ScriptValue) arguments.get(1));
+                        Value left = context.resolve((Value) arguments.get(0));
+                        return left.asBoolean() ? left : context.resolve((Value) arguments.get(1));
                     }
                     case NOT: {
                         eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(wO26OGKtrMYiF9LmLLW8j2.NOT.name(), 1, arguments);
-                        ScriptValue value = context.resolve((ScriptValue) arguments.get(0));
+                        Value value = context.resolve((Value) arguments.get(0));
                         // Unlike the comparisons, NOT builds a new BooleanValue on every call.
                         return new BooleanValue(!value.asBoolean());
                     }
@@ -123,7 +123,7 @@ public final class OperatorFunction extends BaseFunction {
             if (operator == null || operator.isEmpty() || !context.hasFunction(operator)) {
                 throw new IllegalArgumentException(String.format("Command not found: %s", operator));
             }
-            ScriptValue value = context.lookup(operator);
+            Value value = context.lookup(operator);
             // A name bound to something other than a CustomFunction fails with a different
             // message.
             if (!(value instanceof CustomFunction)) {
@@ -139,7 +139,7 @@ public final class OperatorFunction extends BaseFunction {
      * References compare as strings. Two strings compare by String.compareTo, so "10" < "9".
      * Otherwise both sides compare as numbers, and a NaN on either side gives false.
      */
-    public static boolean isLessThan(ScriptValue left, ScriptValue right) {
+    public static boolean isLessThan(Value left, Value right) {
         if (left instanceof Reference) {
             left = new StringValue(left.asString());
         }
@@ -150,8 +150,8 @@ public final class OperatorFunction extends BaseFunction {
             return left.asString().compareTo(right.asString()) < 0;
         }
 
-        final double a = left.asNumber();
-        final double b = right.asNumber();
+        final double a = left.toNumber();
+        final double b = right.toNumber();
         return !Double.isNaN(a) && !Double.isNaN(b) && Double.compare(a, b) < 0;
     }
 
@@ -159,7 +159,7 @@ public final class OperatorFunction extends BaseFunction {
      * Returns true when left <= right, computed as not (right < left): (2, 3) gives !(3 < 2),
      * which is true. References compare as strings, and a NaN number gives false.
      */
-    public static boolean isGreaterThanOrEqual(ScriptValue left, ScriptValue right) {
+    public static boolean isGreaterThanOrEqual(Value left, Value right) {
         if (left instanceof Reference) {
             left = new StringValue(left.asString());
         }
@@ -170,8 +170,8 @@ public final class OperatorFunction extends BaseFunction {
             return isLessThan(right, left) == false;
         }
         
-        final double a = left.asNumber();
-        final double b = right.asNumber();
+        final double a = left.toNumber();
+        final double b = right.toNumber();
         return !Double.isNaN(a) && !Double.isNaN(b) && isLessThan(right, left) == false;
     }
 
@@ -182,14 +182,14 @@ public final class OperatorFunction extends BaseFunction {
      * becomes a number first, and a Reference compared with a string or number becomes a string.
      * Example: true == "1" becomes 1 == "1", then 1 == 1, which is true.
      */
-    public static boolean isEqual(ScriptValue x, ScriptValue y) {
+    public static boolean isEqual(Value x, Value y) {
         if (x.getClass().equals(y.getClass())) {
             if (x instanceof UndefinedValue || x instanceof NullValue) {
                 return true;
             } else if (x instanceof NumberValue) {
-                final double a = x.asNumber();
-                final double b = y.asNumber();
-                return !Double.isNaN(a) && !Double.isNaN(b) && x.asNumber().equals(y.asNumber());
+                final double a = x.toNumber();
+                final double b = y.toNumber();
+                return !Double.isNaN(a) && !Double.isNaN(b) && x.toNumber().equals(y.toNumber());
             } else if (x instanceof StringValue) {
                 return x.asString().equals(y.asString());
             } else if (x instanceof BooleanValue) {
@@ -201,13 +201,13 @@ public final class OperatorFunction extends BaseFunction {
                     && (y instanceof UndefinedValue || y instanceof NullValue)) {
                 return true;
             } else if (x instanceof NumberValue && y instanceof StringValue) {
-                return OperatorFunction.isEqual(x, new NumberValue(y.asNumber()));
+                return OperatorFunction.isEqual(x, new NumberValue(y.toNumber()));
             } else if (x instanceof StringValue && y instanceof NumberValue) {
-                return OperatorFunction.isEqual(new NumberValue(x.asNumber()), y);
+                return OperatorFunction.isEqual(new NumberValue(x.toNumber()), y);
             } else if (x instanceof BooleanValue) {
-                return OperatorFunction.isEqual(new NumberValue(x.asNumber()), y);
+                return OperatorFunction.isEqual(new NumberValue(x.toNumber()), y);
             } else if (y instanceof BooleanValue) {
-                return OperatorFunction.isEqual(x, new NumberValue(y.asNumber()));
+                return OperatorFunction.isEqual(x, new NumberValue(y.toNumber()));
             } else if ((x instanceof StringValue || x instanceof NumberValue) && y instanceof Reference) {
                 return OperatorFunction.isEqual(x, new StringValue(y.asString()));
             } else if (x instanceof Reference && (y instanceof StringValue || y instanceof NumberValue)) {

@@ -1,0 +1,22 @@
+package com.android.launcher3;
+
+import com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A family of operations of the measurement expression language, evaluated by name.
+ */
+public abstract class BaseFunction {
+    public final List<wO26OGKtrMYiF9LmLLW8j2> supportedOperations = new ArrayList<>();
+
+    public abstract Value evaluate(String name, Scope scope, List arguments);
+
+    /**
+     * Always throws: the named operation is not one this function evaluates.
+     */
+    public final void unsupported(String name) {
+        throw new IllegalArgumentException("Command not supported: " + name);
+    }
+}

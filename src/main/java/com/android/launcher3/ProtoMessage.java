@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * A protobuf message.
+ */
+public interface ProtoMessage {
+}
