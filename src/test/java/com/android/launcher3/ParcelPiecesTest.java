@@ -1,0 +1,83 @@
+package com.android.launcher3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelPiecesTest {
+    private static final String DESCRIPTOR =
+            "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
+
+    @Test
+    public void installReferrerIsAskedThroughTheBinder() {
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(DESCRIPTOR);
+                Bundle request = ParcelUtils.readTypedObject(data, Bundle.CREATOR);
+                Bundle answer = new Bundle();
+                answer.putString("install_referrer", "code=" + code + " pkg=" + request.getString("package_name"));
+                reply.writeNoException();
+                ParcelUtils.writeTypedObject(reply, answer);
+                return true;
+            }
+        };
+        Bundle request = new Bundle();
+        request.putString("package_name", "projekt.launcher");
+        Bundle answer = new InstallReferrerServiceProxy(service).getInstallReferrer(request);
+        assertEquals("code=1 pkg=projekt.launcher", answer.getString("install_referrer"));
+    }
+
+    @Test
+    public void safeParcelBundleRoundTripsAndSkipsUnknownFields() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("n", 7);
+        Parcel parcel = Parcel.obtain();
+        new BundleHolder(bundle).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(7, BundleHolder.CREATOR.createFromParcel(parcel).bundle.getInt("n"));
+
+        // an unknown field 5 of 4 bytes (size in the high 16 bits) is skipped; no field 2 leaves null
+        parcel = Parcel.obtain();
+        parcel.writeInt(0xFFFF0000 | ParcelReader.OBJECT_HEADER);
+        parcel.writeInt(8);
+        parcel.writeInt((4 << 16) | 5);
+        parcel.writeInt(99);
+        parcel.setDataPosition(0);
+        assertNull(BundleHolder.CREATOR.createFromParcel(parcel).bundle);
+
+        Parcel wrong = Parcel.obtain();
+        wrong.writeInt(0xFFFF0000 | 1234);
+        wrong.writeInt(0);
+        wrong.setDataPosition(0);
+        assertThrows(IllegalStateException.class, () -> BundleHolder.CREATOR.createFromParcel(wrong));
+    }
+
+    @Test
+    public void builderCopiesTheDefaultMessageBeforeWriting() {
+        ProtoWriter2 built = new ReferrerBuilder().setPayload("ref").setTimestamp(5).setSize(9).owner;
+        assertEquals("ref/5/9", built.payload + "/" + built.timestamp + "/" + built.size);
+        ProtoWriter2 defaults = ProtoWriter2.getDefaultInstance();
+        assertEquals("/0/0", defaults.payload + "/" + defaults.timestamp + "/" + defaults.size);
+        assertThrows(NullPointerException.class, () -> new ReferrerBuilder().setPayload(null));
+    }
+
+    @Test
+    public void objectKeyframeHoldsItsStartUntilComplete() {
+        Object start = new nkPP9P0xuGvB75HkOgdxfucF7SIqA();
+        Object end = new nkPP9P0xuGvB75HkOgdxfucF7SIqA();
+        ObjectKeyframeAnimation animation = new ObjectKeyframeAnimation(null);
+        assertEquals(start, animation.getValue(new Keyframe(start, end), 0.99f));
+        assertEquals(end, animation.getValue(new Keyframe(start, end), 1f));
+        assertEquals(start, animation.getValue(new Keyframe(start, null), 1f));
+    }
+}
