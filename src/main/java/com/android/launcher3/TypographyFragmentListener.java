@@ -11,11 +11,11 @@ import projekt.launcher.R;
 import projekt.launcher.fragments.theming.TypographyFragment;
 
 /**
- * mode picks the action: onPreferenceClick branches on 0 to 4 with a default, onUriSelected on 6
+ * mode picks the action: onPreferenceClick branches on 0 to 4 with a default, onResult on 6
  * and 7 with a default, both reading the same field.
  */
 public final class TypographyFragmentListener
-        implements Preference.OnPreferenceClickListener, Callback {
+        implements Preference.OnPreferenceClickListener, Callback<Uri> {
 
     public final int mode;
 
@@ -34,7 +34,7 @@ public final class TypographyFragmentListener
         switch (mode) {
             case 0: {
                 TypographyFragment typographyFragment = this.fragment;
-                typographyFragment.primaryFontId.launch("font/*", null);
+                typographyFragment.getPrimaryFontId().launch("font/*", null);
                 z = false;
                 break;
             }
@@ -47,14 +47,14 @@ public final class TypographyFragmentListener
                 materialAlertDialogBuilder.setMessage(R.string.reset_font_delete_confirmation);
                 materialAlertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 materialAlertDialogBuilder.setPositiveButton(
-                        R.string.reset_confirmation_positive, CancelClickListener.INSTANCE);
+                        R.string.reset_confirmation_positive, ResetClickListener.PRIMARY);
                 materialAlertDialogBuilder.show();
                 z = false;
                 break;
             }
             case 2: {
                 TypographyFragment typographyFragment = this.fragment;
-                typographyFragment.secondaryFontId.launch("font/*", null);
+                typographyFragment.getSecondaryFontId().launch("font/*", null);
                 z = false;
                 break;
             }
@@ -65,14 +65,14 @@ public final class TypographyFragmentListener
                 materialAlertDialogBuilder2.setMessage(R.string.reset_font_delete_confirmation);
                 materialAlertDialogBuilder2.setNegativeButton(android.R.string.cancel, null);
                 materialAlertDialogBuilder2.setPositiveButton(
-                        R.string.reset_confirmation_positive, DismissListeners.INSTANCE);
+                        R.string.reset_confirmation_positive, ResetClickListener.SECONDARY);
                 materialAlertDialogBuilder2.show();
                 z = false;
                 break;
             }
             case 4: {
                 TypographyFragment typographyFragment = this.fragment;
-                typographyFragment.smartspaceFontId.launch("font/*", null);
+                typographyFragment.getSmartspaceFontId().launch("font/*", null);
                 z = false;
                 break;
             }
@@ -94,7 +94,7 @@ public final class TypographyFragmentListener
     }
 
     @Override
-    public void onUriSelected(Object obj) {
+    public void onResult(Uri obj) {
         try {
             switch (mode) {
                 // Mode 6 checks a font family, 7 a single font and any other mode a font

@@ -9,9 +9,9 @@ import com.android.launcher3.CondensedSummaryProvider
 import com.android.launcher3.FontNameParser
 import com.android.launcher3.FontStreamReader
 import com.android.launcher3.FontSummaryProvider
-import com.android.launcher3.PrefValue
-import com.android.launcher3.PreferenceActionListener
-import com.android.launcher3.StringConverter
+import androidx.activity.result.ActivityResultLauncher as PrefValue
+import com.android.launcher3.TypographyFragmentListener as PreferenceActionListener
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as StringConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
     /**
      * Action index 6 follows the six click indexes 0–5 set in onCreatePreferences.
      */
-    val primaryFontId: PrefValue<String> = createPref(
+    val primaryFontId: PrefValue<String> = registerForActivityResult(
         StringConverter(), PreferenceActionListener(this, 6)
     )
 
@@ -69,7 +69,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
 
     private val secondaryFontPref by lazy { findPreference<Preference>("pref_font_secondary")!! }
     private val secondaryResetPref by lazy { findPreference<Preference>("pref_font_reset_secondary")!! }
-    val secondaryFontId: PrefValue<String> = createPref(
+    val secondaryFontId: PrefValue<String> = registerForActivityResult(
         StringConverter(), PreferenceActionListener(this, 7)
     )
 
@@ -97,7 +97,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
 
     private val smartspaceFontPref by lazy { findPreference<Preference>("pref_font_smartspace")!! }
     private val smartspaceResetPref by lazy { findPreference<Preference>("pref_font_reset_smartspace")!! }
-    val smartspaceFontId: PrefValue<String> = createPref(
+    val smartspaceFontId: PrefValue<String> = registerForActivityResult(
         StringConverter(), PreferenceActionListener(this, 8)
     )
 
@@ -148,7 +148,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
 
         // The summaries above are filled once here. Later font id changes refresh them through
         // onSharedPreferenceChanged.
-        App.prefs.registerListener(this)
+        App.prefs.registerPreferenceListener(this)
     }
 
     /**
