@@ -19,4 +19,16 @@ public final class ContextUtils {
     public static <T> T getSystemService(Context context, Class<T> serviceClass) {
         return ContextCompat.getSystemService(context, serviceClass);
     }
+
+    public static final ContextUtils INSTANCE = new ContextUtils();
+
+    public static final class DrawableLoader {
+
+        private DrawableLoader() {
+        }
+
+        public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+            return ContextCompat.getDrawable(context, id);
+        }
+    }
 }

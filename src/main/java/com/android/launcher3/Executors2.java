@@ -44,4 +44,21 @@ public final class Executors2 {
         activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("market://details?id=" + activity.getPackageName())));
     }
+
+    /** Icon shapes need adaptive icons (Android 8); without them the shape settings are skipped. */
+    public static final boolean SKIP_ICON_SHAPE_PREFS =
+            android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
+
+    /** The index of the icon shape in use among the offered shapes. */
+    public static int getCurrentShape() {
+        return ArrayUtils.indexOf(App.getInstance().getResources().getStringArray(
+                projekt.launcher.R.array.icon_shape_override_paths_values), App.getPrefs().getIconShape());
+    }
+
+    public static void setPreferenceVisible(androidx.preference.PreferenceGroup group,
+            androidx.preference.Preference preference, boolean visible) {
+        if (preference != null) {
+            preference.setVisible(visible);
+        }
+    }
 }

@@ -32,4 +32,14 @@ public final class IconPackHost {
     public InvariantDeviceProfile getInvariantDeviceProfile() {
         return invariantDeviceProfile;
     }
+
+    private IconPackListener listener;
+
+    /** The icon pack in effect. */
+    public IconPackListener getListener() {
+        if (listener == null) {
+            listener = new IconPackListener(appContextHolder);
+        }
+        return listener;
+    }
 }

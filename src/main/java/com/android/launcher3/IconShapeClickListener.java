@@ -30,16 +30,16 @@ public final class IconShapeClickListener implements DialogInterface.OnClickList
         IconographyFragment fragment = this.fragment;
         Preference iconShapePreference = this.iconShapePreference;
         String[] summaries = this.summaries;
-        int ZERO_VALUE = IconographyFragment.ZERO_VALUE;
-        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(fragment, "this$0");
-        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(iconShapePreference, "$iconShapeOverride");
-        ThemePreferences themePreferences = App.Companion.getThemePreferences();
+        int ZERO_VALUE = IconographyFragment.STABILITY;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(iconShapePreference, "$iconShapeOverride");
+        LauncherPrefs themePreferences = App.getPrefs();
         String value = shapeValues[position];
-        SharedPreferences.Editor editor = themePreferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = themePreferences.prefs.edit();
         editor.putString("pref_override_icon_shape", value);
         // commit writes synchronously, so the shape is stored before the summary changes.
         editor.commit();
-        fragment.initialIconPack.getDockBackgroundColor();
-        iconShapePreference.UwH4DNrVPZtYKErct(summaries[position]);
+        fragment.initialIconPack.refresh();
+        iconShapePreference.setSummary(summaries[position]);
     }
 }

@@ -103,15 +103,15 @@ class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickLis
                 // The new value must be a non-null Boolean, or the cast throws. All four glow
                 // preferences switch together.
                 if (o as Boolean) {
-                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(glowOpacity)
-                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(fragment.glowColorPreference())
-                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(fragment.glowRadiusPreference())
-                    appDrawerBackground.JOTHYXGB5fvSryJANoyT9zMAb(glowOverflow)
+                    appDrawerBackground.addPreference(glowOpacity)
+                    appDrawerBackground.addPreference(fragment.glowColorPreference())
+                    appDrawerBackground.addPreference(fragment.glowRadiusPreference())
+                    appDrawerBackground.addPreference(glowOverflow)
                 } else {
-                    appDrawerBackground.YG0ET2GmNJvN(glowOpacity)
-                    appDrawerBackground.YG0ET2GmNJvN(fragment.glowColorPreference())
-                    appDrawerBackground.YG0ET2GmNJvN(fragment.glowRadiusPreference())
-                    appDrawerBackground.YG0ET2GmNJvN(glowOverflow)
+                    appDrawerBackground.removePreference(glowOpacity)
+                    appDrawerBackground.removePreference(fragment.glowColorPreference())
+                    appDrawerBackground.removePreference(fragment.glowRadiusPreference())
+                    appDrawerBackground.removePreference(glowOverflow)
                 }
                 return true
             }
@@ -125,15 +125,15 @@ class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickLis
                 // The icon pack refreshes before the dependent preferences update.
                 initialIconPack.refresh()
                 val valueAsBoolean = o as Boolean
-                iconShapeColorMode.oonx8ootIuCjoMg(valueAsBoolean)
+                iconShapeColorMode.setEnabled(valueAsBoolean)
                 // The color picker is on only when the toggle is on and the mode's value is
                 // exactly "static". For example, toggle on with mode "dynamic" gives false.
-                iconShapeColorPickPref.oonx8ootIuCjoMg(valueAsBoolean && iconShapeColorMode.WrKehcCupY == "static")
+                iconShapeColorPickPref.setEnabled(valueAsBoolean && iconShapeColorMode.value == "static")
 
                 // While the icon shape is locked, the override keeps its current state whatever
                 // the toggle.
-                if (!LauncherFlags.iconShapeLocked) {
-                    iconShapeOverride.oonx8ootIuCjoMg(valueAsBoolean)
+                if (!Executors2.SKIP_ICON_SHAPE_PREFS) {
+                    iconShapeOverride.setEnabled(valueAsBoolean)
                 }
                 return true
             }
@@ -143,11 +143,11 @@ class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickLis
                 val shadowPreference = third as SwitchPreference
                 val iconTextColorToggle = second as SwitchPreference
                 val isDockEnabled = o as Boolean
-                dockIconTextColor.ahBU9vqoa6W433(isDockEnabled)
-                dockIconTextSize.ahBU9vqoa6W433(isDockEnabled)
-                shadowPreference.ahBU9vqoa6W433(isDockEnabled)
-                iconTextColorToggle.ahBU9vqoa6W433(isDockEnabled)
-                dockIconTextColor.ahBU9vqoa6W433(isDockEnabled)
+                dockIconTextColor.setEnabled(isDockEnabled)
+                dockIconTextSize.setEnabled(isDockEnabled)
+                shadowPreference.setEnabled(isDockEnabled)
+                iconTextColorToggle.setEnabled(isDockEnabled)
+                dockIconTextColor.setEnabled(isDockEnabled)
                 return true
             }
         }
@@ -163,7 +163,7 @@ class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickLis
         val iconPacks = first as Array<String>
         val iconShapeOverride = third as Preference
         val animateScaleAmount = second as Array<String>
-        val context = havePacks.BAhH4lQSWx()
+        val context = havePacks.requireContext()
         val adapter = IconShapeAdapter(context)
         val builder = AlertDialogBuilder(context).apply {
             setAdapter(
@@ -176,7 +176,7 @@ class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickLis
                 )
             )
         }
-        builder.HPiwXAhW68c5MVZyQy()
+        builder.show()
         // Returning true marks the click as handled.
         return true
     }

@@ -85,7 +85,7 @@ override fun onClick() {
                 waitForPositiveButton = true,
                 allowCustomArgb = customColor,
                 showAlphaSelector = showAlpha,
-                changeActionButtonColor = false
+                changeActionButtonsColor = false
             ) { _, color ->
                 context.let {
                     // Persists only when the listener accepts the color and it differs from the

@@ -26,7 +26,6 @@ import com.android.launcher3.IconPackComparator;
 import com.android.launcher3.IconShapeDefaults;
 import com.android.launcher3.ListUtils;
 import com.android.launcher3.PreferenceChangeHandler;
-import com.android.launcher3.ReflectionHelper;
 import com.android.launcher3.ShapeColorModeChangeHandler;
 import com.android.launcher3.IconographyClickListener;
 
@@ -41,10 +40,10 @@ import kotlin.jvm.internal.Lambda;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
-import projekt.launcher.fragments.BasePreferenceFragment;
+import projekt.launcher.fragments.BaseSettingsFragment;
 import projekt.launcher.preferences.ColorPickerPreference;
 
-public final class IconographyFragment extends BasePreferenceFragment {
+public final class IconographyFragment extends BaseSettingsFragment {
     public static final int STABILITY;
     public final Lazy iconPackPreferenceLazy = LazyKt.lazy(new IconPackPreferenceLookup());
     public final IconPackListener initialIconPack;
@@ -86,7 +85,7 @@ public final class IconographyFragment extends BasePreferenceFragment {
             // The empty package name marks the default entry; updateIconPackSummary treats an
             // empty package the same way.
             this.items.add(0, new IconPackListener.IconPackInfo(this.context.getResources().getString(R.string.icon_pack_default), drawable, ""));
-            this.selectedPackage = App.Companion.getLauncherAppState().getIconPackPackage();
+            this.selectedPackage = App.getPrefs().getIconPack();
         }
 
         @Override
@@ -124,7 +123,7 @@ public final class IconographyFragment extends BasePreferenceFragment {
      * Resolved on first access only, so it must not run before onCreatePreferences loads the XML,
      * or the lazy would keep a null.
      */
-    final class IconPackPreferenceLookup extends Lambda implements kotlin.jvm.functions.Function0<Preference> {
+    final class IconPackPreferenceLookup extends Lambda<Preference> implements kotlin.jvm.functions.Function0<Preference> {
         IconPackPreferenceLookup() {
             super(0);
         }
@@ -139,7 +138,7 @@ public final class IconographyFragment extends BasePreferenceFragment {
     public IconographyFragment() {
         // Captured at construction, so it reflects the icon pack in effect when the screen opened,
         // not later changes.
-        super(false, false, false, false, 15, null);
+        super();
         IconPackHost instance = IconPackHost.getInstance();
         this.initialIconPack = instance.getListener();
     }
@@ -170,7 +169,6 @@ public final class IconographyFragment extends BasePreferenceFragment {
         findPreference3.setOnPreferenceClickListener(new IconographyClickListener(this, 3));
         Preference findPreference4 = findPreference("folder_iconography");
         findPreference4.setOnPreferenceClickListener(new IconographyClickListener(this, 4));
-        Method method = ReflectionHelper.method;
         Preference findPreference5 = findPreference("pref_override_icon_shape");
         Preference preference = findPreference5;
         Preference findPreference6 = findPreference("pref_draw_icon_back_shape");
@@ -185,17 +183,17 @@ public final class IconographyFragment extends BasePreferenceFragment {
         String[] stringArray2 = getResources().getStringArray(R.array.icon_shape_override_paths_names);
         App.Companion companion = App.Companion;
         // Unknown overrides fall back to the first shape entry
-        preference.setSummary(stringArray2[Math.max(ArrayUtils.indexOf(stringArray, companion.getLauncherAppState().getIconShapeOverride()), 0)]);
+        preference.setSummary(stringArray2[Math.max(ArrayUtils.indexOf(stringArray, companion.getPrefs().getIconShapeOverride()), 0)]);
         preference.setOnPreferenceClickListener(new PreferenceChangeHandler(this, stringArray, preference, stringArray2));
         if (!skipIconShapePrefs) {
-            preference.setEnabled(companion.getLauncherAppState().isIconShapeEnabled());
+            preference.setEnabled(companion.getPrefs().isIconBackShapeDrawn());
         }
         Preference findPreference8 = findPreference("pref_draw_icon_shape_color_mode_color");
         ColorPickerPreference colorPickerPreference = (ColorPickerPreference) findPreference8;
-        switchPreference.setChecked(companion.getLauncherAppState().isIconShapeEnabled());
+        switchPreference.setChecked(companion.getPrefs().isIconBackShapeDrawn());
         switchPreference.setOnPreferenceChangeListener(new PreferenceChangeHandler(this, listPreference, colorPickerPreference, preference));
         listPreference.setOnPreferenceChangeListener(new ShapeColorModeChangeHandler(this, colorPickerPreference, switchPreference));
-        listPreference.setEnabled(companion.getLauncherAppState().isIconShapeEnabled());
+        listPreference.setEnabled(companion.getPrefs().isIconBackShapeDrawn());
         // The color picker only applies to the static color mode while shapes are drawn.
         colorPickerPreference.setEnabled(Objects.equals(listPreference.getValue(), "static") && switchPreference.isChecked());
         for (String key : strArr) {
@@ -216,7 +214,7 @@ public final class IconographyFragment extends BasePreferenceFragment {
     }
 
     public final void updateIconPackSummary() {
-        String iconPackPackage = App.Companion.getLauncherAppState().getIconPackPackage();
+        String iconPackPackage = App.getPrefs().getIconPack();
         // An empty package means the default entry was chosen.
         if (iconPackPackage.length() == 0) {
             getIconPackPreference().setSummary(R.string.icon_pack_default);

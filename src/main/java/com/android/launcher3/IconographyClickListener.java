@@ -1,0 +1,57 @@
+package com.android.launcher3;
+
+import android.content.Context;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.Preference;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.fragments.theming.IconographyFragment;
+
+/**
+ * The iconography screen's clicks; kind 0 chooses the icon pack, kinds 1 to 4 open the icon
+ * settings of the desktop, the dock, the app drawer and folders.
+ */
+public final class IconographyClickListener implements Preference.OnPreferenceClickListener {
+    public final IconographyFragment fragment;
+    public final int kind;
+
+    public IconographyClickListener(IconographyFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        switch (kind) {
+            case 0: {
+                Context context = fragment.requireContext();
+                IconographyFragment.IconPackAdapter adapter = new IconographyFragment.IconPackAdapter(
+                        context, IconPackListener.getIconPacks(context));
+                new AlertDialogBuilder(context)
+                        .setTitle(preference.getTitle())
+                        .setAdapter(adapter, (dialog, which) -> {
+                            App.getPrefs().setIconPack((String) adapter.getItem(which));
+                            fragment.initialIconPack.refresh();
+                            fragment.updateIconPackSummary();
+                        })
+                        .show();
+                return true;
+            }
+            case 1:
+                return open(R.id.interfaceDesktopFragment);
+            case 2:
+                return open(R.id.interfaceDockFragment);
+            case 3:
+                return open(R.id.interfaceDrawerFragment);
+            default:
+                return open(R.id.interfaceFragment);
+        }
+    }
+
+    private boolean open(int destination) {
+        NavHostFragment.findNavController(fragment).navigate(destination);
+        return true;
+    }
+}

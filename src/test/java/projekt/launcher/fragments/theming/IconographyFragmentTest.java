@@ -1,0 +1,138 @@
+package projekt.launcher.fragments.theming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperColors;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.activities.SettingsActivity;
+
+/** Choosing the icon pack and the icon shape on the iconography screen, opened from the settings home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = IconographyFragmentTest.ShadowNoWallpaperColors.class)
+public class IconographyFragmentTest {
+
+    /** Robolectric's own wallpaper shadow needs classes that SDK 35 lacks; this one answers no colours. */
+    @Implements(WallpaperManager.class)
+    public static class ShadowNoWallpaperColors {
+        @Implementation
+        protected WallpaperColors getWallpaperColors(int which) {
+            return null;
+        }
+    }
+
+    private SettingsActivity activity;
+    private IconographyFragment iconography;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        click(current(), "pref_iconography");
+        iconography = (IconographyFragment) current();
+    }
+
+    private PreferenceFragmentCompat current() {
+        return (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(PreferenceFragmentCompat fragment, String key) {
+        Preference preference = fragment.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        idle();
+    }
+
+    private static void choose(int position) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, position, position);
+        idle();
+    }
+
+    @Test
+    public void chosenIconPackIsStoredAndShown() {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = "com.example.icons";
+        app.nonLocalizedLabel = "Example Icons";
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = app.packageName;
+        pack.applicationInfo = app;
+        shadowOf(activity.getPackageManager()).installPackage(pack);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = new ActivityInfo();
+        resolve.activityInfo.packageName = app.packageName;
+        resolve.activityInfo.name = "com.example.icons.Main";
+        resolve.activityInfo.applicationInfo = app;
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), resolve);
+        Preference iconPack = iconography.findPreference("iconpack");
+        assertEquals(activity.getString(R.string.icon_pack_default), iconPack.getSummary());
+
+        click(iconography, "iconpack");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The system icons come first, then the installed packs.
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+        choose(1);
+        assertEquals("com.example.icons", App.getPrefs().getIconPack());
+        assertEquals("Example Icons", iconPack.getSummary());
+    }
+
+    @Test
+    public void chosenIconShapeIsStoredAndShown() {
+        String[] names = activity.getResources().getStringArray(R.array.icon_shape_override_paths_names);
+        String[] paths = activity.getResources().getStringArray(R.array.icon_shape_override_paths_values);
+        click(iconography, "pref_override_icon_shape");
+        choose(3);
+        assertEquals(paths[3], App.getPrefs().getIconShapeOverride());
+        assertEquals(names[3], iconography.findPreference("pref_override_icon_shape").getSummary());
+    }
+
+    @Test
+    public void shapeColourIsPickedOnlyForStaticShapes() {
+        SwitchPreference drawShape = iconography.findPreference("pref_draw_icon_back_shape");
+        ListPreference mode = iconography.findPreference("pref_draw_icon_shape_color_mode");
+        Preference colour = iconography.findPreference("pref_draw_icon_shape_color_mode_color");
+        assertFalse(mode.isEnabled());
+
+        assertTrue(drawShape.callChangeListener(true));
+        drawShape.setChecked(true);
+        assertTrue(mode.isEnabled());
+        assertFalse(colour.isEnabled());
+
+        assertTrue(mode.callChangeListener("static"));
+        assertTrue(colour.isEnabled());
+        assertTrue(mode.callChangeListener("dynamic"));
+        assertFalse(colour.isEnabled());
+    }
+}
