@@ -12,42 +12,42 @@ class IconTextColorListener(
 ) : Preference.OnPreferenceChangeListener {
 
     /**
-     * Every variant runs the same steps. On true, colorPicker goes to JOTHYXGB5fvSryJANoyT9zMAb
-     * and then gets ahBU9vqoa6W433(true); on false, it goes to YG0ET2GmNJvN.
+     * Every variant runs the same steps. On true, colorPicker is added to the category
+     * and then enabled; on false, it is removed from it.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when (variant) {
             0 -> {
                 // newValue must be a non-null Boolean; any other value throws ClassCastException.
                 if (newValue as Boolean) {
-                    this.category.JOTHYXGB5fvSryJANoyT9zMAb(this.colorPicker)
-                    this.colorPicker.ahBU9vqoa6W433(true)
+                    this.category.addPreference(this.colorPicker)
+                    this.colorPicker.setEnabled(true)
                 } else {
-                    this.category.YG0ET2GmNJvN(this.colorPicker)
+                    this.category.removePreference(this.colorPicker)
                 }
             }
             1 -> {
                 if (newValue as Boolean) {
-                    this.category.JOTHYXGB5fvSryJANoyT9zMAb(this.colorPicker)
-                    this.colorPicker.ahBU9vqoa6W433(true)
+                    this.category.addPreference(this.colorPicker)
+                    this.colorPicker.setEnabled(true)
                 } else {
-                    this.category.YG0ET2GmNJvN(this.colorPicker)
+                    this.category.removePreference(this.colorPicker)
                 }
             }
             2 -> {
                 if (newValue as Boolean) {
-                    this.category.JOTHYXGB5fvSryJANoyT9zMAb(this.colorPicker)
-                    this.colorPicker.ahBU9vqoa6W433(true)
+                    this.category.addPreference(this.colorPicker)
+                    this.colorPicker.setEnabled(true)
                 } else {
-                    this.category.YG0ET2GmNJvN(this.colorPicker)
+                    this.category.removePreference(this.colorPicker)
                 }
             }
             else -> {
                 if (newValue as Boolean) {
-                    this.category.JOTHYXGB5fvSryJANoyT9zMAb(this.colorPicker)
-                    this.colorPicker.ahBU9vqoa6W433(true)
+                    this.category.addPreference(this.colorPicker)
+                    this.colorPicker.setEnabled(true)
                 } else {
-                    this.category.YG0ET2GmNJvN(this.colorPicker)
+                    this.category.removePreference(this.colorPicker)
                 }
             }
         }

@@ -33,7 +33,7 @@ class IconTextOptionsListener private constructor(
     ) : this(preference, textSize, preference1, colorToggle, 0)
 
     /**
-     * Every held preference gets ahBU9vqoa6W433 with the new value, so they all follow the switch
+     * Every held preference is enabled or disabled with the new value, so they all follow the switch
      * together. Returning true lets the change be stored.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
@@ -41,18 +41,18 @@ class IconTextOptionsListener private constructor(
             0 -> {
                 // A null or non-Boolean newValue throws ClassCastException.
                 val booleanValue = newValue as Boolean
-                this.colorPicker.ahBU9vqoa6W433(booleanValue)
-                this.textSize.ahBU9vqoa6W433(booleanValue)
-                this.dualLabel.ahBU9vqoa6W433(booleanValue)
-                this.colorToggle.ahBU9vqoa6W433(booleanValue)
+                this.colorPicker.setEnabled(booleanValue)
+                this.textSize.setEnabled(booleanValue)
+                this.dualLabel.setEnabled(booleanValue)
+                this.colorToggle.setEnabled(booleanValue)
             }
             else -> {
                 val booleanValue = newValue as Boolean
-                this.colorPicker.ahBU9vqoa6W433(booleanValue)
-                this.colorToggle.ahBU9vqoa6W433(booleanValue)
-                this.textSize.ahBU9vqoa6W433(booleanValue)
-                this.dualLabel.ahBU9vqoa6W433(booleanValue)
-                this.colorToggle.ahBU9vqoa6W433(booleanValue)
+                this.colorPicker.setEnabled(booleanValue)
+                this.colorToggle.setEnabled(booleanValue)
+                this.textSize.setEnabled(booleanValue)
+                this.dualLabel.setEnabled(booleanValue)
+                this.colorToggle.setEnabled(booleanValue)
             }
         }
         return true

@@ -19,11 +19,11 @@ class IconTextPreferenceListener(
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val enabled = (newValue as Boolean)
-        iconTextColorPreference.ahBU9vqoa6W433(enabled)
-        iconTextSizePreference.ahBU9vqoa6W433(enabled)
-        shadowPreference.ahBU9vqoa6W433(enabled)
-        dualLabelPreference.ahBU9vqoa6W433(enabled)
-        iconTextColorTogglePreference.ahBU9vqoa6W433(enabled)
+        iconTextColorPreference.setEnabled(enabled)
+        iconTextSizePreference.setEnabled(enabled)
+        shadowPreference.setEnabled(enabled)
+        dualLabelPreference.setEnabled(enabled)
+        iconTextColorTogglePreference.setEnabled(enabled)
         // Returning true lets the preference keep the new value.
         return true
     }
