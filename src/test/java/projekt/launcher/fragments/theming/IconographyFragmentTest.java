@@ -135,4 +135,17 @@ public class IconographyFragmentTest {
         assertTrue(mode.callChangeListener("dynamic"));
         assertFalse(colour.isEnabled());
     }
+
+    @Test
+    public void locationIconSettingsOpenThroughTheGraph() {
+        String[] keys = {"workspace_iconography", "dock_iconography", "appdrawer_iconography", "folder_iconography"};
+        int[] ids = {R.id.interfaceDesktopFragment, R.id.interfaceDockFragment, R.id.interfaceDrawerFragment,
+                R.id.interfaceFragment};
+        for (int i = 0; i < keys.length; i++) {
+            click(iconography, keys[i]);
+            assertEquals(keys[i], ids[i], NavHostFragment.findNavController(iconography).getCurrentDestination().getId());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+        }
+    }
 }

@@ -15,8 +15,10 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,5 +127,16 @@ public class TypographyFragmentTest {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(new File(App.getInstance().getFilesDir(), "smartspace_font.ttf").exists());
         assertNull(App.getPrefs().prefs.getString("smartspace_font_id", null));
+    }
+
+    @Test
+    public void summariesFollowTheTextSettings() {
+        ListPreference style = typography.findPreference("pref_text_style");
+        style.setValue("1");
+        assertEquals("Bold", style.getSummary());
+        SwitchPreference condensed = typography.findPreference("pref_use_condensed_text");
+        assertEquals(activity.getString(R.string.condensed_text_on), condensed.getSummary());
+        condensed.setChecked(false);
+        assertEquals(activity.getString(R.string.condensed_text_off), condensed.getSummary());
     }
 }
