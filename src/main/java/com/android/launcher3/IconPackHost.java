@@ -38,7 +38,7 @@ public final class IconPackHost {
     /** The icon pack in effect. */
     public IconPackListener getListener() {
         if (listener == null) {
-            listener = new IconPackListener(appContextHolder);
+            listener = new IconPackListener();
         }
         return listener;
     }

@@ -18,13 +18,10 @@ public final class IconPackListener {
     /** The intents that icon packs answer. */
     private static final String[] ICON_PACK_ACTIONS = {"org.adw.launcher.THEMES", "com.novalauncher.THEME"};
 
-    private String packageName;
+    /** The package of the icon pack in effect; empty for the system icons. */
+    private String packageName = App.getPrefs().getIconPack();
 
-    public IconPackListener(Context context) {
-        this.packageName = App.getPrefs().getIconPack();
-    }
-
-    /** Takes up the icon pack and icon shape settings as they are now stored. */
+    /** Takes up the icon pack setting as it is now stored. */
     public void refresh() {
         packageName = App.getPrefs().getIconPack();
     }
