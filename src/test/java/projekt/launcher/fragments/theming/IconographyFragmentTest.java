@@ -20,6 +20,11 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
+import projekt.launcher.preferences.ColorPickerPreference;
 
 /** Choosing the icon pack and the icon shape on the iconography screen, opened from the settings home. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +153,21 @@ public class IconographyFragmentTest {
             activity.getOnBackPressedDispatcher().onBackPressed();
             idle();
         }
+    }
+
+    @Test
+    public void colourChosenInTheChooserIsStoredAndShown() {
+        ColorPickerPreference colour = iconography.findPreference("pref_draw_icon_shape_color_mode_color");
+        colour.setEnabled(true);
+        colour.performClick();
+        idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView grid = dialog.findViewById(R.id.colorPresetGrid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        idle();
+        int first = activity.getResources().getIntArray(R.array.launcher_accent_colors)[0];
+        assertEquals(first, App.getPrefs().prefs.getInt("pref_draw_icon_shape_color_mode_color", 0));
+        assertEquals("#" + Integer.toHexString(first).toUpperCase(), colour.getSummary());
     }
 }
