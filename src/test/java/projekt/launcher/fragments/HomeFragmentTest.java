@@ -58,9 +58,9 @@ public class HomeFragmentTest {
 
     @Test
     public void subScreensOpenThroughTheGraph() {
-        String[] keys = {"pref_debugging", "pref_integrations", "pref_animations",
+        String[] keys = {"pref_typography", "pref_debugging", "pref_integrations", "pref_animations",
                 "pref_gestures", "pref_grid", "pref_interface", "pref_widget", "pref_colors"};
-        int[] ids = {R.id.debuggingFragment, R.id.integrationsFragment,
+        int[] ids = {R.id.typographyFragment, R.id.debuggingFragment, R.id.integrationsFragment,
                 R.id.animationsFragment, R.id.gesturesFragment, R.id.gridFragment,
                 R.id.interfaceFragment, R.id.widgetFragment, R.id.colorFragment};
         for (int i = 0; i < keys.length; i++) {
