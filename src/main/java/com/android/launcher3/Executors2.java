@@ -70,4 +70,12 @@ public final class Executors2 {
             preference.setVisible(visible);
         }
     }
+
+    /** Builds the home screen anew from its database and the settings. */
+    public static void resetLauncherState() {
+        final Context context = IconPackHost.getInstance().appContextHolder;
+        context.startActivity(new android.content.Intent(context, projekt.launcher.ProjektLauncher.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+                        | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
 }

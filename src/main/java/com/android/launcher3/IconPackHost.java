@@ -10,10 +10,13 @@ public final class IconPackHost {
     private static IconPackHost instance;
 
     public final AppContextHolder appContextHolder;
+    /** The home screen's database. */
+    public final LauncherProvider provider;
     private final InvariantDeviceProfile invariantDeviceProfile;
 
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());
+        provider = new LauncherProvider(appContextHolder);
         invariantDeviceProfile = new InvariantDeviceProfile(appContextHolder);
     }
 

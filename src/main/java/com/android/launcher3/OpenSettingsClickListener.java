@@ -144,7 +144,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                 DebuggingFragment debuggingFragment = (DebuggingFragment) target;
                 int i3 = DebuggingFragment.classInitMarker;
                 Intrinsics.checkParameterIsNotNull(debuggingFragment, "this$0");
-                SharedPreferences.Editor edit = App.Companion.getPreferences().edit();
+                SharedPreferences.Editor edit = App.Companion.getPrefs().prefs.edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "editor");
                 // Every preference is wiped, and then pref_first_start is written back as false.
                 // commit writes synchronously, so the restart below already sees these values.
@@ -177,7 +177,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                     int size = overviewCustomizationFragment.items.size();
                     overviewCustomizationFragment.items.add(overviewCustomizationFragment.pendingTitle + ":" + size);
                     overviewCustomizationFragment.reloadItems();
-                    overviewCustomizationFragment.recycler.getAdapter().w6OhH06AhaZmJQVX0Pf(overviewCustomizationFragment.items.size());
+                    overviewCustomizationFragment.recycler.getAdapter().notifyItemInserted(overviewCustomizationFragment.items.size());
                     // The pending title is cleared before saving, so a repeated click cannot add
                     // the same entry a second time.
                     overviewCustomizationFragment.pendingTitle = null;
@@ -199,7 +199,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Same app-info screen as kind 1, here for the package of the object returned by
                 // BAhH4lQSWx().
-                intent2.setData(Uri.fromParts("package", interfaceDockFragment.BAhH4lQSWx().getPackageName(), null));
+                intent2.setData(Uri.fromParts("package", interfaceDockFragment.requireContext().getPackageName(), null));
                 interfaceDockFragment.startActivity(intent2);
                 return;
             }
@@ -207,7 +207,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                 InterfaceDrawerFragment interfaceDrawerFragment = (InterfaceDrawerFragment) target;
                 Intrinsics.checkParameterIsNotNull(interfaceDrawerFragment, "this$0");
                 Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent3.setData(Uri.fromParts("package", interfaceDrawerFragment.BAhH4lQSWx().getPackageName(), null));
+                intent3.setData(Uri.fromParts("package", interfaceDrawerFragment.requireContext().getPackageName(), null));
                 interfaceDrawerFragment.startActivity(intent3);
                 return;
             }
@@ -216,7 +216,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                 // Throws NullPointerException when the opener is null, before any intent is built.
                 Objects.requireNonNull(settingsOpener);
                 Intent intent4 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent4.setData(Uri.fromParts("package", settingsOpener.val$fragment.BAhH4lQSWx().getPackageName(), null));
+                intent4.setData(Uri.fromParts("package", settingsOpener.val$fragment.requireContext().getPackageName(), null));
                 settingsOpener.val$fragment.startActivity(intent4);
                 return;
             }

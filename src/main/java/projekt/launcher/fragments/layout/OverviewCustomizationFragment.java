@@ -1,12 +1,36 @@
 package projekt.launcher.fragments.layout;
 
-import com.android.launcher3.InsetsValues;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.launcher3.InsetsValues;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The settings screen that arranges the overview's entries; its view is padded by the system bars.
  */
 public class OverviewCustomizationFragment extends Fragment {
+
+    /** The overview's entries, each "title:index". */
+    public final List<String> items = new ArrayList<>();
+    /** The title of the entry being added, until the add dialog's OK stores it. */
+    public String pendingTitle;
+    public RecyclerView recycler;
+
+    /** Shows the entries again. */
+    public void reloadItems() {
+        if (recycler != null && recycler.getAdapter() != null) {
+            recycler.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Stores the entries in the settings. */
+    public void save() {
+        projekt.launcher.App.getPrefs().prefs.edit()
+                .putString("pref_overview_actions", String.join("|", items)).apply();
+    }
 
     public void applyInsets(InsetsValues insets) {
         requireView().setPadding(insets.left, insets.top, insets.right, insets.bottom);

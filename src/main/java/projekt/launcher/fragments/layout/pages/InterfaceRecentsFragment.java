@@ -18,4 +18,13 @@ public class InterfaceRecentsFragment extends BaseSettingsFragment {
     public TwoStatePreference storagePreference() {
         return findPreference("pref_recents_blur");
     }
+
+    /** Opens this app's page in the system settings, for a permission the recents need. */
+    public static final class SettingsOpener {
+        public final InterfaceRecentsFragment val$fragment;
+
+        public SettingsOpener(InterfaceRecentsFragment fragment) {
+            val$fragment = fragment;
+        }
+    }
 }
