@@ -242,9 +242,9 @@ public final class PreferenceActionHandler implements
         builder.features = new ApiFeature[]{LocationFeatures.CURRENT_LOCATION};
         builder.methodKey = 2415;
         TaskResult locationTask = locationClient.runApiCall(0, builder.build());
-        LocationResultListener resultListener = new LocationResultListener(locationTask, smartspaceView);
+        SettingsCallbackDispatcher resultListener = new SettingsCallbackDispatcher(locationTask, smartspaceView);
         PendingTask pendingTask = (PendingTask) locationTask;
-        // The result comes back on the main thread through LocationResultListener.
+        // The result comes back on the main thread through SettingsCallbackDispatcher.
         pendingTask.addOnCompleteListener(CallbackExecutors.MAIN_THREAD, resultListener);
     }
 }

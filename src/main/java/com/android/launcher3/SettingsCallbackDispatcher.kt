@@ -45,7 +45,7 @@ import projekt.launcher.views.smartspace.SmartspaceView
  * Shared implementation of several callbacks; [type] selects which pair of
  * captured objects ([target], [arg]) a callback works on.
  */
-class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher.Task,
+class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher.Task<Any?>,
     ResultChannel.ResultCallback<Any?>, SearchView.OnCloseListener, Preference.OnPreferenceChangeListener,
     SuccessListener, SkuDetailsListener {
     /**
@@ -66,7 +66,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
         this.arg = arg
     }
 
-    constructor(result: TaskResult, arg: SmartspaceView) {
+    constructor(result: TaskResult<*>, arg: SmartspaceView) {
         type = 11
         target = result
         this.arg = arg
@@ -138,7 +138,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
     override fun launchBillingFlow(billingResult: PurchaseEvent?, skuDetailsList: List<*>?) {
         val host = target as BillingHost
         val activity = arg as Activity
-        StringDecoder.decodeString(-233560211820707L)
+        StringDecoder.decode(-233560211820707L)
         if (skuDetailsList != null) {
             // Only the first entry of skuDetailsList is bought. An empty list throws from get(0)
             // before any of the checks below run.
@@ -180,7 +180,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
             params.prorationMode = 0
             params.skusList = parameters
             params.isVr = false
-            StringDecoder.decodeString(-233637521232035L)
+            StringDecoder.decode(-233637521232035L)
             val billingClient: BillingClientBase = host.billingClient
             val client = billingClient as PlayBillingClient
             // Every early exit in this block passes its failure to the purchase listener and then
@@ -461,8 +461,8 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
                 val dockIndicatorStyle = target as Preference
                 val dockIndicatorAnimation = arg as Preference
                 val isEnabled = newValue as Boolean
-                dockIndicatorStyle.oonx8ootIuCjoMg(isEnabled)
-                dockIndicatorAnimation.oonx8ootIuCjoMg(isEnabled)
+                dockIndicatorStyle.isEnabled = isEnabled
+                dockIndicatorAnimation.isEnabled = isEnabled
                 return true
             }
             8 -> {
@@ -502,10 +502,10 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
                 val dimmerStrength = target as SeekBarPreference
                 val fragment = arg as InterfaceDesktopFragment
                 val isEnabled = newValue == true
-                dimmerStrength.oonx8ootIuCjoMg(isEnabled)
+                dimmerStrength.isEnabled = isEnabled
                 // commit() writes synchronously, so the new value is stored before the launcher is
                 // recreated below.
-                App.prefs().prefs.edit()
+                App.prefs.prefs.edit()
                     .putBoolean("wallpaper_dimmer_toggle", isEnabled)
                     .commit()
                 // With no launcher instance the value is still saved, and no recreation happens.
@@ -517,8 +517,8 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
                 val smartspace = target as Smartspace
                 val weatherLocation = arg as Preference
                 val isEnabled = newValue as Boolean
-                smartspace.getWeatherPreference().oonx8ootIuCjoMg(isEnabled)
-                weatherLocation.oonx8ootIuCjoMg(isEnabled)
+                smartspace.getWeatherPreference().isEnabled = isEnabled
+                weatherLocation.isEnabled = isEnabled
                 return true
             }
         }
@@ -528,13 +528,13 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
      * A null location leaves the current location source unchanged.
      */
     override fun onLocationChanged(o: Any?) {
-        val result = target as TaskResult
+        val result = target as TaskResult<*>
         val view = arg as SmartspaceView
-        val location = result.getLocation() as Location?
+        val location = result.result as Location?
         if (location != null) {
-            view.locationSource.setLocation(
+            view.locationDataLoader.getWeatherByLocation(
                 LatLngPoint(location.latitude, location.longitude),
-                view.locationCallback
+                view.dataCallback
             )
         }
     }
@@ -552,10 +552,10 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
     override fun onClose(): Boolean {
         val fragment = target as SearchFragment
         val nav = arg as NavigationState
-        val activity = fragment.TelRWF8F8MbDZ5knD6L5ev() as SettingsActivity
+        val activity = fragment.requireActivity() as SettingsActivity
         activity.onBackPressed()
         activity.finishSettings()
-        nav.navigator.navigate(8)
+        nav.navigator.visibility = 8
         return true
     }
 

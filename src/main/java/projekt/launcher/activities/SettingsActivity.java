@@ -2,6 +2,7 @@ package projekt.launcher.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
@@ -50,5 +51,14 @@ public class SettingsActivity extends AppCompatActivity {
     /** Shows or hides the header's progress indicator. */
     public void setLoading(boolean loading) {
         findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** Ends the search mode: its progress indicator and keyboard go away. */
+    public void finishSettings() {
+        setLoading(false);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            getSystemService(InputMethodManager.class).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }

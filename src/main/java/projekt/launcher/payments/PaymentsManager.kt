@@ -11,6 +11,7 @@ import com.android.launcher3.PurchaseEvent
 import com.android.launcher3.PurchaseListener
 import com.android.launcher3.PurchaseResults
 import com.android.launcher3.ResultListener
+import com.android.launcher3.SettingsCallbackDispatcher
 import com.android.launcher3.SkuDetailsListener
 
 /** The purchase flow's name for the payments manager. */
@@ -75,11 +76,8 @@ class PaymentsManager(context: Context) : PurchaseListener {
         }
     }
 
-    /**
-     * The purchase flow: SettingsCallbackDispatcher(this, activity) (type 10), joined here once
-     * that file is in the build.
-     */
-    private fun purchaseFlow(activity: Activity): SkuDetailsListener? = null
+    /** The purchase flow: SettingsCallbackDispatcher type 10. */
+    private fun purchaseFlow(activity: Activity): SkuDetailsListener? = SettingsCallbackDispatcher(this, activity)
 
     /**
      * The billing update listener: PreferenceActionHandler(this) (kind 4), joined here once that

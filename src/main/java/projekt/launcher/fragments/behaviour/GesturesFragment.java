@@ -1,7 +1,18 @@
 package projekt.launcher.fragments.behaviour;
 
+import android.app.Activity;
 import android.app.admin.DeviceAdminReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.preference.ListPreference;
+
+import com.android.launcher3.PrefEntry;
+
+import projekt.launcher.App;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
@@ -16,4 +27,32 @@ public class GesturesFragment extends BaseSettingsFragment {
     /** The device admin that locks the screen for the screen-lock gesture. */
     public static class DeviceAdminHandler extends DeviceAdminReceiver {
     }
+
+    /**
+     * Starts a shortcut creator (second) for a gesture's preference (first). The shortcut it
+     * creates is stored beside the gesture's action key, and the action becomes "custom_shortcut".
+     */
+    public final ActivityResultLauncher<PrefEntry<ListPreference, Intent>> launcher = registerForActivityResult(
+            new ActivityResultContract<PrefEntry<ListPreference, Intent>, PrefEntry<ListPreference, Intent>>() {
+                private ListPreference preference;
+
+                @Override
+                public Intent createIntent(Context context, PrefEntry<ListPreference, Intent> input) {
+                    preference = input.first;
+                    return input.second;
+                }
+
+                @Override
+                public PrefEntry<ListPreference, Intent> parseResult(int resultCode, Intent intent) {
+                    return new PrefEntry<>(preference, resultCode == Activity.RESULT_OK ? intent : null);
+                }
+            }, result -> {
+                Intent shortcut = result.second == null ? null : result.second.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                if (shortcut != null) {
+                    App.getPrefs().prefs.edit().putString(result.first.getKey().replace("_action", "_shortcut"),
+                            shortcut.toUri(0)).commit();
+                    result.first.setValue("");
+                    result.first.setValue("custom_shortcut");
+                }
+            });
 }

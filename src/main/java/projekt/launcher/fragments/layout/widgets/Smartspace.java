@@ -49,4 +49,11 @@ public class Smartspace extends BaseSettingsFragment {
         }
         return apps;
     }
+
+    public Preference getWeatherPreference() {
+        return findPreference("pref_weather_owm_location");
+    }
+
+    /** The smartspace screen's id (its dialogs read it, without use). */
+    public static int key;
 }

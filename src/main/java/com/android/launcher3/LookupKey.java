@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * A key of the values a ValueProvider holds.
+ */
+public final class LookupKey {
+}

@@ -1,0 +1,11 @@
+package com.android.launcher3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds values by key.
+ */
+public final class ValueProvider {
+    public final Map<LookupKey, Object> provide = new HashMap<>();
+}
