@@ -1,0 +1,119 @@
+package com.android.launcher3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.activities.SettingsActivity;
+import projekt.launcher.fragments.SearchFragment;
+import projekt.launcher.fragments.behaviour.GesturesFragment;
+import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment;
+import projekt.launcher.payments.PaymentsManager;
+import projekt.launcher.preferences.SeekBarPreference;
+
+/** The settings callbacks: closing the search, the dimmer toggle, the gesture choosers, buying. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsCallbackDispatcherTest {
+
+    private static SettingsActivity settings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static NavHostFragment navHost(SettingsActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    private static Object open(SettingsActivity activity, int destination) {
+        navHost(activity).getNavController().navigate(destination);
+        shadowOf(Looper.getMainLooper()).idle();
+        return navHost(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void closingTheSearchReturnsToTheSettingsHome() {
+        SettingsActivity activity = settings();
+        SearchFragment search = (SearchFragment) open(activity, R.id.searchFragment);
+        View shown = new View(activity);
+
+        assertTrue(new SettingsCallbackDispatcher(search, new NavigationState(shown)).onClose());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavController controller = navHost(activity).getNavController();
+        assertEquals(R.id.homeFragment, controller.getCurrentDestination().getId());
+        assertEquals(View.GONE, shown.getVisibility());
+    }
+
+    @Test
+    public void dimmerToggleStoresItsValueAndEnablesTheStrength() {
+        SeekBarPreference strength = new SeekBarPreference(App.getInstance());
+        SettingsCallbackDispatcher toggle = new SettingsCallbackDispatcher(strength, new InterfaceDesktopFragment());
+
+        assertTrue(toggle.onPreferenceChange(strength, true));
+        assertTrue(strength.isEnabled());
+        assertTrue(App.getPrefs().isWallpaperDimmerEnabled());
+
+        // Anything but true turns it off.
+        assertTrue(toggle.onPreferenceChange(strength, null));
+        assertFalse(strength.isEnabled());
+        assertFalse(App.getPrefs().isWallpaperDimmerEnabled());
+    }
+
+    @Test
+    public void customAppActionOpensTheAppChooserInsteadOfBeingStored() throws Exception {
+        GesturesFragment gestures = (GesturesFragment) open(settings(), R.id.gesturesFragment);
+        ListPreference action = new ListPreference(gestures.requireContext());
+        action.setKey("pref_double_tap_action");
+        SettingsCallbackDispatcher listener = new SettingsCallbackDispatcher(gestures, action);
+
+        assertTrue(listener.onPreferenceChange(action, "none"));
+        assertFalse(listener.onPreferenceChange(action, "custom_app"));
+        // The apps load in the background; the chooser then opens on the main thread.
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        assertTrue(chooser.getListView().getAdapter() instanceof AppListAdapter);
+    }
+
+    @Test
+    public void aPurchaseWithTheStoreStandInEndsUnpaid() throws Exception {
+        SettingsActivity activity = settings();
+        PaymentsManager payments = App.getInstance().getBillingManager();
+        payments.launchPurchaseFlow(activity);
+        // The stand-in refuses the buy intent (3, billing unavailable): no purchase screen opens.
+        String refused = "Unable to buy item, Error response code: 3";
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("BillingClient").stream()
+                .noneMatch(log -> refused.equals(log.msg)); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").stream().anyMatch(log -> refused.equals(log.msg)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, payments.getBillingState());
+    }
+}
