@@ -547,7 +547,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
 
     /**
      * Returning true tells SearchView the close was handled, so its default clear-and-collapse
-     * does not run. The back press and finishSettings happen before navigation.
+     * does not run. The back press and finishSettings happen before the navigator view is hidden.
      */
     override fun onClose(): Boolean {
         val fragment = target as SearchFragment
