@@ -107,7 +107,7 @@ public final class BackupRunCoroutine extends SuspendLambda implements Function2
                         CipherStep.closeFinally(fileOutputStream, (Throwable) null);
                     }
                     if (((CheckBox) this.activity.binding.wallpaperCheckbox).isChecked()) {
-                        Bitmap wallpaper = WallpaperUtils.loadWallpaper(this.activity);
+                        Bitmap wallpaper = WallpaperUtils.getWallpaperBitmap(this.activity);
                         if (wallpaper != null) {
                             File wallpaperFile = new File(file, "wallpaper.png");
                             if (!wallpaperFile.createNewFile()) {

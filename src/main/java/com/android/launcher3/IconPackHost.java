@@ -35,6 +35,16 @@ public final class IconPackHost {
         return invariantDeviceProfile;
     }
 
+    private IconPackListener listener;
+
+    /** The icon pack in effect. */
+    public IconPackListener getListener() {
+        if (listener == null) {
+            listener = new IconPackListener();
+        }
+        return listener;
+    }
+
     /** The home screen while it runs, or null. */
     public ProjektLauncher launcher;
 }
