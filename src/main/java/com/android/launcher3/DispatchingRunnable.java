@@ -179,7 +179,7 @@ public final class DispatchingRunnable implements Runnable {
     switch (kind) {
       case 0: {
         ButtonDropTarget target = (DeleteDropTarget) o;
-        ModelWriter modelWriter = target.launcher.modelWriter;
+        ModelWriter modelWriter = target.dragTarget.modelWriter;
         // Runs the deletions that were held back for a possible undo.
         modelWriter.preparingToUndo = false;
         // The list is cleared only after every deletion is queued, so each one runs exactly once.
@@ -265,8 +265,7 @@ public final class DispatchingRunnable implements Runnable {
         // Creates and stores an id under a cross-process lock when none has been generated yet.
         synchronized (IdGenerator.LOCK) {
           FirebaseApp app = generator.app;
-          app.YE5CzWSwD1RSHUjByO();
-          ProcessLock lock = ProcessLock.acquire(app.YE5CzWSwD1RSHUjByO, "generatefid.lock");
+          ProcessLock lock = ProcessLock.acquire(app.getApplicationContext(), "generatefid.lock");
           try {
             entry = generator.store.read();
             // An entry that already has an id is passed on unchanged and not written again.
@@ -367,7 +366,7 @@ public final class DispatchingRunnable implements Runnable {
       }
       case 20: {
         ActionChooserActivity actionChooserActivity = (ActionChooserActivity) o;
-        List<LauncherActivityInfo> activities = AppListLoader.loadActivities(actionChooserActivity);
+        List<LauncherActivityInfo> activities = Executors2.getLaunchableActivities(actionChooserActivity);
         actionChooserActivity.handler.post(new ActivityListRunnable(actionChooserActivity, activities));
         break;
       }

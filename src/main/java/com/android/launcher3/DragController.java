@@ -9,4 +9,9 @@ public class DragController {
     public void cancelDrag() {
         dragging = false;
     }
+
+    /** State 0 is idle: no drag runs. */
+    public void setState(int state) {
+        dragging = state != 0;
+    }
 }

@@ -53,4 +53,7 @@ public final class Executors2 {
         return context.getSystemService(android.content.pm.LauncherApps.class)
                 .getActivityList(null, android.os.Process.myUserHandle());
     }
+
+    /** Runs model writes in the background, one at a time. */
+    public static final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 }

@@ -7,4 +7,6 @@ import android.widget.ImageView;
  */
 public class IconHolder {
     public ImageView imageView;
+    /** The system drag started from the icon, or null. */
+    public DragSession dragSession;
 }

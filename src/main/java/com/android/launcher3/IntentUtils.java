@@ -14,4 +14,11 @@ public final class IntentUtils {
         }
         return bundle;
     }
+
+    /** Searches the app store for query. */
+    public static android.content.Intent createSearchIntent(android.content.Context context, String query) {
+        return new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://search?q=" + android.net.Uri.encode(query)))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
 }

@@ -17,4 +17,6 @@ public class ItemInfo {
     public ComponentName getTargetComponent() {
         return intent == null ? null : intent.getComponent();
     }
+
+    public int id;
 }

@@ -6,4 +6,5 @@ package com.android.launcher3;
 public class Launcher extends BaseActivity {
     public NotificationHandler notificationHandler;
     public LauncherStateManager state = new LauncherStateManager();
+    public ModelWriter modelWriter = new ModelWriter();
 }

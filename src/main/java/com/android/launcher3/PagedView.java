@@ -11,4 +11,16 @@ public class PagedView {
     public interface ChildFilter {
         boolean accept(View view);
     }
+
+    public int currentPage;
+    /** Whether the pages are laid out and may be scrolled. */
+    public boolean ready;
+
+    public void resetScroll() {
+        currentPage = 0;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
 }

@@ -2,9 +2,12 @@ package projekt.launcher.payments
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.android.launcher3.BillingClientBase
 import com.android.launcher3.BillingParams
+import com.android.launcher3.DispatchingRunnable
 import com.android.launcher3.PlayBillingClient
 import com.android.launcher3.Purchase
 import com.android.launcher3.PurchaseEvent
@@ -29,6 +32,12 @@ class PaymentsManager(context: Context) : PurchaseListener {
 
     /** 0 (nothing bought) until the answer to a confirmed purchase sets it. */
     var billingState = 0
+        set(value) {
+            if (field != value) {
+                field = value
+                Handler(Looper.getMainLooper()).post(DispatchingRunnable(this))
+            }
+        }
 
     fun launchPurchaseFlow(activity: Activity) {
         this.activity = activity

@@ -24,4 +24,11 @@ public class Folder extends LinearLayout {
             this$0 = folder;
         }
     }
+
+    /** Once the close animation ends, the folder leaves the layer it was shown in. */
+    public void onCloseComplete() {
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
+    }
 }

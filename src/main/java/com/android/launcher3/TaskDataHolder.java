@@ -1,0 +1,21 @@
+package com.android.launcher3;
+
+import java.util.ArrayList;
+
+/**
+ * An animation of the recent tasks waiting to be played; its end listeners learn how it ended.
+ */
+public class TaskDataHolder {
+    public final ArrayList<EndListener> listeners = new ArrayList<>();
+
+    /** Ends the animation: success tells whether it ran to the end, logAction how it was started. */
+    public void update(boolean success, int logAction) {
+        for (EndListener listener : listeners) {
+            listener.onEnd(success, logAction);
+        }
+    }
+
+    public interface EndListener {
+        void onEnd(boolean success, int logAction);
+    }
+}
