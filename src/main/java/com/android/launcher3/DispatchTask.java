@@ -54,7 +54,7 @@ public final class DispatchTask implements Runnable {
         this.secondArg = th;
     }
 
-    public DispatchTask(AnimationProvider animationProvider, AnimationTarget[] animationTargetArr, AnimationRunner.AnimationCallback animationCallback) {
+    public DispatchTask(AnimationProvider animationProvider, AnimationTarget[] animationTargetArr, AnimationRunner.Callback animationCallback) {
         this.kind = 2;
         this.target = animationProvider;
         this.firstArg = animationTargetArr;
@@ -163,7 +163,7 @@ public final class DispatchTask implements Runnable {
                 AnimationRunner.runAnimations((AnimationRunner) target, (Runnable) this.firstArg, (AnimationTarget[]) this.secondArg);
                 return;
             case 2:
-                ((AnimationProvider) target).onCreateAnimation((AnimationTarget[]) this.firstArg, (AnimationRunner.AnimationCallback) this.secondArg);
+                ((AnimationProvider) target).onCreateAnimation((AnimationTarget[]) this.firstArg, (AnimationRunner.Callback) this.secondArg);
                 return;
             case 3:
                 BadgeHost badgeHost = (BadgeHost) target;
@@ -300,7 +300,7 @@ public final class DispatchTask implements Runnable {
                 // The view is removed before the callback, so the callback sees the layout without
                 // it.
                 linearLayout.removeView(view2);
-                viewRemovalCallback.onViewRemoved();
+                viewRemovalCallback.invoke();
                 return;
             case 12:
                 SmartspaceView smartspaceView = (SmartspaceView) target;
@@ -308,9 +308,9 @@ public final class DispatchTask implements Runnable {
                 Drawable drawable = (Drawable) this.secondArg;
                 // These throw before any view is touched, so a null argument changes nothing on
                 // screen.
-                NullChecks.checkNotNullParameter(smartspaceView, "this$0");
-                NullChecks.checkNotNullParameter(str, "$tempString");
-                NullChecks.checkNotNullParameter(drawable, "$weatherIcon");
+                Intrinsics.checkNotNullParameter(smartspaceView, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$tempString");
+                Intrinsics.checkNotNullParameter(drawable, "$weatherIcon");
                 // The compact layout uses the primary views, otherwise the alt views. Each view is
                 // null-checked and skipped if absent. Visibility 8 is View.GONE and 0 is
                 // View.VISIBLE.
@@ -364,14 +364,14 @@ public final class DispatchTask implements Runnable {
                 ExecutorCallAdapter.AsyncCall.CallbackDispatch callbackDispatch = (ExecutorCallAdapter.AsyncCall.CallbackDispatch) target;
                 TaskCallback taskCallback = (TaskCallback) this.firstArg;
                 Throwable th = (Throwable) this.secondArg;
-                // The failure is reported against the outer call, the same object onComplete
+                // The failure is reported against the outer call, the same object onResponse
                 // receives.
                 taskCallback.onFailure(callbackDispatch.outer, th);
                 return;
             // This branch handles kind 14 and any kind without its own case. A new kind added
             // without a case lands here and fails on the cast. Cancellation is checked when the
             // task runs, so a call canceled after its response arrived reports failure with
-            // IOException("Canceled") instead of onComplete.
+            // IOException("Canceled") instead of onResponse.
             default:
                 ExecutorCallAdapter.AsyncCall.CallbackDispatch callbackDispatch2 = (ExecutorCallAdapter.AsyncCall.CallbackDispatch) target;
                 TaskCallback taskCallback2 = (TaskCallback) this.firstArg;
@@ -380,7 +380,7 @@ public final class DispatchTask implements Runnable {
                     taskCallback2.onFailure(callbackDispatch2.outer, new IOException("Canceled"));
                     return;
                 } else {
-                    taskCallback2.onComplete(callbackDispatch2.outer, response);
+                    taskCallback2.onResponse(callbackDispatch2.outer, response);
                     return;
                 }
         }

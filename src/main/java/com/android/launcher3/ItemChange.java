@@ -7,4 +7,7 @@ import android.content.ComponentName;
  */
 public class ItemChange extends ItemInfo {
     public ComponentName componentName;
+    /** The item's rank in its folder; -100 and below is no place. */
+    public int index;
+    public int flags;
 }

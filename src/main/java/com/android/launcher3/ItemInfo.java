@@ -19,4 +19,10 @@ public class ItemInfo {
     }
 
     public int id;
+    /** Non-zero while the item can't be used (its app suspended or not yet installed). */
+    public int runtimeStatusFlags;
+
+    public boolean isDisabled() {
+        return runtimeStatusFlags != 0;
+    }
 }

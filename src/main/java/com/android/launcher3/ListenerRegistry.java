@@ -13,4 +13,13 @@ public final class ListenerRegistry {
 
     public final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
     public volatile Context context;
+
+    /** A listener of selection changes. */
+    public interface Listener {
+    }
+
+    /** Tells one listener about a change. */
+    public interface Notifier {
+        void notifyListener(Listener listener);
+    }
 }

@@ -18,4 +18,16 @@ public class SmartspaceView extends FrameLayout {
     public SmartspaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The weather line's views: the compact layout's, else the alt ones; null when absent. */
+    public boolean isCompact;
+    public android.view.View iconContainer;
+    public android.view.View textContainer;
+    public android.widget.TextView textView;
+    public android.widget.ImageView weatherIconView;
+    public android.view.View altIconContainer;
+    public android.view.View altTextContainer;
+    public android.widget.TextView altTextView;
+    public android.widget.ImageView altWeatherIconView;
+    public android.view.View.OnClickListener clickListener;
 }

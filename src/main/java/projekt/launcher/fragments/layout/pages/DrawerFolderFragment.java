@@ -301,6 +301,7 @@ public class DrawerFolderFragment extends Fragment {
     }
 
     public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final DrawerFolderFragment outer = DrawerFolderFragment.this;
 
         @Override
         public int getItemCount() {

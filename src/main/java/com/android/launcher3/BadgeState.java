@@ -1,0 +1,24 @@
+package com.android.launcher3;
+
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Path;
+import android.view.View;
+
+/**
+ * What a badge is drawn with: the icon's outline and, for a disabled item, a grey filter.
+ */
+public class BadgeState {
+    public final View host;
+    public Path path;
+    public boolean pathSet;
+    public ColorMatrixColorFilter colorFilter;
+
+    public BadgeState(View host) {
+        this.host = host;
+    }
+
+    /** Draws the host again with the new state. */
+    public void update() {
+        host.invalidate();
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * A listener registered in a ListenerRegistry.
+ */
+public interface ContextListener {
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * An item shown with its own icon.
+ */
+public class ItemInfoWithIcon extends ItemInfo {
+}
