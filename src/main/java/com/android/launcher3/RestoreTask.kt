@@ -52,7 +52,8 @@ class RestoreTask(
         withContext(Dispatchers.Main) {
             if (restored) {
                 activity.setResult(Activity.RESULT_OK)
-                activity.finishAfterTransition()
+                // The restore button goes off and the activity finishes (kind 21).
+                DispatchingRunnable(activity).run()
                 // The settings and databases in memory would overwrite the restored files: the app
                 // starts anew and reads them.
                 Process.killProcess(Process.myPid())
