@@ -78,4 +78,6 @@ public final class Executors2 {
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK
                         | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
+    /** Runs model writes in the background, one at a time. */
+    public static final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 }
