@@ -15,4 +15,11 @@ public class LocationClient {
         call.runner.run(task);
         return task;
     }
+
+    /** The last known location: a task already complete with {@link #lastLocation}. */
+    public PendingTask<Location> getLastLocation() {
+        PendingTask<Location> task = new PendingTask<>();
+        task.setResult(lastLocation);
+        return task;
+    }
 }

@@ -19,4 +19,15 @@ public final class LatLngPoint {
     public double getLon() {
         return lon;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LatLngPoint && Double.compare(((LatLngPoint) o).lat, lat) == 0
+                && Double.compare(((LatLngPoint) o).lon, lon) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Double.hashCode(lat) + Double.hashCode(lon);
+    }
 }

@@ -78,9 +78,16 @@ public class PreferenceActionHandlerTest {
     public void smartspaceLoadsWeatherForTheLastOrAFreshLocation() {
         SmartspaceView view = new SmartspaceView(activity, null);
         double[] asked = new double[2];
-        view.locationDataLoader = (latLng, callback) -> {
-            asked[0] = latLng.getLat();
-            asked[1] = latLng.getLon();
+        view.locationDataLoader = new WeatherProvider() {
+            @Override
+            public void getWeatherByLocation(LatLngPoint latLng, Callback callback) {
+                asked[0] = latLng.getLat();
+                asked[1] = latLng.getLon();
+            }
+
+            @Override
+            public void getWeatherByCity(String city, Callback callback) {
+            }
         };
         PendingTask<Location> last = new PendingTask<>();
         last.setResult(location(1.5, 2.5));

@@ -187,7 +187,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
             }
 
             @Override // com.android.launcher3.TaskCallback
-            public void onComplete(final Call<WeatherResponse> call, final Response<WeatherResponse> response) {
+            public void onResponse(final Call<WeatherResponse> call, final Response<WeatherResponse> response) {
                 Intrinsics.checkNotNullParameter(call, StringDecoder.decode(-242914650591395L));
                 Intrinsics.checkNotNullParameter(response, StringDecoder.decode(-242893175754915L));
                 if (response.isSuccessful()) {
@@ -224,7 +224,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
                     // A response without a success status goes through onFailure, so the caller
                     // gets onError and not onSuccess.
                     this.onFailure(call, new Exception(StringDecoder.decode(-242871700918435L)
-                            + response.raw.code + " " + String.valueOf(response.body)));
+                            + response.raw.code() + " " + String.valueOf(response.body)));
                 }
             }
 
@@ -255,7 +255,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
             }
 
             @Override // com.android.launcher3.TaskCallback
-            public void onComplete(final Call<WeatherResponse> call, final Response<WeatherResponse> response) {
+            public void onResponse(final Call<WeatherResponse> call, final Response<WeatherResponse> response) {
                 Intrinsics.checkNotNullParameter(call, StringDecoder.decode(-242747146866851L));
                 Intrinsics.checkNotNullParameter(response, StringDecoder.decode(-242845931114659L));
                 // There is no status check here, so any response with a body is cached. Without a

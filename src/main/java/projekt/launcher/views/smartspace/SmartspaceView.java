@@ -1,21 +1,76 @@
 package projekt.launcher.views.smartspace;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.android.launcher3.CallbackExecutors;
 import com.android.launcher3.LocationClient;
+import com.android.launcher3.PreferenceActionHandler;
 import com.android.launcher3.WeatherProvider;
 
+import projekt.launcher.App;
+import projekt.launcher.utils.weather.OwmWeatherProvider;
+
 /**
- * The smartspace widget: its weather line is loaded for the device's location.
+ * The smartspace widget: its weather line is loaded for the device's location or the typed city.
  */
 public class SmartspaceView extends FrameLayout {
     public LocationClient locationClient = new LocationClient();
     public WeatherProvider locationDataLoader;
     public WeatherProvider.Callback dataCallback;
+    /** The weather line: the temperature with the condition's icon before it. */
+    public final TextView weatherText;
 
     public SmartspaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        weatherText = new TextView(context);
+        weatherText.setVisibility(View.GONE);
+        addView(weatherText);
+        locationDataLoader = new OwmWeatherProvider(context.getApplicationContext());
+        dataCallback = new WeatherProvider.Callback() {
+            @Override
+            public void onSuccess(String temperature, Drawable icon) {
+                weatherText.setText(temperature);
+                weatherText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+                weatherText.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError() {
+                weatherText.setVisibility(View.GONE);
+            }
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        refresh();
+    }
+
+    /**
+     * Loads the weather line: for the last known location when automatic location is on and
+     * allowed, else for the typed city; hidden when weather is off or no city is typed.
+     */
+    public void refresh() {
+        SharedPreferences prefs = App.getPrefs().prefs;
+        String city = App.getPrefs().getWeatherLocation();
+        if (!prefs.getBoolean("pref_smartspace_show_weather", true)) {
+            dataCallback.onError();
+        } else if (prefs.getBoolean("pref_weather_location_auto", false)
+                && getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationClient.getLastLocation().addOnCompleteListener(CallbackExecutors.MAIN_THREAD, new PreferenceActionHandler(this));
+        } else if (city != null && !city.isEmpty()) {
+            locationDataLoader.getWeatherByCity(city, dataCallback);
+        } else {
+            dataCallback.onError();
+        }
     }
 }
