@@ -47,4 +47,10 @@ public final class Executors2 {
 
     /** Whether the notification listener settings screen may be opened. */
     public static boolean CAN_OPEN_LISTENER_SETTINGS = true;
+
+    /** The launchable activities of the current user's apps. */
+    public static java.util.List<android.content.pm.LauncherActivityInfo> getLaunchableActivities(Context context) {
+        return context.getSystemService(android.content.pm.LauncherApps.class)
+                .getActivityList(null, android.os.Process.myUserHandle());
+    }
 }

@@ -1,6 +1,6 @@
 package projekt.launcher.fragments.layout;
 
-import androidx.core.graphics.Insets;
+import com.android.launcher3.InsetsValues;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  */
 public class OverviewCustomizationFragment extends Fragment {
 
-    public void applyInsets(Insets insets) {
+    public void applyInsets(InsetsValues insets) {
         requireView().setPadding(insets.left, insets.top, insets.right, insets.bottom);
     }
 }
