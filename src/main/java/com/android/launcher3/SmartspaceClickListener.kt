@@ -51,17 +51,17 @@ class SmartspaceClickListener(
                             val context = fragment.requireContext()
                             val app = App.instance
                             // Automatic location only counts when fine location permission is granted
-                            val auto = app.preferences().sharedPreferences.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                            val auto = App.prefs.prefs.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
                             (bindings.autoRadio as RadioButton).setChecked(auto)
                             (bindings.radioManual as RadioButton).setChecked(!auto)
-                            (bindings.cityName as EditText).setText(app.preferences().manualCityName())
+                            (bindings.cityName as EditText).setText(App.prefs.weatherLocation)
                             val builder = AlertDialogBuilder(fragment.requireContext())
                             val layout = bindings.root as LinearLayout
                             builder.params.mView = layout
                             builder.setTitle(R.string.weather_provider_owm_title)
                             // Nothing is written here. The OK listener receives the bindings, the
                             // fragment and the clicked preference.
-                            builder.setPositiveButton(android.R.string.ok, SettingsClickListener(bindings, fragment, preference)).setNegativeButton(android.R.string.cancel, SavedPreferences.DISMISS).show()
+                            builder.setPositiveButton(android.R.string.ok, SettingsClickListener(bindings, fragment, preference)).setNegativeButton(android.R.string.cancel, DismissListeners.DISMISS).show()
                             // Returning false reports the click as not handled.
                             return false
                         }
@@ -77,7 +77,7 @@ class SmartspaceClickListener(
                 val names = fragment.eventNames.toTypedArray()
                 // A missing key yields the non-null empty default set, so the !! does not fail
                 // when nothing is stored yet.
-                val selected = App.instance.preferences().sharedPreferences.getStringSet("pref_calendar_events_values", LinkedHashSet<String>())!!
+                val selected = App.prefs.prefs.getStringSet("pref_calendar_events_values", LinkedHashSet<String>())!!
                 // Pre-check the events already stored in preferences
                 val checkedItems = BooleanArray(names.size)
                 // An empty names array gives the range 0..-1, which runs no iterations and leaves

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Process;
+import android.provider.CalendarContract;
 
 import androidx.preference.Preference;
 
@@ -48,5 +50,20 @@ public class Smartspace extends BaseSettingsFragment {
             apps.addAll(launcherApps.getActivityList(pkg, Process.myUserHandle()));
         }
         return apps;
+    }
+
+    /** The smartspace's id, read by its click listeners. */
+    public static final int smartspaceId = 0;
+
+    /** The names of the device's calendars, whose events the smartspace can show. */
+    public List<String> getEventNames() {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = requireContext().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars.CALENDAR_DISPLAY_NAME}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        return names;
     }
 }
