@@ -59,7 +59,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         this.thirdArg = preference;
     }
 
-    public SettingsClickListener(EvaluationContext binding, Smartspace smartspace, Preference preference) {
+    public SettingsClickListener(WeatherLocationDialogBinding binding, Smartspace smartspace, Preference preference) {
         this.kind = 3;
         this.firstArg = binding;
         this.secondArg = smartspace;
@@ -86,7 +86,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 if (info != null) {
                     String name = info.getApplicationInfo().packageName;
 
-                    SharedPreferences prefs = App.Companion.getPrefs();
+                    SharedPreferences prefs = App.Companion.getPrefs().prefs;
                     SharedPreferences.Editor editor = prefs.edit();
                     Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.putString(key, name);
@@ -116,7 +116,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 break;
             }
             case 3: {
-                EvaluationContext evaluationContext = (EvaluationContext) this.firstArg;
+                WeatherLocationDialogBinding evaluationContext = (WeatherLocationDialogBinding) this.firstArg;
                 Smartspace smartspace = (Smartspace) this.secondArg;
                 Preference preference = (Preference) this.thirdArg;
                 int smartspaceKey = Smartspace.key;
@@ -124,23 +124,23 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(smartspace, "this$0");
                 // The radio state decides whether the summary shows the automatic text or the
                 // typed city.
-                boolean automaticLocationSelected = ((RadioButton) evaluationContext.radioButton).isChecked();
+                boolean automaticLocationSelected = ((RadioButton) evaluationContext.autoRadio).isChecked();
                 App.Companion companion = App.Companion;
-                SharedPreferences sharedPreferences = companion.getLauncherPrefs().prefs;
+                SharedPreferences sharedPreferences = companion.getPrefs().prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putBoolean("pref_weather_location_auto", automaticLocationSelected);
                 editor.commit();
-                LauncherPrefs launcherPrefs = companion.getLauncherPrefs();
+                LauncherPrefs launcherPrefs = companion.getPrefs();
                 // The typed city is stored even when automatic is selected, so it is kept for a
                 // later switch back.
-                String charSequence = ((EditText) evaluationContext.editText).getText().toString();
+                String charSequence = ((EditText) evaluationContext.cityName).getText().toString();
                 sharedPreferences = launcherPrefs.prefs;
                 editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putString("pref_weather_owm_location", charSequence);
                 editor.commit();
-                String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : ((EditText) evaluationContext.editText).getText().toString();
+                String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : ((EditText) evaluationContext.cityName).getText().toString();
                 Intrinsics.checkNotNullExpressionValue(string, "if (autoSelected) getStr\u2026lCityName.text.toString()");
                 preference.setSummary(string);
                 break;
@@ -173,11 +173,11 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 }
                 Intrinsics.checkNotNullExpressionValue(label, "if (pkg == null) {\n     \u2026tring()\n                }");
                 App.Companion companion = App.Companion;
-                SharedPreferences.Editor editor = companion.getLauncherPrefs().prefs.edit();
+                SharedPreferences.Editor editor = companion.getPrefs().prefs.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putString("pref_calendar_app", calendarPackage);
                 editor.commit();
-                LauncherPrefs launcherPrefs = companion.getLauncherPrefs();
+                LauncherPrefs launcherPrefs = companion.getPrefs();
                 Objects.requireNonNull(launcherPrefs);
                 SharedPreferences.Editor editor2 = launcherPrefs.prefs.edit();
                 Intrinsics.checkNotNullExpressionValue(editor2, "editor");
