@@ -20,6 +20,18 @@ public final class ContextUtils {
         return ContextCompat.getSystemService(context, serviceClass);
     }
 
+    public static final ContextUtils INSTANCE = new ContextUtils();
+
+    public static final class DrawableLoader {
+
+        private DrawableLoader() {
+        }
+
+        public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+            return ContextCompat.getDrawable(context, id);
+        }
+    }
+
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }

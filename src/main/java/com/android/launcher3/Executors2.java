@@ -53,4 +53,21 @@ public final class Executors2 {
         return context.getSystemService(android.content.pm.LauncherApps.class)
                 .getActivityList(null, android.os.Process.myUserHandle());
     }
+
+    /** Icon shapes need adaptive icons (Android 8); without them the shape settings are skipped. */
+    public static final boolean SKIP_ICON_SHAPE_PREFS =
+            android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
+
+    /** The index of the icon shape in use among the offered shapes. */
+    public static int getCurrentShape() {
+        return ArrayUtils.indexOf(App.getInstance().getResources().getStringArray(
+                projekt.launcher.R.array.icon_shape_override_paths_values), App.getPrefs().getIconShape());
+    }
+
+    public static void setPreferenceVisible(androidx.preference.PreferenceGroup group,
+            androidx.preference.Preference preference, boolean visible) {
+        if (preference != null) {
+            preference.setVisible(visible);
+        }
+    }
 }
