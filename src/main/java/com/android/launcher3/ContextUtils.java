@@ -31,4 +31,8 @@ public final class ContextUtils {
             return ContextCompat.getDrawable(context, id);
         }
     }
+
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
 }

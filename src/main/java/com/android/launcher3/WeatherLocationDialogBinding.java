@@ -1,18 +1,17 @@
 package com.android.launcher3;
 
-import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
-/**
- * The views of the weather location dialog: its root, the city field and the automatic and
- * manual radio buttons.
- */
+/** The views of R.layout.weather_location_dialog. */
 public final class WeatherLocationDialogBinding {
-    public final View root;
-    public final View cityName;
-    public final View autoRadio;
-    public final View radioManual;
+    public final LinearLayout root;
+    public final EditText cityName;
+    public final RadioButton autoRadio;
+    public final RadioButton radioManual;
 
-    public WeatherLocationDialogBinding(View root, View cityName, View autoRadio, View radioManual) {
+    public WeatherLocationDialogBinding(LinearLayout root, EditText cityName, RadioButton autoRadio, RadioButton radioManual) {
         this.root = root;
         this.cityName = cityName;
         this.autoRadio = autoRadio;
