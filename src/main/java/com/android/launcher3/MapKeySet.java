@@ -25,7 +25,7 @@ public final class MapKeySet extends AbstractCollection implements CollectionMar
     @Override
     public boolean addAll(Collection elements) {
         // Throws even for an empty collection, but only after the null check on elements.
-        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -65,14 +65,14 @@ public final class MapKeySet extends AbstractCollection implements CollectionMar
 
     @Override
     public boolean removeAll(Collection elements) {
-        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.map.ytX18wxBJPUEO3RnFI();
         return super.removeAll(elements);
     }
 
     @Override
     public boolean retainAll(Collection elements) {
-        T0UDsJadTYeKk2.Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.map.ytX18wxBJPUEO3RnFI();
         return super.retainAll(elements);
     }
