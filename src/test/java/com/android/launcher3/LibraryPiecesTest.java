@@ -192,4 +192,38 @@ public class LibraryPiecesTest {
         assertThrows(UnsupportedOperationException.class, () -> keys.remove("x"));
         assertEquals(2, keys.size());
     }
+
+    @Test
+    public void solverRowsPivotSubstituteAndReleaseErrors() {
+        LinearSolver solver = new LinearSolver();
+        SolverVariable a = new SolverVariable("a");
+        SolverVariable b = new SolverVariable("b");
+        SolverVariable c = new SolverVariable("c");
+        SolverVariable slack = new SolverVariable("s");
+        SolverRow row = new SolverRow(solver.cache).createRowEquals(a, b, slack, -5);
+        assertEquals("0 = 5.0 + a - b - s", row.toString());
+        row.setPivot(a);
+        assertEquals("a = -5.0 + b + s", row.toString());
+
+        // b = 2 + c substituted into the row
+        SolverRow other = new SolverRow(solver.cache);
+        other.pivotVariable = b;
+        other.constant = 2;
+        other.storage.add(c, 1);
+        row.addRow(other, false);
+        assertEquals("a = -3.0 + s + c", row.toString());
+
+        // a final value moves into the constant: c = 4 gives -3 + 4
+        c.valid = true;
+        c.multiplier = 4;
+        row.updateFromVariable(c, true);
+        assertEquals("a = 1.0 + s", row.toString());
+
+        row.addErrors(solver, 2);
+        SolverVariable minus = row.pickPivot(solver, null);
+        assertEquals("em2", minus.toString());
+        boolean[] excluded = new boolean[solver.variablesCount];
+        excluded[minus.id] = true;
+        assertNull(row.pickPivot(solver, excluded));
+    }
 }
