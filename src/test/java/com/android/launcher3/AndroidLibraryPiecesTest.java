@@ -3,17 +3,24 @@ package com.android.launcher3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.SystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
-public class ParcelPiecesTest {
+public class AndroidLibraryPiecesTest {
     private static final String DESCRIPTOR =
             "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
 
@@ -79,5 +86,26 @@ public class ParcelPiecesTest {
         assertEquals(start, animation.getValue(new Keyframe(start, end), 0.99f));
         assertEquals(end, animation.getValue(new Keyframe(start, end), 1f));
         assertEquals(start, animation.getValue(new Keyframe(start, null), 1f));
+    }
+
+    @Test
+    public void frameSchedulerRunsDueCallbacksOnEachFrame() {
+        FrameScheduler scheduler = FrameScheduler.getInstance();
+        List<String> calls = new ArrayList<>();
+        FrameScheduler.FrameTask now = t -> calls.add("now");
+        FrameScheduler.FrameTask later = t -> calls.add("later");
+        scheduler.callbacks.add(now);
+        scheduler.callbacks.add(null);
+        scheduler.callbacks.add(later);
+        scheduler.frameTimes.put(later, SystemClock.uptimeMillis() + 1000);
+        scheduler.callbacksDirty = true;
+        scheduler.frameRunner.run();
+        assertEquals("[now]", calls.toString());
+        assertEquals(2, scheduler.callbacks.size());
+
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        scheduler.frameRunner.run();
+        assertEquals("[now, now, later]", calls.toString());
+        assertTrue(scheduler.frameTimes.isEmpty());
     }
 }
