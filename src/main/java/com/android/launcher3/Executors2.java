@@ -53,4 +53,31 @@ public final class Executors2 {
         return context.getSystemService(android.content.pm.LauncherApps.class)
                 .getActivityList(null, android.os.Process.myUserHandle());
     }
+
+    /** Icon shapes need adaptive icons (Android 8); without them the shape settings are skipped. */
+    public static final boolean SKIP_ICON_SHAPE_PREFS =
+            android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O;
+
+    /** The index of the icon shape in use among the offered shapes. */
+    public static int getCurrentShape() {
+        return ArrayUtils.indexOf(App.getInstance().getResources().getStringArray(
+                projekt.launcher.R.array.icon_shape_override_paths_values), App.getPrefs().getIconShape());
+    }
+
+    public static void setPreferenceVisible(androidx.preference.PreferenceGroup group,
+            androidx.preference.Preference preference, boolean visible) {
+        if (preference != null) {
+            preference.setVisible(visible);
+        }
+    }
+
+    /** Builds the home screen anew from its database and the settings. */
+    public static void resetLauncherState() {
+        final Context context = IconPackHost.getInstance().appContextHolder;
+        context.startActivity(new android.content.Intent(context, projekt.launcher.ProjektLauncher.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+                        | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+    /** Runs model writes in the background, one at a time. */
+    public static final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 }

@@ -17,4 +17,12 @@ public class ItemInfo {
     public ComponentName getTargetComponent() {
         return intent == null ? null : intent.getComponent();
     }
+
+    public int id;
+    /** Non-zero while the item can't be used (its app suspended or not yet installed). */
+    public int runtimeStatusFlags;
+
+    public boolean isDisabled() {
+        return runtimeStatusFlags != 0;
+    }
 }
