@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.os.UserHandle;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentResultListener;
+
 import java.util.List;
 
 import projekt.launcher.fragments.layout.pages.DrawerTabFragment;
@@ -30,7 +34,7 @@ public final class DrawerTabListener implements OnApplyWindowInsetsListener, Fra
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // 7 is the system bars inset type mask
-        final InsetsValues insetsValues = wic.getInsets(7);
+        final InsetsValues insetsValues = InsetsValues.fromInsets(wic.getInsets(7).toPlatformInsets());
         Intrinsics.checkNotNullExpressionValue(insetsValues, "wic.getInsets(WindowInse\u2026Compat.Type.systemBars())");
 
         fragment.setInsets(insetsValues);
@@ -47,7 +51,7 @@ public final class DrawerTabListener implements OnApplyWindowInsetsListener, Fra
         // Null when the key is absent; then only the selection is reset.
         final List selectedItems = result.getParcelableArrayList("selected_items");
         if (fragment.selectedIndex > -1 && selectedItems != null) {
-            final FolderInfo folder = fragment.getFolders().get(fragment.selectedIndex);
+            final FolderInfo folder = fragment.getTabs().get(fragment.selectedIndex);
             // Contents are replaced, not merged. A selected app with no matching activity is
             // simply dropped.
             folder.contents.clear();
@@ -73,7 +77,7 @@ public final class DrawerTabListener implements OnApplyWindowInsetsListener, Fra
                 }
             }
             // Refreshes once, after all items are added.
-            fragment.refreshItems();
+            fragment.refreshTabs();
         }
         // Reset whether or not a result was applied, so a later result with no selection is
         // ignored.

@@ -47,4 +47,62 @@ public final class Executors2 {
 
     /** Whether the notification listener settings screen may be opened. */
     public static boolean CAN_OPEN_LISTENER_SETTINGS = true;
+
+    private static final Executors2 INSTANCE = new Executors2();
+
+    /** Turns settings values to JSON; fields of Android types (intents, users) are not stored. */
+    private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+            .setExclusionStrategies(new com.google.gson.ExclusionStrategy() {
+                @Override
+                public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
+                    return f.getDeclaredClass().getName().startsWith("android.");
+                }
+
+                @Override
+                public boolean shouldSkipClass(Class<?> clazz) {
+                    return false;
+                }
+            }).create();
+
+    public static Executors2 getInstance() {
+        return INSTANCE;
+    }
+
+    public String serialize(Object value) {
+        return gson.toJson(value);
+    }
+
+    public static float dpToPx(float dp) {
+        return dp * App.getInstance().getResources().getDisplayMetrics().density;
+    }
+
+    public static final boolean useStreamApi = android.os.Build.VERSION.SDK_INT >= 24;
+
+    /** The drawer folders saved in the settings, in their stored order. */
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> loadFolderList() {
+        return loadFolderList("drawer_folders");
+    }
+
+    /** The drawer folders or tabs stored as JSON under key; an empty list when none are. */
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> loadFolderList(String key) {
+        String json = App.getPrefs().prefs.getString(key, null);
+        java.util.List<projekt.launcher.providers.DrawerFolderInfo> list = json == null ? null
+                : INSTANCE.gson.fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<projekt.launcher.providers.DrawerFolderInfo>>() {
+                }.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> loadFolders() {
+        return loadFolderList();
+    }
+
+    public static void saveFolders(java.util.List<projekt.launcher.providers.DrawerFolderInfo> folders) {
+        App.getPrefs().setDrawerFolders(INSTANCE.serialize(folders));
+    }
+
+    /** The launcher activities of every app of the calling user. */
+    public static java.util.List<android.content.pm.LauncherActivityInfo> getActivityList(Context context) {
+        return context.getSystemService(android.content.pm.LauncherApps.class)
+                .getActivityList(null, android.os.Process.myUserHandle());
+    }
 }

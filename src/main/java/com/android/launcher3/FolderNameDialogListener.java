@@ -65,11 +65,11 @@ public final class FolderNameDialogListener implements DialogInterface.OnClickLi
                 // 删除旧的分页文件夹
                 if (position < adapter.fragment.folders.size()) {
                     adapter.fragment.folders.remove(position);
-                    adapter.delegate.notifyItemRemoved(position, 1);
+                    adapter.notifyItemRangeRemoved(position, 1);
                 }
 
                 adapter.fragment.saveFolder(null);
-                adapter.fragment.folderAdapter.delegate.notifyDataSetChanged();
+                adapter.fragment.folderAdapter.notifyDataSetChanged();
                 adapter.fragment.reloadFolders();
                 adapter.fragment.dragDisabled = false;
                 dialog.dismiss();
@@ -88,13 +88,13 @@ public final class FolderNameDialogListener implements DialogInterface.OnClickLi
                 ArgumentChecks.checkNotNullParameter(drawerTabFragment, "this$0");
 
                 //noinspection ConstantConditions
-                appItem.setTitle(((EditText) dialogBinding.editor).getText().toString());
+                appItem.setTitle(((EditText) dialogBinding.edit).getText().toString());
                 int tabIndex = DrawerTabFragment.TAB_INDEX;
                 // Removing and then inserting at the same position replaces the tab without
                 // changing its order.
                 drawerTabFragment.getAdapter().removeItem(position);
                 ((TabAdapter)drawerTabFragment.getAdapter()).insertItem(position, appItem);
-                drawerTabFragment.reloadTabs();
+                drawerTabFragment.refreshTabs();
             }
         }
     }

@@ -610,4 +610,9 @@ public final class LauncherPrefs {
         // already.
         return IconPackHost.getInstance().getInvariantDeviceProfile();
     }
+
+    /** The drawer tabs, in their stored order. */
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> getDrawerTabs() {
+        return Executors2.loadFolderList("drawer_tabs");
+    }
 }

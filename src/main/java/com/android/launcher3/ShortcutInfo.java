@@ -11,6 +11,22 @@ public class ShortcutInfo extends ItemInfo {
 
     @Override
     public ComponentName getTargetComponent() {
-        return intent == null ? null : intent.getComponent();
+        if (intent == null) {
+            return componentName == null ? null : ComponentName.unflattenFromString(componentName);
+        }
+        return intent.getComponent();
+    }
+
+    /** The started component, flattened: the form a drawer folder stores. */
+    public String componentName;
+    /** Whether the item belongs to a drawer folder. */
+    public boolean isDrawerFolder;
+
+    public ShortcutInfo() {
+    }
+
+    public ShortcutInfo(AppInfo app) {
+        intent = Intent.makeMainActivity(app.componentName);
+        user = app.user;
     }
 }

@@ -88,22 +88,20 @@ public class DrawerFolderFragment extends Fragment {
         tabInfos.addAll(infos);
 
         String json = Executors2.getInstance().serialize(tabInfos);
-        App.getSettings().setDrawerFolders(json);
+        App.getPrefs().setDrawerFolders(json);
     }
 
     // Reset the software input mode
     @Override
-    public void VAiErEnHCnWzv() {
-        // super is not called, so mCalled must be set; the fragment manager checks it after this
-        // callback.
-        mCalled = true;
+    public void onDestroy() {
+        super.onDestroy();
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
     }
 
     @Override
-    public void VYG1TuUjsCh() {
+    public void onDetach() {
         // Same as above: undoes the SOFT_INPUT_ADJUST_NOTHING set in onCreate.
-        mCalled = true;
+        super.onDetach();
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
     }
 
@@ -129,8 +127,8 @@ public class DrawerFolderFragment extends Fragment {
     }
 
     @Override
-    public void ZQsvh0xZnIddTmV8U() {
-        mCalled = true;
+    public void onStart() {
+        super.onStart();
         // Fades to the settings page in the R.id.config container; the same fades play on back.
         getParentFragmentManager().beginTransaction()
                 .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
@@ -154,7 +152,7 @@ public class DrawerFolderFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         // Throws if the fragment is not attached to a context
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(folderAdapter);
 
         applyWindowInsets(BaseSettingsFragment.currentInsets);
@@ -188,9 +186,9 @@ public class DrawerFolderFragment extends Fragment {
 
                 builder.setTitle(R.string.pages_drawer_folder_remove);
                 builder.setMessage(R.string.drawer_folders_tabs_confirm_swipe_remove);
-                builder.params.cancelable = true;
-                builder.setPositiveButton(android.R.string.yes, new SwipeDialogListener(this, viewHolder, 0));
-                builder.setNegativeButton(android.R.string.no, new SwipeDialogListener(this, viewHolder, 1));
+                builder.params.mCancelable = true;
+                builder.setPositiveButton(android.R.string.yes, new SwipeDialogListener(DrawerFolderFragment.this, viewHolder, 0));
+                builder.setNegativeButton(android.R.string.no, new SwipeDialogListener(DrawerFolderFragment.this, viewHolder, 1));
 
                 builder.create().show();
 
@@ -301,6 +299,8 @@ public class DrawerFolderFragment extends Fragment {
     }
 
     public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        public final DrawerFolderFragment fragment = DrawerFolderFragment.this;
 
         @Override
         public int getItemCount() {

@@ -5,13 +5,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.DrawerTabListener;
+import com.android.launcher3.Executors2;
+import com.android.launcher3.FolderList;
+import com.android.launcher3.InsetsValues;
+import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.TabAdapter;
+
+import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
+import projekt.launcher.providers.DrawerFolderInfo;
 
 /**
- * The drawer tabs screen: its settings page sits in the R.id.config container.
+ * The drawer tabs screen: its settings page sits in the R.id.config container, the tabs list
+ * below it.
  */
 public class DrawerTabFragment extends Fragment {
 
@@ -25,6 +38,13 @@ public class DrawerTabFragment extends Fragment {
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().replace(R.id.config, new MathUtils()).commit();
         }
+        tabList = view.findViewById(R.id.tab_list);
+        tabList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        tabList.setAdapter(getAdapter());
+        ViewCompat.setOnApplyWindowInsetsListener(tabList, new DrawerTabListener(this, TAB_INDEX));
+        // The apps picked for the selected tab come back under this key.
+        getParentFragmentManager().setFragmentResultListener("selected_items", getViewLifecycleOwner(),
+                new DrawerTabListener(this, TAB_INDEX));
     }
 
     /** The drawer tabs' settings page. */
@@ -33,5 +53,45 @@ public class DrawerTabFragment extends Fragment {
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             addPreferencesFromResource(R.xml.drawer_tab_preferences);
         }
+    }
+
+    public static final int TAB_INDEX = 0;
+    public static final int INIT_TRIGGER = 0;
+
+    /** The tab whose apps are being picked; -1 when none is. */
+    public int selectedIndex = -1;
+
+    private RecyclerView tabList;
+    private FolderList<DrawerFolderInfo> tabs;
+    private TabAdapter adapter;
+
+    public FolderList<DrawerFolderInfo> getTabs() {
+        if (tabs == null) {
+            tabs = new FolderList<>();
+            tabs.addAll(LauncherPrefs.getDrawerTabs());
+        }
+        return tabs;
+    }
+
+    public TabAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new TabAdapter(this);
+        }
+        return adapter;
+    }
+
+    /** Numbers the tabs in list order, stores them and redraws the list. */
+    public void refreshTabs() {
+        FolderList<DrawerFolderInfo> tabs = getTabs();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).position = i;
+        }
+        App.getPrefs().setDrawerTabs(Executors2.getInstance().serialize(tabs));
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /** Pads the tabs list clear of the system bars. */
+    public void setInsets(InsetsValues insets) {
+        tabList.setPadding(insets.left, tabList.getPaddingTop(), insets.right, insets.bottom);
     }
 }

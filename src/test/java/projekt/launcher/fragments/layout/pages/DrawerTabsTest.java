@@ -1,0 +1,99 @@
+package projekt.launcher.fragments.layout.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.android.launcher3.Executors2;
+import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.ShortcutInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.activities.SettingsActivity;
+import projekt.launcher.providers.DrawerFolderInfo;
+
+/** The drawer tabs screen: apps picked for a tab replace its contents and the tabs are stored. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTabsTest {
+
+    private static final ComponentName MAPS = new ComponentName("com.maps", "com.maps.Main");
+
+    private static DrawerFolderInfo tab(String title, int tabId) {
+        DrawerFolderInfo tab = new DrawerFolderInfo();
+        tab.setTitle(title);
+        tab.tabId = tabId;
+        return tab;
+    }
+
+    @Test
+    public void pickedAppsReplaceTheSelectedTabsContents() throws Exception {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = MAPS.getPackageName();
+        info.name = MAPS.getClassName();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = MAPS.getPackageName();
+        Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
+                ClassParameter.from(ActivityInfo.class, info),
+                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                ClassParameter.from(UserHandle.class, Process.myUserHandle()));
+        LauncherActivityInfo activityInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(android.content.Context.class, RuntimeEnvironment.getApplication()),
+                ClassParameter.from(internal.getClass(), internal));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class))
+                .addActivity(Process.myUserHandle(), activityInfo);
+
+        DrawerFolderInfo games = tab("Games", 101);
+        ShortcutInfo old = new ShortcutInfo();
+        old.componentName = "com.old/.Main";
+        games.contents.add(old);
+        App.getPrefs().setDrawerTabs(Executors2.getInstance().serialize(Arrays.asList(tab("Work", 102), games)));
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.drawerTabFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawerTabFragment fragment = (DrawerTabFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        fragment.selectedIndex = 1;
+        Bundle result = new Bundle();
+        // An app that no launcher activity matches is dropped.
+        result.putParcelableArrayList("selected_items",
+                new ArrayList<>(Arrays.asList(new ComponentName("com.gone", "com.gone.Main"), MAPS)));
+        fragment.getParentFragmentManager().setFragmentResult("selected_items", result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<DrawerFolderInfo> stored = LauncherPrefs.getDrawerTabs();
+        assertEquals("Work", stored.get(0).title);
+        assertEquals(0, stored.get(0).position);
+        assertEquals(0, stored.get(0).contents.size());
+        assertEquals("Games", stored.get(1).title);
+        assertEquals(1, stored.get(1).position);
+        assertEquals(1, stored.get(1).contents.size());
+        assertEquals(MAPS, stored.get(1).contents.get(0).getTargetComponent());
+        assertEquals(-1, fragment.selectedIndex);
+    }
+}
