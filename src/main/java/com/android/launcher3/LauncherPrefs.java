@@ -615,4 +615,9 @@ public final class LauncherPrefs {
     public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> getDrawerTabs() {
         return Executors2.loadFolderList("drawer_tabs");
     }
+
+    /** The drawer folders, in their stored order. */
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> getDrawerFolders() {
+        return Executors2.loadFolderList();
+    }
 }

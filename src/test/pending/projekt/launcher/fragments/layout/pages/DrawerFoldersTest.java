@@ -1,0 +1,170 @@
+package projekt.launcher.fragments.layout.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.launcher3.Executors2;
+import com.android.launcher3.ShortcutInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.activities.SettingsActivity;
+import projekt.launcher.providers.DrawerFolderInfo;
+
+/**
+ * The drawer folders screen: folders are listed by title, renamed, swiped away and stored.
+ * Waits here until DrawerFolderFragment builds (it needs ClickHandler and ClickActionHandler);
+ * it passed with those two stubbed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerFoldersTest {
+
+    private DrawerFolderFragment fragment;
+    private RecyclerView list;
+
+    private static DrawerFolderInfo folder(String title, String... apps) {
+        DrawerFolderInfo folder = new DrawerFolderInfo();
+        folder.setTitle(title);
+        folder.tabIdForFolder = 7;
+        for (String app : apps) {
+            ShortcutInfo item = new ShortcutInfo();
+            item.componentName = app;
+            folder.contents.add(item);
+        }
+        return folder;
+    }
+
+    private static List<String> storedTitles() {
+        List<String> titles = new ArrayList<>();
+        for (DrawerFolderInfo folder : Executors2.loadFolderList()) {
+            titles.add(folder.title);
+        }
+        return titles;
+    }
+
+    @Before
+    public void setUp() {
+        Executors2.saveFolders(Arrays.asList(folder("Work", "com.mail/.Main"), folder("Games")));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.drawerFolderFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (DrawerFolderFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        list = fragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    private AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes a row as ItemTouchHelper does: it asks for the movement flags first. */
+    private void swipe(ItemTouchHelper.Callback callback, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        callback.getMovementFlags(list, holder);
+        callback.onSwiped(holder, ItemTouchHelper.START);
+    }
+
+    @Test
+    public void swipingAsksAndOnlyYesRemovesTheFolder() {
+        assertEquals(2, list.getAdapter().getItemCount());
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
+
+        swipe(callback, 0);
+        click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList("Work", "Games"), storedTitles());
+
+        // Sorted by title, row 0 is Games.
+        swipe(callback, 0);
+        click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("Work"), storedTitles());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void longPressRenamesKeepingContentsAndTab() {
+        // Row 1 is Work.
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        AlertDialog dialog = latestDialog();
+        EditText edit = dialog.findViewById(R.id.edit);
+        assertEquals("Work", edit.getText().toString());
+        assertTrue(fragment.dragDisabled);
+        edit.setText("Mail");
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+
+        List<DrawerFolderInfo> stored = Executors2.loadFolderList();
+        assertEquals(2, stored.size());
+        DrawerFolderInfo mail = stored.get(stored.get(0).title.equals("Mail") ? 0 : 1);
+        assertEquals("Mail", mail.title);
+        assertEquals("com.mail/.Main", mail.contents.get(0).componentName);
+        assertEquals(7, mail.tabIdForFolder);
+        assertFalse(storedTitles().contains("Work"));
+        assertFalse(fragment.dragDisabled);
+    }
+
+    @Test
+    public void saveFolderPutsTheFolderFirstInPlaceOfEqualTitles() {
+        fragment.saveFolder(folder("Work", "com.chat/.Main"));
+        List<DrawerFolderInfo> stored = Executors2.loadFolderList();
+        assertEquals(Arrays.asList("Work", "Games"), storedTitles());
+        assertEquals("com.chat/.Main", stored.get(0).contents.get(0).componentName);
+
+        // Titles are compared case-sensitively.
+        fragment.saveFolder(folder("games"));
+        assertEquals(Arrays.asList("games", "Games", "Work"), storedTitles());
+
+        // No folder: the screen's folders are stored as they are.
+        fragment.saveFolder(null);
+        assertEquals(Arrays.asList("Games", "Work"), storedTitles());
+    }
+
+    @Test
+    public void pickedAppsBecomeTheEditedFoldersContents() {
+        fragment.editedFolder = fragment.folders.get(0);
+        Bundle result = new Bundle();
+        result.putParcelableArrayList("selected_items",
+                new ArrayList<>(Arrays.asList(new ComponentName("com.maps", "com.maps.Main"))));
+        fragment.getParentFragmentManager().setFragmentResult("selected_items", result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DrawerFolderInfo games = Executors2.loadFolderList().get(0);
+        assertEquals("Games", games.title);
+        assertEquals(new ComponentName("com.maps", "com.maps.Main"), games.contents.get(0).getTargetComponent());
+        assertEquals(1, games.contents.size());
+    }
+}
