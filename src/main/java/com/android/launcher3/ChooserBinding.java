@@ -7,14 +7,29 @@ import android.view.ViewGroup;
 import projekt.launcher.R;
 
 /**
- * The view binding of the name dialog (create_new_folder_dialog): a scroll view with one text
- * field.
+ * The views of a chooser screen: its root, the loading spinner and the list. The same binding
+ * serves the drawer's name dialog (create_new_folder_dialog): a scroll view with one text field.
  */
 public final class ChooserBinding {
+    public final View root;
+    public final View loading;
+    public final View recyclerView;
+
+    public ChooserBinding(View root, View loading, View recyclerView) {
+        this.root = root;
+        this.loading = loading;
+        this.recyclerView = recyclerView;
+        this.rootView = root;
+        this.edit = null;
+    }
+
     public final View rootView;
     public final View edit;
 
     private ChooserBinding(View rootView) {
+        this.root = rootView;
+        this.loading = null;
+        this.recyclerView = null;
         this.rootView = rootView;
         this.edit = rootView.findViewById(R.id.edit);
     }

@@ -57,7 +57,7 @@ public final class DrawerTabListener implements OnApplyWindowInsetsListener, Fra
             folder.contents.clear();
             // Every item is created for the calling process's user.
             final UserHandle userHandle = android.os.Process.myUserHandle();
-            for (LauncherActivityInfo launcherActivityInfo : Executors2.getActivityList(fragment.getContext())) {
+            for (LauncherActivityInfo launcherActivityInfo : Executors2.getLaunchableActivities(fragment.getContext())) {
                 final ComponentName componentName = launcherActivityInfo.getComponentName();
                 if (componentName == null) continue;
                 // Matches by flattened name, so a duplicate entry in selectedItems adds a

@@ -62,6 +62,22 @@ public final class Executors2 {
                 public boolean shouldSkipClass(Class<?> clazz) {
                     return false;
                 }
+            })
+            // Titles are CharSequences: stored as strings.
+            .registerTypeAdapter(CharSequence.class, new com.google.gson.TypeAdapter<CharSequence>() {
+                @Override
+                public void write(com.google.gson.stream.JsonWriter out, CharSequence value) throws java.io.IOException {
+                    out.value(value == null ? null : value.toString());
+                }
+
+                @Override
+                public CharSequence read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+                    if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
+                    return in.nextString();
+                }
             }).create();
 
     public static Executors2 getInstance() {
@@ -100,8 +116,8 @@ public final class Executors2 {
         App.getPrefs().setDrawerFolders(INSTANCE.serialize(folders));
     }
 
-    /** The launcher activities of every app of the calling user. */
-    public static java.util.List<android.content.pm.LauncherActivityInfo> getActivityList(Context context) {
+    /** The launchable activities of the current user's apps. */
+    public static java.util.List<android.content.pm.LauncherActivityInfo> getLaunchableActivities(Context context) {
         return context.getSystemService(android.content.pm.LauncherApps.class)
                 .getActivityList(null, android.os.Process.myUserHandle());
     }

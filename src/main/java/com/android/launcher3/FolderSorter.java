@@ -10,7 +10,7 @@ import projekt.launcher.providers.DrawerFolderInfo;
 public final class FolderSorter {
     /** By title, ignoring case. */
     public static final Comparator<DrawerFolderInfo> byTitle =
-            (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.title, b.title);
+            (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.title.toString(), b.title.toString());
 
     private FolderSorter() {
     }

@@ -19,8 +19,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -221,6 +219,11 @@ class TaggedDispatcher : StateController.Listener,
         target = fragment
     }
 
+    constructor(fragment: BaseAppChooserFragment) {
+        kind = 30
+        target = fragment
+    }
+
     // Selects which of the wrapped callbacks this instance performs.
     val kind: Int
     /**
@@ -244,7 +247,7 @@ class TaggedDispatcher : StateController.Listener,
                 val v = insets.getInsets(7)
                 // The insets go into a shared static field before padding is read from it, so all
                 // PaddedFragment instances see the last insets applied.
-                projekt.launcher.fragments.BaseSettingsFragment.currentInsets = InsetsValues.create(v.left, v.top, v.right, v.bottom)
+                projekt.launcher.fragments.BaseSettingsFragment.currentInsets = v
                 view.setPadding(
                     if (fragment.applyLeftInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.left else 0,
                     if (fragment.applyTopInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.top else 0,
@@ -263,6 +266,11 @@ class TaggedDispatcher : StateController.Listener,
                     v.right,
                     v.bottom
                 )
+                insets
+            }
+
+            30 -> {
+                (target as BaseAppChooserFragment).applyInsets(insets.getInsets(7))
                 insets
             }
 
