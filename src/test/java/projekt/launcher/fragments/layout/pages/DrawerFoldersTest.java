@@ -37,11 +37,7 @@ import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.providers.DrawerFolderInfo;
 
-/**
- * The drawer folders screen: folders are listed by title, renamed, swiped away and stored.
- * Waits here until DrawerFolderFragment builds (it needs ClickHandler and ClickActionHandler);
- * it passed with those two stubbed.
- */
+/** The drawer folders screen: folders are created, listed by title, renamed, swiped away and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerFoldersTest {
 
@@ -63,7 +59,7 @@ public class DrawerFoldersTest {
     private static List<String> storedTitles() {
         List<String> titles = new ArrayList<>();
         for (DrawerFolderInfo folder : Executors2.loadFolderList()) {
-            titles.add(folder.title);
+            titles.add(folder.title.toString());
         }
         return titles;
     }
@@ -97,6 +93,33 @@ public class DrawerFoldersTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         callback.getMovementFlags(list, holder);
         callback.onSwiped(holder, ItemTouchHelper.START);
+    }
+
+    @Test
+    public void createButtonAsksANewNameAndStoresTheFolder() {
+        fragment.createButton.performClick();
+        AlertDialog dialog = latestDialog();
+        EditText edit = dialog.findViewById(R.id.edit);
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        edit.setText("Work");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        edit.setText("Music");
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(Arrays.asList("Music", "Games", "Work"), storedTitles());
+        assertEquals("Music", fragment.folders.get(1).title);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clickingAFolderOpensTheAppPickerWithItsApps() {
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Work", fragment.editedFolder.title);
+        NavHostFragment host = (NavHostFragment) fragment.getParentFragment();
+        assertEquals(R.id.drawerFolderSelectFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(new ComponentName("com.mail", "com.mail.Main"), host.getNavController()
+                .getBackStackEntry(R.id.drawerFolderSelectFragment).getArguments().getParcelableArray("selected_items")[0]);
     }
 
     @Test
