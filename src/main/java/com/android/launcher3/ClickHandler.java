@@ -220,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 final AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
 
-                builder.params.view = dialogView;
+                builder.params.mView = dialogView;
                 builder.setTitle(R.string.add_action);
                 builder.setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(fragment));
                 builder.setNegativeButton(android.R.string.cancel, DismissListeners.NULL_LISTENER);
@@ -244,14 +244,14 @@ public final class ClickHandler implements View.OnClickListener {
                 final EditText dialogEdit = dialogView.findViewById(R.id.edit);
                 final AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
 
-                builder.params.view = dialogView;
+                builder.params.mView = dialogView;
                 builder.setTitle(R.string.pages_drawer_folder_add);
-                builder.setPositiveButton(android.R.string.ok, new FolderOkClickListener(fragment, dialogEdit));
-                builder.setNegativeButton(android.R.string.cancel, FolderDialogCancelListener.INSTANCE);
+                builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(fragment, dialogEdit));
+                builder.setNegativeButton(android.R.string.cancel, DismissListeners.INSTANCE);
 
                 // Buttons of an AlertDialog exist only once it has been created, so OK is disabled
                 // after show() rather than on the builder.
-                final AlertDialog dialog = builder.build();
+                final AlertDialog dialog = builder.create();
 
                 dialog.show();
                 // OK starts disabled, so it can't be confirmed before text has been entered and
@@ -269,13 +269,14 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The binding root is cast to ScrollView; a layout with any other root type throws
                 // ClassCastException here.
-                builder.params.view = (ScrollView) dialogBinding.rootView;
+                builder.params.mView = (ScrollView) dialogBinding.rootView;
                 builder.setTitle(R.string.pages_drawer_tabs_add);
-                builder.setPositiveButton(android.R.string.ok, new FolderOkClickListener(fragment, dialogBinding));
+                builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(fragment, dialogBinding));
                 builder.setNegativeButton(android.R.string.cancel, DismissListeners.NULL_LISTENER_TABS);
 
                 final AlertDialog dialog = builder.create();
 
+                dialog.show();
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 ((EditText) dialogBinding.edit).addTextChangedListener(new TabNameWatcher(dialog));
 

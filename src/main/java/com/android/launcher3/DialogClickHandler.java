@@ -176,7 +176,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // notified before the reload.
                 drawerFolderFragment.folders.add(drawerFolderInfo);
                 drawerFolderFragment.saveFolder(drawerFolderInfo);
-                drawerFolderFragment.folderAdapter.observable.notifyChanged();
+                drawerFolderFragment.folderAdapter.notifyDataSetChanged();
                 drawerFolderFragment.reloadFolders();
                 dialogInterface.dismiss();
                 return;
@@ -189,7 +189,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArgumentChecks.checkParameterNotNull(chooserBinding, "$dialogBinding");
                 ArgumentChecks.checkParameterNotNull(dialogInterface, "dialogInterface");
                 DrawerFolderInfo drawerFolderInfo = new DrawerFolderInfo();
-                drawerFolderInfo.setTitle(((EditText) chooserBinding.argument).getText().toString());
+                drawerFolderInfo.setTitle(((EditText) chooserBinding.edit).getText().toString());
                 boolean ignoredFlag = LauncherPrefs.INIT_TRIGGER;
                 // The counter defaults to 100, so the first tab created gets id 101 and each later
                 // tab gets the stored value plus one. apply() stores it asynchronously.
