@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import projekt.launcher.ProjektLauncher;
+
 /**
  * The launcher's process-wide state (its app context, grid and icon pack); the App creates it
  * once at start.
@@ -10,10 +12,13 @@ public final class IconPackHost {
     private static IconPackHost instance;
 
     public final AppContextHolder appContextHolder;
+    /** The home screen's database. */
+    public final LauncherProvider provider;
     private final InvariantDeviceProfile invariantDeviceProfile;
 
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());
+        provider = new LauncherProvider(appContextHolder);
         invariantDeviceProfile = new InvariantDeviceProfile(appContextHolder);
     }
 
@@ -32,4 +37,17 @@ public final class IconPackHost {
     public InvariantDeviceProfile getInvariantDeviceProfile() {
         return invariantDeviceProfile;
     }
+
+    private IconPackListener listener;
+
+    /** The icon pack in effect. */
+    public IconPackListener getListener() {
+        if (listener == null) {
+            listener = new IconPackListener();
+        }
+        return listener;
+    }
+
+    /** The home screen while it runs, or null. */
+    public ProjektLauncher launcher;
 }
