@@ -7,7 +7,6 @@ import java.util.ArrayList;
  */
 public class FolderInfo extends ItemInfo {
 
-    public String title;
     public ArrayList<ShortcutInfo> contents = new ArrayList<>();
 
     public void setTitle(String title) {
