@@ -280,10 +280,10 @@ public final class DispatchTask implements Runnable {
                 // matches, the spinner selects position 0. Null tabs are skipped.
                 if (drawerFolderInfo.tabIdForFolder > -1) {
                     while (true) {
-                        if (i2 >= folderAdapter.outer.tabs.size()) {
+                        if (i2 >= folderAdapter.fragment.tabs.size()) {
                             break;
                         }
-                        DrawerFolderInfo drawerFolderInfo2 = folderAdapter.outer.tabs.get(i2);
+                        DrawerFolderInfo drawerFolderInfo2 = folderAdapter.fragment.tabs.get(i2);
                         if (drawerFolderInfo2 != null && drawerFolderInfo2.tabId == drawerFolderInfo.tabIdForFolder) {
                             i = i2;
                             break;

@@ -106,12 +106,12 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                         DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)))
                         : null;
                 // With no usable directory, the user is asked to pick one first; the positive
-                // button hands over to DialogClickHandler2.
+                // button hands over to OpenSettingsClickListener.
                 if (fromTreeUri == null) {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(homeFragment2.requireContext());
                     alertDialogBuilder.setTitle(R.string.profile_select_location_dialog_title);
                     alertDialogBuilder.setMessage(R.string.profile_select_location_dialog_message);
-                    alertDialogBuilder.setPositiveButton(17039370, new DialogClickHandler2(homeFragment2));
+                    alertDialogBuilder.setPositiveButton(17039370, new OpenSettingsClickListener(homeFragment2));
                     alertDialogBuilder.setNegativeButton(17039360, CancelClickListener.INSTANCE).show();
                 }
                 else {

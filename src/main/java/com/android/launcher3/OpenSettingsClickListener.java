@@ -124,7 +124,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                 HomeFragment homeFragment = (HomeFragment) target;
                 String[] strArr = HomeFragment.entries;
                 Intrinsics.checkParameterIsNotNull(homeFragment, "this$0");
-                homeFragment.loader.load(null, null);
+                homeFragment.loader.launch(null, null);
                 return;
             }
             case 3: {
@@ -189,7 +189,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             case 8: {
                 DrawerFolderFragment.FolderAdapter folderAdapter = (DrawerFolderFragment.FolderAdapter) target;
                 // Resets the owning fragment's dialogShowing flag before dismissing the dialog.
-                folderAdapter.this$0.dialogShowing = false;
+                folderAdapter.fragment.dialogShowing = false;
                 dialogInterface.dismiss();
                 return;
             }

@@ -26,7 +26,7 @@ public class HomeFragment extends BaseSettingsFragment {
             "pref_gestures", "pref_grid", "pref_interface", "pref_widget", "pref_colors"};
 
     /** Picks the backup folder; its result is stored by HomePreferenceClickListener.onResult. */
-    public final ActivityResultLauncher<android.net.Uri> backupDirPicker = registerForActivityResult(
+    public final ActivityResultLauncher<android.net.Uri> loader = registerForActivityResult(
             new ActivityResultContracts.OpenDocumentTree(), new HomePreferenceClickListener(this, 1));
 
     @Override

@@ -61,6 +61,8 @@ public class DrawerFolderFragment extends Fragment {
     public TextView emptyText;
     public FloatingActionButton createButton;
     public DrawerFolderInfo editedFolder;
+    /** Whether one of this screen's dialogs is showing. */
+    public boolean dialogShowing;
 
     /**
      * A null info rewrites the current folders unchanged. Otherwise every folder with an equal
@@ -299,7 +301,6 @@ public class DrawerFolderFragment extends Fragment {
     }
 
     public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final DrawerFolderFragment outer = DrawerFolderFragment.this;
 
         public final DrawerFolderFragment fragment = DrawerFolderFragment.this;
 
