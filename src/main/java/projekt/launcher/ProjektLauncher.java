@@ -3,6 +3,8 @@ package projekt.launcher;
 import android.os.Bundle;
 
 import com.android.launcher3.BaseActivity;
+import com.android.launcher3.IconPackHost;
+import com.android.launcher3.LauncherPrefs;
 
 /**
  * The home screen.
@@ -16,5 +18,23 @@ public class ProjektLauncher extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
+        IconPackHost.getInstance(this).launcher = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IconPackHost host = IconPackHost.getInstance();
+        if (host != null && host.launcher == this) {
+            host.launcher = null;
+        }
+    }
+
+    /** Darkens the wallpaper behind the home screen as far as the dimmer settings ask. */
+    public void refreshWallpaperDimmer() {
+        LauncherPrefs prefs = App.getPrefs();
+        // The stored strength is the share of the wallpaper's light that stays.
+        float kept = prefs.isWallpaperDimmerEnabled() ? prefs.prefs.getFloat("wallpaper_dimmer_strength", 1f) : 1f;
+        findViewById(R.id.wallpaper_dimmer).setAlpha(1 - kept);
     }
 }

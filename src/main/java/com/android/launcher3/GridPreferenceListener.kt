@@ -24,7 +24,7 @@ class GridPreferenceListener(val fragment: GridFragment, val branch: Int) :
                     "pref_desktop_columns" -> {
                         // Rows come from the device profile's column count, while the new columns
                         // fill the second argument.
-                        val iconShape = App.defaultIconShape
+                        val iconShape = App.prefs
                         fragment.desktopPreview.update(
                             iconShape.getDesktopRows(iconShape.invariantDeviceProfile.numColumns),
                             newValue as Int
@@ -35,7 +35,7 @@ class GridPreferenceListener(val fragment: GridFragment, val branch: Int) :
                         // setting.
                         fragment.desktopPreview.update(
                             newValue as Int,
-                            App.defaultIconShape.defaultDesktopColumns
+                            App.prefs.defaultDesktopColumns
                         )
                     }
                 }
@@ -44,7 +44,7 @@ class GridPreferenceListener(val fragment: GridFragment, val branch: Int) :
             else -> {
                 when (preference.key) {
                     "pref_drawer_columns" -> {
-                        val iconShape = App.defaultIconShape
+                        val iconShape = App.prefs
                         fragment.drawerPreview.update(
                             iconShape.getDrawerColumns(iconShape.invariantDeviceProfile.numColumns),
                             newValue as Int
@@ -53,7 +53,7 @@ class GridPreferenceListener(val fragment: GridFragment, val branch: Int) :
                     "pref_drawer_rows" -> {
                         fragment.drawerPreview.update(
                             newValue as Int,
-                            App.defaultIconShape.defaultDrawerColumns
+                            App.prefs.defaultDrawerColumns
                         )
                     }
                 }

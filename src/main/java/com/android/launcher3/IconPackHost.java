@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import projekt.launcher.ProjektLauncher;
+
 /**
  * The launcher's process-wide state (its app context, grid and icon pack); the App creates it
  * once at start.
@@ -42,4 +44,7 @@ public final class IconPackHost {
         }
         return listener;
     }
+
+    /** The home screen while it runs, or null. */
+    public ProjektLauncher launcher;
 }

@@ -4,7 +4,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 
 import projekt.launcher.App
-import projekt.launcher.ProjektLauncher
 import projekt.launcher.R
 import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment
 
@@ -14,7 +13,7 @@ class InterfaceDesktopListener(
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        val launcherPrefs = App.instance.getPrefs()
+        val launcherPrefs = App.prefs
         // The new value is a percentage; the stored strength is its complement as a fraction.
         val f = (100 - (newValue as Int)) / 100.0f
         val editor = launcherPrefs.prefs.edit()
@@ -24,7 +23,7 @@ class InterfaceDesktopListener(
         editor.commit()
         // With no ProjektLauncher callbacks, the value is still stored and only the refresh is
         // skipped.
-        val launcher = LauncherInstanceHolder.getInstance().callbacks as ProjektLauncher?
+        val launcher = IconPackHost.getInstance().launcher
         launcher?.refreshWallpaperDimmer()
         return true
     }

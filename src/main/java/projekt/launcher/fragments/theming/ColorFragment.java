@@ -3,15 +3,44 @@ package projekt.launcher.fragments.theming;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.TwoStatePreference;
+
+import com.android.launcher3.ColorToggleListener;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
 
 public class ColorFragment extends BaseSettingsFragment {
 
+    /** Each toggle's key, in the order of ColorToggleListener's kinds; its category is key + "_category". */
+    private static final String[] TOGGLES = {"pref_notification_badge_color_toggle", "pref_drawer_qsb_color_toggle",
+            "pref_qsb_secondary_color_toggle", "pref_dock_background_color_toggle", "pref_dock_indicator_color_toggle",
+            "pref_folder_background_color_toggle", "pref_enable_custom_drawer_background", "pref_smartspace_color_toggle"};
+
+    /** The colour pickers, kept while a toggle has taken them out of their category. */
+    private Preference badge, qsb, qsbExtra, qsbSecondary, qsbTertiary, dock, dockSecondary, folder, drawer, smartspace;
+
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.color_preferences);
+        badge = findPreference("pref_notification_badge_color");
+        qsb = findPreference("pref_drawer_qsb_color");
+        qsbExtra = findPreference("pref_drawer_qsb_color_extra");
+        qsbSecondary = findPreference("pref_qsb_secondary_color");
+        qsbTertiary = findPreference("pref_qsb_tertiary_color");
+        dock = findPreference("pref_dock_background_color");
+        dockSecondary = findPreference("pref_dock_indicator_color");
+        folder = findPreference("pref_folder_background_color");
+        drawer = findPreference("pref_custom_drawer_background_color");
+        smartspace = findPreference("pref_smartspace_color");
+        for (int kind = 0; kind < TOGGLES.length; kind++) {
+            TwoStatePreference toggle = findPreference(TOGGLES[kind]);
+            ColorToggleListener listener = new ColorToggleListener(findPreference(TOGGLES[kind] + "_category"), this, kind);
+            toggle.setOnPreferenceChangeListener(listener);
+            // A toggle that is off starts with its pickers hidden.
+            listener.onPreferenceChange(toggle, toggle.isChecked());
+        }
     }
 
     public Preference glowColorPreference() {
@@ -20,5 +49,48 @@ public class ColorFragment extends BaseSettingsFragment {
 
     public Preference glowRadiusPreference() {
         return findPreference("pref_glow_radius");
+    }
+
+    /** The colour screen's id (the toggles read it, without use). */
+    public static int fragmentId;
+
+    public Preference notificationBadgePreference() {
+        return badge;
+    }
+
+    public Preference googleSearchWidgetPreference() {
+        return qsb;
+    }
+
+    public Preference googleSearchWidgetExtraPreference() {
+        return qsbExtra;
+    }
+
+    public Preference googleSearchWidgetSecondaryPreference() {
+        return qsbSecondary;
+    }
+
+    public Preference googleSearchWidgetTertiaryPreference() {
+        return qsbTertiary;
+    }
+
+    public Preference dockBackgroundPreference() {
+        return dock;
+    }
+
+    public Preference dockBackgroundSecondaryPreference() {
+        return dockSecondary;
+    }
+
+    public Preference folderBackgroundPreference() {
+        return folder;
+    }
+
+    public Preference appDrawerBackgroundPreference() {
+        return drawer;
+    }
+
+    public Preference smartspacePreference() {
+        return smartspace;
     }
 }
