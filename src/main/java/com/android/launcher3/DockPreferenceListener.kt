@@ -92,25 +92,25 @@ class DockPreferenceListener : Preference.OnPreferenceChangeListener {
                 // newValue must be a non-null Boolean. Any other value, or null, makes the cast
                 // throw.
                 if (!(newValue as Boolean)) {
-                    switchPreference.ahBU9vqoa6W433(false)
-                    optionPreference.ahBU9vqoa6W433(false)
-                    targetPreference.ahBU9vqoa6W433(false)
-                    stylePreference.ahBU9vqoa6W433(false)
-                    host.getRestrictedDockPreference().ahBU9vqoa6W433(false)
-                    host.getDependentDockPreference().ahBU9vqoa6W433(false)
-                    sizePreference.oonx8ootIuCjoMg(false)
+                    switchPreference.setEnabled(false)
+                    optionPreference.setEnabled(false)
+                    targetPreference.setEnabled(false)
+                    stylePreference.setEnabled(false)
+                    host.getRestrictedDockPreference().setEnabled(false)
+                    host.getDependentDockPreference().setEnabled(false)
+                    sizePreference.setEnabled(false)
                 } else {
-                    switchPreference.ahBU9vqoa6W433(true)
-                    optionPreference.ahBU9vqoa6W433(true)
-                    targetPreference.ahBU9vqoa6W433(true)
-                    stylePreference.ahBU9vqoa6W433(true)
+                    switchPreference.setEnabled(true)
+                    optionPreference.setEnabled(true)
+                    targetPreference.setEnabled(true)
+                    stylePreference.setEnabled(true)
                     // Re-enabling the dock enables this entry only when neither
                     // host.dockRestricted nor LauncherUtils.isRestricted() is set. Turning the
                     // dock off disables it unconditionally.
-                    host.getRestrictedDockPreference().ahBU9vqoa6W433(
+                    host.getRestrictedDockPreference().setEnabled(
                         !host.dockRestricted && !LauncherUtils.isRestricted())
-                    host.getDependentDockPreference().ahBU9vqoa6W433(true)
-                    sizePreference.oonx8ootIuCjoMg(true)
+                    host.getDependentDockPreference().setEnabled(true)
+                    sizePreference.setEnabled(true)
                 }
                 return true
             }
@@ -123,7 +123,7 @@ class DockPreferenceListener : Preference.OnPreferenceChangeListener {
                 val showCalendarEvents = sizePreference as SwitchPreference
                 // READ_CALENDAR is requested with smartspace's context, so the Smartspace must
                 // still be attached when this runs.
-                Dexter.withContext(smartspace.BAhH4lQSWx())
+                Dexter.withContext(smartspace.requireContext())
                     .withPermission(Manifest.permission.READ_CALENDAR)
                     .withListener(CalendarPermissionListener(
                         timeInSmartspace,
@@ -149,13 +149,13 @@ class DockPreferenceListener : Preference.OnPreferenceChangeListener {
                 // Same Boolean requirement as variant 0. A null or non-Boolean newValue throws.
                 val booleanValue = newValue as Boolean
                 // Label styling options only apply while the dock is on and labels are shown
-                val labelOptionsEnabled = booleanValue && showLabel.hdGMAT1oYupN63wntV4F
-                showLabel.ahBU9vqoa6W433(booleanValue)
-                dockIconSize.ahBU9vqoa6W433(booleanValue)
-                dockIconTextColor.ahBU9vqoa6W433(labelOptionsEnabled)
-                dockIconTextSize.ahBU9vqoa6W433(labelOptionsEnabled)
-                shadowPreference.ahBU9vqoa6W433(labelOptionsEnabled)
-                iconTextColorToggle.ahBU9vqoa6W433(labelOptionsEnabled)
+                val labelOptionsEnabled = booleanValue && showLabel.isChecked
+                showLabel.setEnabled(booleanValue)
+                dockIconSize.setEnabled(booleanValue)
+                dockIconTextColor.setEnabled(labelOptionsEnabled)
+                dockIconTextSize.setEnabled(labelOptionsEnabled)
+                shadowPreference.setEnabled(labelOptionsEnabled)
+                iconTextColorToggle.setEnabled(labelOptionsEnabled)
                 return true
             }
         }

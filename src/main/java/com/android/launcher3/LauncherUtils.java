@@ -1,6 +1,9 @@
 package com.android.launcher3;
 
+import android.app.ActivityManager;
 import android.widget.TextView;
+
+import projekt.launcher.App;
 
 public final class LauncherUtils {
     private LauncherUtils() {
@@ -8,5 +11,10 @@ public final class LauncherUtils {
 
     public static void clearError(TextView textView) {
         textView.setError(null);
+    }
+
+    /** True on a low-memory device, which is offered no costly effects such as blur. */
+    public static boolean isRestricted() {
+        return App.getInstance().getSystemService(ActivityManager.class).isLowRamDevice();
     }
 }
