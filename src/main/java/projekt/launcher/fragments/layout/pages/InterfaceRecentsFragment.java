@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.preference.TwoStatePreference;
 
+import com.android.launcher3.PreferenceActionHandler;
+
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
 
@@ -12,6 +14,7 @@ public class InterfaceRecentsFragment extends BaseSettingsFragment {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.interface_recents_preferences);
+        storagePreference().setOnPreferenceChangeListener(new PreferenceActionHandler(this));
     }
 
     /** The switch whose value needs the storage permission. */
