@@ -30,6 +30,11 @@ public class ProjektLauncher extends BaseActivity {
         }
     }
 
+    /** Builds the home screen again, so that it shows changed settings. */
+    public void recreateLauncher() {
+        recreate();
+    }
+
     /** Darkens the wallpaper behind the home screen as far as the dimmer settings ask. */
     public void refreshWallpaperDimmer() {
         LauncherPrefs prefs = App.getPrefs();

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.builders.eko31v26M5b;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.ThreadContextElementKt;
@@ -173,5 +174,56 @@ public class LibraryPiecesTest {
         assertFalse(loop.isActive());
         loop.decrementUseCount(false);
         assertEquals("[first, second, shutdown]", log.toString());
+    }
+
+    @Test
+    public void mapBuilderKeysActOnTheMapUntilBuilt() {
+        eko31v26M5b<String, Integer> map = new eko31v26M5b<>();
+        map.put("a", 1);
+        map.put("b", 2);
+        map.put("c", 3);
+        MapKeySet keys = new MapKeySet(map);
+        assertTrue(keys.contains("b"));
+        assertTrue(keys.remove("b"));
+        assertFalse(keys.remove("x"));
+        assertEquals("{a=1, c=3}", map.toString());
+        assertThrows(UnsupportedOperationException.class, () -> keys.add("d"));
+        map.build();
+        assertThrows(UnsupportedOperationException.class, () -> keys.remove("x"));
+        assertEquals(2, keys.size());
+    }
+
+    @Test
+    public void solverRowsPivotSubstituteAndReleaseErrors() {
+        LinearSolver solver = new LinearSolver();
+        SolverVariable a = new SolverVariable("a");
+        SolverVariable b = new SolverVariable("b");
+        SolverVariable c = new SolverVariable("c");
+        SolverVariable slack = new SolverVariable("s");
+        SolverRow row = new SolverRow(solver.cache).createRowEquals(a, b, slack, -5);
+        assertEquals("0 = 5.0 + a - b - s", row.toString());
+        row.setPivot(a);
+        assertEquals("a = -5.0 + b + s", row.toString());
+
+        // b = 2 + c substituted into the row
+        SolverRow other = new SolverRow(solver.cache);
+        other.pivotVariable = b;
+        other.constant = 2;
+        other.storage.add(c, 1);
+        row.addRow(other, false);
+        assertEquals("a = -3.0 + s + c", row.toString());
+
+        // a final value moves into the constant: c = 4 gives -3 + 4
+        c.valid = true;
+        c.multiplier = 4;
+        row.updateFromVariable(c, true);
+        assertEquals("a = 1.0 + s", row.toString());
+
+        row.addErrors(solver, 2);
+        SolverVariable minus = row.pickPivot(solver, null);
+        assertEquals("em2", minus.toString());
+        boolean[] excluded = new boolean[solver.variablesCount];
+        excluded[minus.id] = true;
+        assertNull(row.pickPivot(solver, excluded));
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import projekt.launcher.App;
@@ -30,6 +31,7 @@ import projekt.launcher.ProjektDummyLauncher;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.activities.backupreset.BackupResetActivity;
+import projekt.launcher.fragments.theming.IconographyFragmentTest;
 
 /** The settings home screen's actions, clicked as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,7 @@ public class HomeFragmentTest {
     }
 
     @Test
+    @Config(shadows = IconographyFragmentTest.ShadowNoWallpaperColors.class)
     public void subScreensOpenThroughTheGraph() {
         String[] keys = {"pref_typography", "pref_debugging", "pref_integrations", "pref_animations",
                 "pref_gestures", "pref_grid", "pref_interface", "pref_widget", "pref_colors"};

@@ -3,16 +3,20 @@ package projekt.launcher.fragments.layout.pages;
 import android.os.Bundle;
 
 import com.android.launcher3.InterfaceDesktopListener;
+import com.android.launcher3.SettingsCallbackDispatcher;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
+import projekt.launcher.preferences.SeekBarPreference;
 
 public class InterfaceDesktopFragment extends BaseSettingsFragment {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.interface_desktop_preferences);
-        findPreference("pref_dimmer_strength").setOnPreferenceChangeListener(new InterfaceDesktopListener(this, 0));
+        SeekBarPreference strength = findPreference("pref_dimmer_strength");
+        findPreference("wallpaper_dimmer_toggle").setOnPreferenceChangeListener(new SettingsCallbackDispatcher(strength, this));
+        strength.setOnPreferenceChangeListener(new InterfaceDesktopListener(this, 0));
         findPreference("pref_overview_customization").setOnPreferenceClickListener(new InterfaceDesktopListener(this, 1));
     }
 }
