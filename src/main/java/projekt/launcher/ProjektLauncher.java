@@ -19,6 +19,7 @@ public class ProjektLauncher extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         IconPackHost.getInstance(this).launcher = this;
+        refreshWallpaperDimmer();
     }
 
     @Override

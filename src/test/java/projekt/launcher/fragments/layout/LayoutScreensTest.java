@@ -92,6 +92,9 @@ public class LayoutScreensTest {
         assertTrue(change(desktop, "pref_dimmer_strength", 30));
         assertEquals(0.7f, App.getPrefs().prefs.getFloat("wallpaper_dimmer_strength", 0), 1e-6);
         assertEquals(0.3f, launcher.findViewById(R.id.wallpaper_dimmer).getAlpha(), 1e-6);
+        // A home screen built again (as after the dimmer switch) starts dimmed.
+        launcher = Robolectric.buildActivity(ProjektLauncher.class).setup().get();
+        assertEquals(0.3f, launcher.findViewById(R.id.wallpaper_dimmer).getAlpha(), 1e-6);
     }
 
     @Test
