@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.launcher3.BaseActivity;
 import com.android.launcher3.IconPackHost;
+import com.android.launcher3.LauncherPrefs;
 
 /**
  * The home screen.
@@ -18,6 +19,7 @@ public class ProjektLauncher extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         IconPackHost.getInstance(this).launcher = this;
+        refreshWallpaperDimmer();
     }
 
     @Override
@@ -32,5 +34,13 @@ public class ProjektLauncher extends BaseActivity {
     /** Builds the home screen again, so that it shows changed settings. */
     public void recreateLauncher() {
         recreate();
+    }
+
+    /** Darkens the wallpaper behind the home screen as far as the dimmer settings ask. */
+    public void refreshWallpaperDimmer() {
+        LauncherPrefs prefs = App.getPrefs();
+        // The stored strength is the share of the wallpaper's light that stays.
+        float kept = prefs.isWallpaperDimmerEnabled() ? prefs.prefs.getFloat("wallpaper_dimmer_strength", 1f) : 1f;
+        findViewById(R.id.wallpaper_dimmer).setAlpha(1 - kept);
     }
 }

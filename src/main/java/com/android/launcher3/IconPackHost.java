@@ -22,8 +22,10 @@ public final class IconPackHost {
         invariantDeviceProfile = new InvariantDeviceProfile(appContextHolder);
     }
 
+    /** The state of the context's application, made on first use. */
     public static IconPackHost getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null
+                || instance.appContextHolder.getBaseContext() != context.getApplicationContext()) {
             instance = new IconPackHost(context);
         }
         return instance;
