@@ -517,7 +517,7 @@ public final class SwitchRunnable implements Runnable {
         // Opens the store listing for the package, then closes the sheet whether or not the
         // activity started.
         context4.startActivity(new Intent().setAction("android.intent.action.VIEW").addFlags(268435456).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + $packageName)));
-        this$8.close(true);
+        this$8.dismiss(true);
         return;
       }
       case 20: {
@@ -558,7 +558,7 @@ public final class SwitchRunnable implements Runnable {
             }
           }
         }
-        this$9.close(true);
+        this$9.dismiss(true);
         return;
       }
       // Every taskId not matched above lands here; only the AllAppsQsbLayout constructor produces
