@@ -10,7 +10,7 @@ class BlurredWallpaperTask(private val launcher: ProjektLauncher) {
         return try {
             // Blur strength falls back to 50 when the preference is unset; a null wallpaper skips
             // blurring entirely.
-            WallpaperUtils.getWallpaperBitmap(launcher)?.let { HashMixer.blur(it, App.Companion.instance().prefs.getInt("pref_enable_overview_blur", 50)) }
+            WallpaperUtils.getWallpaperBitmap(launcher)?.let { HashMixer.blur(it, App.Companion.prefs.prefs.getInt("pref_enable_overview_blur", 50)) }
         } catch (e: OutOfMemoryError) {
             null
         }

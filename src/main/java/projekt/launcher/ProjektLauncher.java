@@ -2,12 +2,15 @@ package projekt.launcher;
 
 import android.os.Bundle;
 
-import com.android.launcher3.BaseActivity;
+import com.android.launcher3.Launcher;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The home screen.
  */
-public class ProjektLauncher extends BaseActivity {
+public class ProjektLauncher extends Launcher {
 
     /** True until the settings search has loaded its screens once. */
     public static boolean isFirstLoad = true;
@@ -16,5 +19,16 @@ public class ProjektLauncher extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
+        rootView = findViewById(R.id.launcher);
+    }
+
+    /** Reloads the launcher's state and recreates the home screen after a setting changed. */
+    public void recreateLauncher() {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new PrefChangeRecreateTask(this).execute(continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

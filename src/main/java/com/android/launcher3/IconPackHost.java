@@ -10,11 +10,9 @@ public final class IconPackHost {
     private static IconPackHost instance;
 
     public final AppContextHolder appContextHolder;
-    private final InvariantDeviceProfile invariantDeviceProfile;
 
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());
-        invariantDeviceProfile = new InvariantDeviceProfile(appContextHolder);
     }
 
     public static IconPackHost getInstance(Context context) {
@@ -30,7 +28,7 @@ public final class IconPackHost {
     }
 
     public InvariantDeviceProfile getInvariantDeviceProfile() {
-        return invariantDeviceProfile;
+        return InvariantDeviceProfile.INSTANCE.get(appContextHolder);
     }
 
     private IconPackListener listener;
@@ -41,5 +39,10 @@ public final class IconPackHost {
             listener = new IconPackListener();
         }
         return listener;
+    }
+
+    /** Drops or replaces the state; getInstance(context) makes it again after a null. */
+    static void setInstance(IconPackHost host) {
+        instance = host;
     }
 }

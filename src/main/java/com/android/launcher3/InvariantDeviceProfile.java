@@ -12,4 +12,18 @@ public final class InvariantDeviceProfile {
         // Narrow screens get four columns, the others five.
         numColumns = context.getResources().getConfiguration().smallestScreenWidthDp < 400 ? 4 : 5;
     }
+
+    /** The app's one profile, made on first use; a null value makes get() build it again. */
+    public static final Cache INSTANCE = new Cache();
+
+    public static final class Cache {
+        public InvariantDeviceProfile value;
+
+        public InvariantDeviceProfile get(Context context) {
+            if (value == null) {
+                value = new InvariantDeviceProfile(context.getApplicationContext());
+            }
+            return value;
+        }
+    }
 }

@@ -1,0 +1,62 @@
+package projekt.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.android.launcher3.HashMixer;
+import com.android.launcher3.IconPackHost;
+import com.android.launcher3.InvariantDeviceProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** The tasks that a preference change or the overview runs on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTasksTest {
+
+    private final ProjektLauncher launcher = Robolectric.buildActivity(ProjektLauncher.class).setup().get();
+
+    @Test
+    public void recreateLauncherReloadsTheStateAndRecreates() {
+        IconPackHost before = IconPackHost.getInstance();
+        launcher.recreateLauncher();
+        assertNotSame(before, IconPackHost.getInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isDestroyed());
+    }
+
+    @Test
+    public void cacheResetBuildsTheGridProfileAgain() throws Exception {
+        InvariantDeviceProfile before = IconPackHost.getInstance().getInvariantDeviceProfile();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new PrefChangeCacheResetTask(launcher).execute(c));
+        assertNotSame(before, IconPackHost.getInstance().getInvariantDeviceProfile());
+        // The root refresh needs the launcher's root view to be its LauncherRootView.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new PrefChangeRootRefreshTask(launcher).execute(c));
+    }
+
+    // Robolectric 4.18.1 can't load WallpaperManager at sdk 35 (its shadow names an API 36
+    // class), so the wallpaper task's blur is tested on its own.
+    @Test
+    public void wallpaperBlurAveragesNeighboursWithEdgesRepeated() {
+        Bitmap edge = Bitmap.createBitmap(new int[] {Color.BLACK, Color.BLACK, Color.WHITE, Color.WHITE},
+                4, 1, Bitmap.Config.ARGB_8888);
+        Bitmap blurred = HashMixer.blur(edge, 1);
+        assertEquals(Color.BLACK, blurred.getPixel(0, 0));
+        assertEquals(Color.rgb(85, 85, 85), blurred.getPixel(1, 0));
+        assertEquals(Color.rgb(170, 170, 170), blurred.getPixel(2, 0));
+        assertEquals(Color.WHITE, HashMixer.blur(edge, 0).getPixel(2, 0));
+    }
+}
