@@ -1,6 +1,7 @@
 package projekt.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
+import com.android.launcher3.PopupContainer;
+import com.android.launcher3.ViewActionRunnable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import projekt.launcher.activities.SettingsActivity;
 
 /** The tasks that a preference change or the overview runs on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,17 @@ public class HomeScreenTasksTest {
         // The root refresh needs the launcher's root view to be its LauncherRootView.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new PrefChangeRootRefreshTask(launcher).execute(c));
+    }
+
+    @Test
+    public void viewActionsCloseAnOpenPopupAndOpenSettingsThroughTheLauncher() {
+        PopupContainer popup = new PopupContainer(launcher);
+        popup.setOpen(true);
+        new ViewActionRunnable(popup, 1).run();
+        assertFalse(popup.open);
+        new ViewActionRunnable(launcher.rootView, 3).run();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Robolectric 4.18.1 can't load WallpaperManager at sdk 35 (its shadow names an API 36

@@ -70,4 +70,7 @@ public final class Executors2 {
             preference.setVisible(visible);
         }
     }
+
+    /** Whether notifications carry a shortcut id (Android 10 and later). */
+    public static boolean shortcutIdsSupported = android.os.Build.VERSION.SDK_INT >= 29;
 }

@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -10,4 +11,9 @@ public class Launcher extends BaseActivity {
     public LauncherStateManager state = new LauncherStateManager();
     /** The view that holds the home screen. */
     public View rootView;
+
+    /** The launcher that the context is, or wraps. */
+    public static Launcher getLauncher(Context context) {
+        return (Launcher) fromContext(context);
+    }
 }
