@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * Hears measurement events.
+ */
+public interface MeasurementListener {
+}
