@@ -1,7 +1,7 @@
 package androidx.collection;
 
 /**
- * The collection library's array map under another name.
+ * The array-backed map of androidx.collection, under the name its moved callers use.
  */
 public class urGLK7fGWOm<K, V> extends SimpleArrayMap<K, V> {
 }

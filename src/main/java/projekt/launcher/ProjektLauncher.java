@@ -2,6 +2,7 @@ package projekt.launcher;
 
 import android.os.Bundle;
 
+import com.android.launcher3.IconPackHost;
 import com.android.launcher3.Launcher;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -20,9 +21,19 @@ public class ProjektLauncher extends Launcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.launcher);
+        IconPackHost.getInstance(this).launcher = this;
     }
 
-    /** Reloads the launcher's state and recreates the home screen after a setting changed. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IconPackHost host = IconPackHost.getInstance();
+        if (host != null && host.launcher == this) {
+            host.launcher = null;
+        }
+    }
+
+    /** Reloads the launcher's state and builds the home screen again, so that it shows changed settings. */
     public void recreateLauncher() {
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

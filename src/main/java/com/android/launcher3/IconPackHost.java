@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import projekt.launcher.ProjektLauncher;
+
 /**
  * The launcher's process-wide state (its app context, grid and icon pack); the App creates it
  * once at start.
@@ -10,9 +12,12 @@ public final class IconPackHost {
     private static IconPackHost instance;
 
     public final AppContextHolder appContextHolder;
+    /** The home screen's database. */
+    public final LauncherProvider provider;
 
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());
+        provider = new LauncherProvider(appContextHolder);
     }
 
     public static IconPackHost getInstance(Context context) {
@@ -40,6 +45,9 @@ public final class IconPackHost {
         }
         return listener;
     }
+
+    /** The home screen while it runs, or null. */
+    public ProjektLauncher launcher;
 
     /** Drops or replaces the state; getInstance(context) makes it again after a null. */
     static void setInstance(IconPackHost host) {

@@ -9,6 +9,7 @@ import android.view.View;
 public class Launcher extends BaseActivity {
     public NotificationHandler notificationHandler;
     public LauncherStateManager state = new LauncherStateManager();
+    public ModelWriter modelWriter = new ModelWriter();
     /** The view that holds the home screen. */
     public View rootView;
 

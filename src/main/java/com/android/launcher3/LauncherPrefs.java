@@ -610,4 +610,14 @@ public final class LauncherPrefs {
         // already.
         return IconPackHost.getInstance().getInvariantDeviceProfile();
     }
+
+    /** The drawer tabs, in their stored order. */
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> getDrawerTabs() {
+        return Executors2.loadFolderList("drawer_tabs");
+    }
+
+    /** The drawer folders, in their stored order. */
+    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> getDrawerFolders() {
+        return Executors2.loadFolderList();
+    }
 }

@@ -2,15 +2,19 @@ package projekt.launcher.payments
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.android.launcher3.BillingClientBase
 import com.android.launcher3.BillingParams
+import com.android.launcher3.DispatchingRunnable
 import com.android.launcher3.PlayBillingClient
 import com.android.launcher3.Purchase
 import com.android.launcher3.PurchaseEvent
 import com.android.launcher3.PurchaseListener
 import com.android.launcher3.PurchaseResults
 import com.android.launcher3.ResultListener
+import com.android.launcher3.SettingsCallbackDispatcher
 import com.android.launcher3.SkuDetailsListener
 
 /** The purchase flow's name for the payments manager. */
@@ -29,6 +33,12 @@ class PaymentsManager(context: Context) : PurchaseListener {
 
     /** 0 (nothing bought) until the answer to a confirmed purchase sets it. */
     var billingState = 0
+        set(value) {
+            if (field != value) {
+                field = value
+                Handler(Looper.getMainLooper()).post(DispatchingRunnable(this))
+            }
+        }
 
     fun launchPurchaseFlow(activity: Activity) {
         this.activity = activity
@@ -75,11 +85,8 @@ class PaymentsManager(context: Context) : PurchaseListener {
         }
     }
 
-    /**
-     * The purchase flow: SettingsCallbackDispatcher(this, activity) (type 10), joined here once
-     * that file is in the build.
-     */
-    private fun purchaseFlow(activity: Activity): SkuDetailsListener? = null
+    /** The purchase flow: SettingsCallbackDispatcher type 10. */
+    private fun purchaseFlow(activity: Activity): SkuDetailsListener? = SettingsCallbackDispatcher(this, activity)
 
     /**
      * The billing update listener: PreferenceActionHandler(this) (kind 4), joined here once that

@@ -9,14 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher's top layer, over which items are dragged.
+ * The layer that dragged views are drawn in, above the home screen.
  */
 public class DragLayer extends FrameLayout {
+    public DragLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     /** The areas taken by drags in progress. */
     public static final List<Rect> dragRects = new ArrayList<>();
 
-    public DragLayer(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    /** Lays the layer out again once a change held back during a drag may apply. */
+    public void runDeferredUpdate() {
+        requestLayout();
+        invalidate();
     }
 }
