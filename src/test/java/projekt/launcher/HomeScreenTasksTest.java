@@ -13,9 +13,11 @@ import android.os.Looper;
 import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
+import com.android.launcher3.LauncherCache;
 import com.android.launcher3.PopupContainer;
 import com.android.launcher3.ViewActionRunnable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import projekt.launcher.activities.SettingsActivity;
 public class HomeScreenTasksTest {
 
     private final ProjektLauncher launcher = Robolectric.buildActivity(ProjektLauncher.class).setup().get();
+
+    /** The next test's App makes the state again, for its own app. */
+    @After
+    public void dropState() {
+        LauncherCache.set(null);
+    }
 
     @Test
     public void recreateLauncherReloadsTheStateAndRecreates() {
