@@ -2,14 +2,17 @@ package projekt.launcher;
 
 import android.os.Bundle;
 
-import com.android.launcher3.BaseActivity;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.Launcher;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The home screen.
  */
-public class ProjektLauncher extends BaseActivity {
+public class ProjektLauncher extends Launcher {
 
     /** True until the settings search has loaded its screens once. */
     public static boolean isFirstLoad = true;
@@ -18,6 +21,7 @@ public class ProjektLauncher extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
+        rootView = findViewById(R.id.launcher);
         IconPackHost.getInstance(this).launcher = this;
         refreshWallpaperDimmer();
     }
@@ -31,9 +35,14 @@ public class ProjektLauncher extends BaseActivity {
         }
     }
 
-    /** Builds the home screen again, so that it shows changed settings. */
+    /** Reloads the launcher's state and builds the home screen again, so that it shows changed settings. */
     public void recreateLauncher() {
-        recreate();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new PrefChangeRecreateTask(this).execute(continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Darkens the wallpaper behind the home screen as far as the dimmer settings ask. */

@@ -148,4 +148,6 @@ public final class Executors2 {
     }
     /** Runs model writes in the background, one at a time. */
     public static final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** Whether notifications carry a shortcut id (Android 10 and later). */
+    public static boolean shortcutIdsSupported = android.os.Build.VERSION.SDK_INT >= 29;
 }

@@ -14,12 +14,10 @@ public final class IconPackHost {
     public final AppContextHolder appContextHolder;
     /** The home screen's database. */
     public final LauncherProvider provider;
-    private final InvariantDeviceProfile invariantDeviceProfile;
 
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());
         provider = new LauncherProvider(appContextHolder);
-        invariantDeviceProfile = new InvariantDeviceProfile(appContextHolder);
     }
 
     /** The state of the context's application, made on first use. */
@@ -37,7 +35,7 @@ public final class IconPackHost {
     }
 
     public InvariantDeviceProfile getInvariantDeviceProfile() {
-        return invariantDeviceProfile;
+        return InvariantDeviceProfile.INSTANCE.get(appContextHolder);
     }
 
     private IconPackListener listener;
@@ -52,4 +50,9 @@ public final class IconPackHost {
 
     /** The home screen while it runs, or null. */
     public ProjektLauncher launcher;
+
+    /** Drops or replaces the state; getInstance(context) makes it again after a null. */
+    static void setInstance(IconPackHost host) {
+        instance = host;
+    }
 }
