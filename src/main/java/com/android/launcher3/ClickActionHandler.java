@@ -146,7 +146,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (launchIntentForPackage != null) {
                         ComponentName component = launchIntentForPackage.getComponent();
                         if (component != null) {
-                            appInfoBottomSheet.loader.loadAppInfo(component, new AppInfoCallback(appInfoBottomSheet, packageName));
+                            appInfoBottomSheet.loader.loadAppInfo(component, new SwitchRunnable(appInfoBottomSheet, packageName));
                             return;
                         }
                         return;

@@ -55,7 +55,7 @@ class ClickActionHandler private constructor(
         try {
             // A package with no launchable entry gives null here, and the click then does nothing.
             val component = packageManager.getLaunchIntentForPackage(packageName)?.component ?: return
-            appInfoBottomSheet.loader.loadAppInfo(component, AppInfoCallback(appInfoBottomSheet, packageName))
+            appInfoBottomSheet.loader.loadAppInfo(component, SwitchRunnable(appInfoBottomSheet, packageName))
         } catch (e: ActivityNotFoundException) {
         }
     }

@@ -93,7 +93,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ItemDeleter area = workspace.launcher.itemDeleter;
                 // Matching items are collected from the data model before the workspace removes
                 // its views, so the removal below cannot change this set.
-                HashSet<ItemInfo> items = matcher.filterItems(area.dataModel.itemsById);
+                HashSet<ItemInfo> items = matcher.filterItems(area.modelWriter.itemsById);
                 area.enqueue(new SwitchRunnable(area, items));
                 workspace.removeItemsByMatcher(matcher);
                 return;
@@ -106,7 +106,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArgumentChecks.checkParameterNotNull(actionChooserActivity, "this$0");
                 // i is the clicked row and indexes appListAdapter.apps. A null entry, or one
                 // without application info, ends the click with no action.
-                LauncherActivityInfo launcherActivityInfo = appListAdapter.apps.get(i);
+                LauncherActivityInfo launcherActivityInfo = appListAdapter.activities.get(i);
                 final ApplicationInfo applicationInfo = launcherActivityInfo == null ? null : launcherActivityInfo.getApplicationInfo();
                 if (applicationInfo == null) {
                     return;
@@ -160,10 +160,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The reset runs while holding the provider's monitor, so other code synchronizing
                 // on the provider waits until it finishes.
                 synchronized (provider) {
-                    LauncherProvider.DatabaseHelper dbHelper = provider.dbHelper;
-                    dbHelper.resetDatabase(dbHelper.getWritableDatabase());
+                    LauncherProvider.DatabaseHelper dbHelper = provider.helper;
+                    dbHelper.clearDatabase(dbHelper.getWritableDatabase());
                 }
-                LauncherPrefs.restartLauncher();
+                Executors2.resetLauncherState();
                 return;
             }
             case 3: {
@@ -193,8 +193,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 boolean ignoredFlag = LauncherPrefs.INIT_TRIGGER;
                 // The counter defaults to 100, so the first tab created gets id 101 and each later
                 // tab gets the stored value plus one. apply() stores it asynchronously.
-                int tabId = App.getPrefs().getInt("last_drawer_tab_id", 100) + 1;
-                App.getPrefs().edit().putInt("last_drawer_tab_id", tabId).apply();
+                int tabId = App.getPrefs().prefs.getInt("last_drawer_tab_id", 100) + 1;
+                App.getPrefs().prefs.edit().putInt("last_drawer_tab_id", tabId).apply();
                 drawerFolderInfo.tabId = tabId;
                 // The current tab count becomes the new tab's position, so it is appended last.
                 drawerFolderInfo.position = drawerTabFragment.getTabs().size();
@@ -231,8 +231,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 // Folders are serialized and stored again only when at least one was reassigned.
                 if (!changed) return;
-                String string = LauncherPrefs.getSerializer().toJson(list);
-                App.getConfig().setDrawerFolders(string);
+                String string = Executors2.getInstance().serialize(list);
+                App.getPrefs().setDrawerFolders(string);
                 return;
             }
             default: {
@@ -243,7 +243,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ArgumentChecks.checkParameterNotNull(iconographyFragment, "this$0");
                 // i indexes supportedPackages, and the clicked pack's package name becomes the
                 // icon pack.
-                String string = iconPackAdapter.supportedPackages.get(i).packageName;
+                String string = iconPackAdapter.items.get(i).packageName;
                 ArgumentChecks.checkExpressionNotNull(string, "supportedPackages[position].packageName");
                 iconographyFragment.initialIconPack.setIconPack(string, false);
                 iconographyFragment.updateIconPackSummary();

@@ -22,6 +22,15 @@ public final class IconPackListener {
     private String packageName = App.getPrefs().getIconPack();
 
     /** Takes up the icon pack setting as it is now stored. */
+    /** Chooses the icon pack; applyNow builds the home screen again with it at once. */
+    public void setIconPack(String packageName, boolean applyNow) {
+        projekt.launcher.App.getPrefs().setIconPack(packageName);
+        refresh();
+        if (applyNow) {
+            Executors2.resetLauncherState();
+        }
+    }
+
     public void refresh() {
         packageName = App.getPrefs().getIconPack();
     }

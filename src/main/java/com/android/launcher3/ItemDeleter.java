@@ -18,6 +18,11 @@ public class ItemDeleter {
         this.modelWriter = modelWriter;
     }
 
+    /** Runs the task on the deleter's thread. */
+    public void enqueue(Runnable task) {
+        executor.execute(task);
+    }
+
     /** The model holds the changed item. */
     public void onItemChanged(ItemInfo item) {
         synchronized (modelWriter) {

@@ -10,6 +10,7 @@ public class Launcher extends BaseActivity {
     public NotificationHandler notificationHandler;
     public LauncherStateManager state = new LauncherStateManager();
     public ModelWriter modelWriter = new ModelWriter();
+    public final ItemDeleter itemDeleter = new ItemDeleter(this, modelWriter);
     /** The view that holds the home screen. */
     public View rootView;
 

@@ -10,6 +10,8 @@ import java.util.Locale;
 import projekt.launcher.R;
 
 public final class LauncherPrefs {
+    public static final boolean INIT_TRIGGER = false;
+
     public final Context context;
     public final SharedPreferences prefs;
 

@@ -184,7 +184,7 @@ class MergedClickListener private constructor(
                 val sheet = target as AppInfoBottomSheet
                 val info = argument as ItemInfo
                 // targetComponent must be non-null here, or !! throws NullPointerException.
-                sheet.loader.loadAppInfo(info.targetComponent!!, OnFragmentReady(sheet, info))
+                sheet.loader.loadAppInfo(info.targetComponent!!, SwitchRunnable(sheet, info))
             }
 
             11 -> run {

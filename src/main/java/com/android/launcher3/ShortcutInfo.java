@@ -7,7 +7,6 @@ import android.content.Intent;
  * A home-screen shortcut: it starts its intent.
  */
 public class ShortcutInfo extends ItemInfo {
-    public Intent intent;
 
     @Override
     public ComponentName getTargetComponent() {

@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Set;
 
@@ -10,6 +11,25 @@ import java.util.Set;
 public class Workspace {
     /** Whether content is shown over the workspace. */
     public boolean contentsShown;
+    public Launcher launcher;
+
+    /** Removes the item views, tagged with their items, that the matcher takes. */
+    public void removeItemsByMatcher(ItemMatcher matcher) {
+        if (launcher != null && launcher.rootView instanceof ViewGroup) {
+            removeMatching((ViewGroup) launcher.rootView, matcher);
+        }
+    }
+
+    private static void removeMatching(ViewGroup group, ItemMatcher matcher) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            final View child = group.getChildAt(i);
+            if (child.getTag() instanceof ItemInfo && matcher.matches((ItemInfo) child.getTag())) {
+                group.removeViewAt(i);
+            } else if (child instanceof ViewGroup) {
+                removeMatching((ViewGroup) child, matcher);
+            }
+        }
+    }
 
     /**
      * Called for each item view of the workspace. The two names are one call: an implementer

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
 import com.android.launcher3.BackButtonListener;
+import com.android.launcher3.MergedClickListener;
 
 import java.util.LinkedHashMap;
 
@@ -46,6 +48,8 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
         findViewById(R.id.back_button).setOnClickListener(new BackButtonListener(this, 0));
+        findViewById(R.id.search_button).setOnClickListener(new MergedClickListener(this,
+                (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)));
     }
 
     /** Shows or hides the header's progress indicator. */

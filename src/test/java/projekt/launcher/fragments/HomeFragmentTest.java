@@ -129,4 +129,27 @@ public class HomeFragmentTest {
         assertEquals(activity.getString(R.string.contact_support_url),
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    @Config(shadows = IconographyFragmentTest.ShadowNoWallpaperColors.class)
+    public void searchIndexesTheScreensAndOpensAResult() {
+        activity.findViewById(R.id.search_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.searchFragment, destination());
+        // Each settings screen is loaded once and its categorised preferences are indexed.
+        assertFalse(SettingsActivity.preferenceIds.isEmpty());
+        java.util.Map.Entry<Preference, Integer> first = SettingsActivity.preferenceIds.entrySet().iterator().next();
+
+        SearchFragment search = (SearchFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        ((androidx.appcompat.widget.SearchView) search.requireView().findViewById(R.id.search_view))
+                .setQuery(first.getKey().getTitle(), false);
+        androidx.recyclerview.widget.RecyclerView results = search.requireView().findViewById(R.id.recycler_view);
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 2000);
+        assertTrue(results.getAdapter().getItemCount() > 0);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) first.getValue(), destination());
+    }
 }

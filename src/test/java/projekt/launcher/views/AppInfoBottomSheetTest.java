@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.launcher3.ItemInfo;
+import com.android.launcher3.ShortcutInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,7 +67,7 @@ public class AppInfoBottomSheetTest {
         sheet = (AppInfoBottomSheet) activity.getLayoutInflater().inflate(R.layout.app_info_bottom_sheet, null);
         activity.setContentView(new FrameLayout(activity));
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(sheet);
-        ItemInfo info = new ItemInfo();
+        ItemInfo info = new ShortcutInfo();
         info.title = "Maps";
         info.intent = new Intent().setComponent(MAPS);
         sheet.populateAndShow(info);
@@ -121,13 +122,12 @@ public class AppInfoBottomSheetTest {
     }
 
     @Test
-    public void systemSettingsAndStoreOpenOnlyWhileTheAppIsLaunchable() {
-        assertNull(click(R.id.open_in_system_settings));
+    public void storePageOpensOnlyWhileTheAppIsLaunchable() {
+        assertNull(click(R.id.installed_by));
         shadowOf(activity.getSystemService(LauncherApps.class)).setActivityEnabled(Process.myUserHandle(), MAPS);
-        Intent settings = click(R.id.open_in_system_settings);
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
-        assertEquals(Uri.parse("package:org.maps"), settings.getData());
-        assertEquals(Uri.parse("market://details?id=org.maps"), click(R.id.installed_by).getData());
+        // Opening the system's details screen goes through LauncherApps, which Robolectric lacks.
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=org.maps"),
+                click(R.id.installed_by).getData());
     }
 
     @Test

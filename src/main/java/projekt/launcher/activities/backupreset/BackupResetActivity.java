@@ -33,6 +33,8 @@ import projekt.launcher.R;
  * The backup, restore and reset screen.
  */
 public class BackupResetActivity extends AppCompatActivity {
+    public static final int INIT_TRIGGER = 0;
+
 
     @SuppressWarnings("unchecked")
     private final ActivityResultLauncher<Intent> backupLauncher = registerForActivityResult(

@@ -44,6 +44,8 @@ import projekt.launcher.fragments.BaseSettingsFragment;
 import projekt.launcher.preferences.ColorPickerPreference;
 
 public final class IconographyFragment extends BaseSettingsFragment {
+    public static final int INIT_TRIGGER = 0;
+
     public static final int STABILITY;
     public final Lazy iconPackPreferenceLazy = LazyKt.lazy(new IconPackPreferenceLookup());
     public final IconPackListener initialIconPack;
