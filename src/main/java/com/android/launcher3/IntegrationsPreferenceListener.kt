@@ -41,11 +41,11 @@ class IntegrationsPreferenceListener(
         when (kind) {
             0 -> {
                 // Kind 0 shows a dialog instead of taking the new value.
-                val builder = AlertDialogBuilder(fragment.BAhH4lQSWx())
+                val builder = AlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(R.string.google_companion_dialog_title)
                 builder.setMessage(R.string.google_companion_dialog_message)
                 builder.setPositiveButton(
-                    R.string.google_companion_dialog_button, DialogClickHandler2(fragment)
+                    R.string.google_companion_dialog_button, OpenSettingsClickListener(fragment)
                 )
                 builder.show()
                 // False keeps the old value unsaved.
@@ -54,7 +54,7 @@ class IntegrationsPreferenceListener(
             else -> {
                 val preferenceValue: ListPreference = fragment.listPreferenceLazy.value
                 // newValue must be a Boolean, or the cast throws.
-                preferenceValue.ahBU9vqoa6W433(newValue as Boolean)
+                preferenceValue.isEnabled = newValue as Boolean
                 // True lets the new value be saved.
                 return true
             }

@@ -70,4 +70,23 @@ public class OpenSettingsClickListenerTest {
         assertTrue(activity.isFinishing());
         assertEquals(ProjektLauncher.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void theFeedSwitchAsksForTheCompanionAppAndOpensItsAddress() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment);
+        NavHostFragment.findNavController(host).navigate(R.id.integrationsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        projekt.launcher.fragments.advanced.IntegrationsFragment integrations =
+                (projekt.launcher.fragments.advanced.IntegrationsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        androidx.preference.Preference feed = integrations.findPreference("pref_enable_minus_one");
+        assertFalse(feed.getOnPreferenceChangeListener().onPreferenceChange(feed, false));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.google_companion_dialog_url),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
