@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static projekt.launcher.fragments.SettingsScreens.click;
+import static projekt.launcher.fragments.SettingsScreens.idle;
 
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
@@ -12,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
+import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.preferences.ColorPickerPreference;
 
@@ -67,18 +69,7 @@ public class IconographyFragmentTest {
     }
 
     private PreferenceFragmentCompat current() {
-        return (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(PreferenceFragmentCompat fragment, String key) {
-        Preference preference = fragment.findPreference(key);
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
-        idle();
+        return SettingsScreens.current(activity);
     }
 
     private static void choose(int position) {

@@ -6,15 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static projekt.launcher.fragments.SettingsScreens.click;
+import static projekt.launcher.fragments.SettingsScreens.idle;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
+import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.activities.SettingsActivity;
 
 /** Picking and resetting a font on the typography screen, opened from the settings home. */
@@ -53,18 +54,7 @@ public class TypographyFragmentTest {
     }
 
     private PreferenceFragmentCompat current() {
-        return (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(PreferenceFragmentCompat fragment, String key) {
-        Preference preference = fragment.findPreference(key);
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
-        idle();
+        return SettingsScreens.current(activity);
     }
 
     /** The summary is read on the IO dispatcher and set on the main thread. */
