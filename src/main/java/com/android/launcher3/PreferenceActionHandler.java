@@ -151,7 +151,7 @@ public final class PreferenceActionHandler implements
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(notificationServicePreference.getContext());
                     alertDialogBuilder.setTitle(R.string.title_missing_notification_access);
                     alertDialogBuilder.params.mMessage = string;
-                    alertDialogBuilder.setNegativeButton(17039360, null).setPositiveButton(R.string.title_change_settings, new NotificationServicePreference$showAccessRequiredDialog$2(notificationServicePreference)).show();
+                    alertDialogBuilder.setNegativeButton(17039360, null).setPositiveButton(R.string.title_change_settings, new OpenSettingsClickListener(notificationServicePreference)).show();
                 }
                 return true;
         }

@@ -16,11 +16,13 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.AlertDialogBuilder;
 import com.android.launcher3.BackgroundDispatcher;
 import com.android.launcher3.BackupInfo;
 import com.android.launcher3.BackupResetListener;
 import com.android.launcher3.BackupUtils;
 import com.android.launcher3.CoroutineLaunch;
+import com.android.launcher3.OpenSettingsClickListener;
 import com.android.launcher3.ScopeProvider;
 
 import java.util.List;
@@ -58,6 +60,12 @@ public class BackupResetActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(fab, new BackupResetListener(this, 0));
         fab.setOnClickListener(v -> backupLauncher.launch(new Intent(this, BackupActivity.class)));
         findViewById(R.id.import_backup).setOnClickListener(v -> importLauncher.launch(new String[]{"*/*"}));
+        findViewById(R.id.reset).setOnClickListener(v -> new AlertDialogBuilder(this)
+                .setTitle(R.string.backup_reset)
+                .setMessage(R.string.backup_reset_message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(this))
+                .show());
         refreshBackups();
     }
 
