@@ -11,7 +11,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 
 import com.android.launcher3.HotseatQsbBinding
-import com.android.launcher3.compatuioverrides.dynamicui.MathUtils
+import com.android.launcher3.compatuioverrides.dynamicui.WallpaperManagerCompat
 
 import projekt.launcher.R
 import projekt.launcher.views.qsb.HotseatQsbWidget
@@ -34,7 +34,7 @@ class QsbPreviewPreference @JvmOverloads constructor(
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         val container = holder.findViewById(R.id.widget_preview_container) as LinearLayout
-        val colors = MathUtils.getInstance(context).getColors(1)
+        val colors = WallpaperManagerCompat.getInstance(context).getWallpaperColors(1)
         // Falls back to black when no colors are returned.
         container.setBackgroundColor(colors?.primaryColor ?: Color.BLACK)
         // A rebind would otherwise stack a second preview in the container.

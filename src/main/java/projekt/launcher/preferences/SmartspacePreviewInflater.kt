@@ -14,7 +14,7 @@ import com.android.launcher3.IconPackHost
 object SmartspacePreviewInflater : () -> Any {
 
     override fun invoke(): Any {
-        val activity = IconPackHost.getInstance().activity
+        val activity = IconPackHost.getInstance().launcher
         val configuration = Configuration(activity.resources.configuration)
         configuration.orientation = Configuration.ORIENTATION_PORTRAIT
         val inflatedContext = ContextThemeWrapper(activity, activity.theme)

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.ChooserBinding
-import com.android.launcher3.compatuioverrides.dynamicui.MathUtils
+import com.android.launcher3.compatuioverrides.dynamicui.WallpaperManagerCompat
 
 import projekt.launcher.App
 import projekt.launcher.R
@@ -34,8 +34,8 @@ class SmartspacePreviewPreference @JvmOverloads constructor(
 
     override fun onAttached() {
         super.onAttached()
-        App.getPrefs()
-            .registerListener(this)
+        App.prefs
+            .registerPreferenceListener(this)
     }
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
@@ -88,7 +88,7 @@ class SmartspacePreviewPreference @JvmOverloads constructor(
             updateViews(true)
         }
         // Falls back to black when no colors are returned.
-        val colors = MathUtils.getInstance(context).getColors(1)
+        val colors = WallpaperManagerCompat.getInstance(context).getWallpaperColors(1)
         container.setBackgroundColor(colors?.primaryColor ?: Color.BLACK)
     }
 }

@@ -74,6 +74,17 @@ public class SmartspaceView extends FrameLayout {
         }
     }
 
+    /** True when the view only previews the widget in the settings. */
+    public boolean isPreview;
+
+    /** Lays the lines out again; force also redraws them when nothing changed. */
+    public void updateViews(boolean force) {
+        requestLayout();
+        if (force) {
+            invalidate();
+        }
+    }
+
     /** The weather line's views: the compact layout's, else the alt ones; null when absent. */
     public boolean isCompact;
     public android.view.View iconContainer;

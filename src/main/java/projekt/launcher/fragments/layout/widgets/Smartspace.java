@@ -16,6 +16,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.android.launcher3.SmartspaceClickListener;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -32,6 +34,9 @@ public class Smartspace extends BaseSettingsFragment {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.smartspace_preferences);
+        getWeatherPreference().setOnPreferenceClickListener(new SmartspaceClickListener(this, 0));
+        findPreference("pref_calendar_events").setOnPreferenceClickListener(new SmartspaceClickListener(this, 1));
+        getCalendarPreference().setOnPreferenceClickListener(new SmartspaceClickListener(this, 2));
     }
 
     public Preference getCalendarPreference() {
