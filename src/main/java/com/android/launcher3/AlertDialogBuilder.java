@@ -39,6 +39,13 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
         return this;
     }
 
+    /** Kept in params, so that create() does not undo it. */
+    @Override
+    public AlertDialogBuilder setCancelable(boolean cancelable) {
+        params.mCancelable = cancelable;
+        return this;
+    }
+
     @Override
     public AlertDialog create() {
         if (params.mTitle != null) {
@@ -57,7 +64,7 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
         } else if (params.mItems != null) {
             setItems(params.mItems, params.mOnClickListener);
         }
-        setCancelable(params.mCancelable);
+        super.setCancelable(params.mCancelable);
         return super.create();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import projekt.launcher.R
 import projekt.launcher.fragments.layout.InterfaceFragment
@@ -51,7 +50,7 @@ class InterfacePreferenceHandler(
                         .setPositiveButton(android.R.string.ok, OpenSettingsClickListener(fragment))
                         .show()
                 } else {
-                    fragment.postAction(InterfaceAction(fragment, 0))
+                    fragment.performAction(InterfaceActionCallback(fragment, 0))
                 }
                 false
             }
@@ -85,17 +84,17 @@ class InterfacePreferenceHandler(
                 false
             }
             5 -> {
-                fragment.findNavController().navigate(R.id.action_interfaceFragment_to_interfaceRecentsFragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_interfaceFragment_to_interfaceRecentsFragment)
                 false
             }
             6 -> {
-                fragment.findNavController().navigate(R.id.action_interfaceFragment_to_hiddenAppsFragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_interfaceFragment_to_hiddenAppsFragment)
                 false
             }
             else -> {
                 // When biometrics are unavailable, the click does nothing.
                 if (BiometricHelper.isAvailable(fragment.requireContext())) {
-                    fragment.postAction(InterfaceAction(fragment, 1))
+                    fragment.performAction(InterfaceActionCallback(fragment, 1))
                 }
                 false
             }

@@ -1,9 +1,12 @@
 package com.android.launcher3;
 
 import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Build;
 import android.widget.TextView;
 
 import projekt.launcher.App;
+import projekt.launcher.ProjektLauncher;
 
 public final class LauncherUtils {
     private LauncherUtils() {
@@ -16,5 +19,25 @@ public final class LauncherUtils {
     /** True on a low-memory device, which is offered no costly effects such as blur. */
     public static boolean isRestricted() {
         return App.getInstance().getSystemService(ActivityManager.class).isLowRamDevice();
+    }
+
+    /** Whether the system has the enrolment screen for any biometric (Android 11 and later). */
+    public static final boolean isBiometricEnrollAvailable = Build.VERSION.SDK_INT >= 30;
+
+    /** Whether the system has the fingerprint enrolment screen (Android 9 and later). */
+    public static final boolean isFingerprintAvailable = Build.VERSION.SDK_INT >= 28;
+
+    /** The status and navigation bars' mode changed: a running home screen is built again with it. */
+    public static void setPreferenceValue(Context context, String mode) {
+        ProjektLauncher launcher = IconPackHost.getInstance().launcher;
+        if (launcher != null) {
+            launcher.recreate();
+        }
+    }
+
+    /** Turns the wallpaper's scrolling with the home screen's pages on or off. */
+    public static void onPreferenceToggled(Context context) {
+        final LauncherPrefs prefs = App.getPrefs();
+        prefs.prefs.edit().putBoolean("key_scroll_wallpaper", !prefs.isScrollWallpaperEnabled()).apply();
     }
 }
