@@ -1,10 +1,11 @@
 package projekt.launcher;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.LauncherPrefs;
-import com.android.launcher3.Launcher;
+import com.android.launcher3.NotificationRefresher;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The home screen.
  */
-public class ProjektLauncher extends Launcher {
+public class ProjektLauncher extends NotificationRefresher {
 
     /** True until the settings search has loaded its screens once. */
     public static boolean isFirstLoad = true;
@@ -43,6 +44,11 @@ public class ProjektLauncher extends Launcher {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The overview's button that makes the page shown the default one. */
+    public ImageView getDefaultPageButton() {
+        return findViewById(R.id.default_page_button);
     }
 
     /** Darkens the wallpaper behind the home screen as far as the dimmer settings ask. */

@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.view.ActionMode;
 
 /**
  * The application context that the launcher's state keeps.
@@ -12,5 +13,28 @@ public class AppContextHolder extends ContextWrapper {
 
     public AppContextHolder(Context base) {
         super(base);
+    }
+
+    /** The states that the home screen's gestures put it in. */
+    public final LauncherStateManager gestureController = new LauncherStateManager();
+    public final UserEventDispatcher userEventDispatcher = new UserEventDispatcher();
+    /** The text selection's action bar on the home screen, or null. */
+    public ActionMode actionMode;
+
+    public UserEventDispatcher getUserEventDispatcher() {
+        return userEventDispatcher;
+    }
+
+    /** Gestures wait while the home screen has no pages. */
+    public boolean isGestureBlocked(GestureType type) {
+        return workspace == null;
+    }
+
+    /** Ends the action bar that leaving the home screen ends. */
+    public void finishAutoCancelActionMode() {
+        if (actionMode != null) {
+            actionMode.finish();
+            actionMode = null;
+        }
     }
 }

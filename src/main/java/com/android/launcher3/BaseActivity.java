@@ -11,6 +11,10 @@ public abstract class BaseActivity extends Activity {
 
     public final UserEventDispatcher userEventDispatcher = new UserEventDispatcher();
 
+    public UserEventDispatcher getUserEventDispatcher() {
+        return userEventDispatcher;
+    }
+
     /** The activity that the context is, or wraps. */
     public static BaseActivity fromContext(Context context) {
         while (!(context instanceof BaseActivity) && context instanceof ContextWrapper) {

@@ -202,7 +202,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         ChooseIconActivity chooseIconActivity = iconAdapter.activity;
                         chooseIconActivity.iconCache.applyCustomIcon(bitmapDrawable, itemInfo2, chooseIconActivity.iconKey, tag, iconPack);
                         try {
-                            LauncherModel model = LauncherAppState.getInstance(iconAdapter.activity).model;
+                            LauncherModel model = IconPackHost.getInstance(iconAdapter.activity).model;
                             // An item without a target component throws here, and that skips the
                             // reload. The custom icon has already been applied at that point.
                             model.onPackageChanged(itemInfo2.getTargetComponent().getPackageName(), itemInfo2.user);

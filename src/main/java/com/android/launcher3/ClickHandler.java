@@ -192,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // apply() writes asynchronously; the icon below is swapped without waiting for
                     // the write.
                     editor.apply();
-                    launcher.getDefaultPageButton().setImageDrawable(DrawableManager.INSTANCE.getDrawable(launcher, R.drawable.ic_default_page_button));
+                    launcher.getDefaultPageButton().setImageDrawable(ContextUtils.DrawableLoader.getDrawable(launcher, R.drawable.ic_default_page_button));
                 }
                 break;
             }

@@ -5,4 +5,6 @@ package com.android.launcher3;
  */
 public final class GestureType {
     public static final GestureType DEFAULT_TYPE = new GestureType();
+    /** The same default state, under the names that the click listeners use. */
+    public static final GestureType DEFAULT_GESTURE = DEFAULT_TYPE, kind = DEFAULT_TYPE;
 }

@@ -14,6 +14,7 @@ public final class IconPackHost {
     public final AppContextHolder appContextHolder;
     /** The home screen's database. */
     public final LauncherProvider provider;
+    public final LauncherModel model = new LauncherModel();
 
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());

@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -13,6 +15,18 @@ public class Launcher extends BaseActivity {
     public final ItemDeleter itemDeleter = new ItemDeleter(this, modelWriter);
     /** The view that holds the home screen. */
     public View rootView;
+    /** The home screen's pages. */
+    public Workspace workspace;
+
+    /** Starts the item's activity; false when no activity may be started for it. */
+    public boolean startActivitySafely(View view, Intent intent, ItemInfo item) {
+        try {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            return false;
+        }
+    }
 
     /** The launcher that the context is, or wraps. */
     public static Launcher getLauncher(Context context) {

@@ -15,6 +15,10 @@ public final class LauncherPrefs {
     public final Context context;
     public final SharedPreferences prefs;
 
+    public final SharedPreferences.Editor edit() {
+        return prefs.edit();
+    }
+
     public LauncherPrefs(Context context) {
         this.context = context;
         // Mode 0 is Context.MODE_PRIVATE. Every accessor below reads this one file, so keys are

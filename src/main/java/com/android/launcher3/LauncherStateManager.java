@@ -9,4 +9,9 @@ public class LauncherStateManager {
     public void setState(GestureType state) {
         current = state;
     }
+
+    /** A gesture puts the launcher in the state it stands for. */
+    public void handleGesture(GestureType state) {
+        setState(state);
+    }
 }

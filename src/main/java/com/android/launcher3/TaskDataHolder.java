@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import android.animation.AnimatorSet;
+
 import java.util.ArrayList;
 
 /**
@@ -7,6 +9,11 @@ import java.util.ArrayList;
  */
 public class TaskDataHolder {
     public final ArrayList<EndListener> listeners = new ArrayList<>();
+    public final AnimatorSet animation;
+
+    public TaskDataHolder(AnimatorSet animation) {
+        this.animation = animation;
+    }
 
     /** Ends the animation: success tells whether it ran to the end, logAction how it was started. */
     public void update(boolean success, int logAction) {

@@ -1,10 +1,14 @@
 package com.android.launcher3;
 
+import android.graphics.PointF;
+
 /**
  * Turns touches on the home screen into gestures.
  */
 public class TouchHandler {
     public final Launcher holder;
+    /** Where the last touch went down on the home screen. */
+    public final PointF lastTouchPoint = new PointF();
 
     public TouchHandler(Launcher holder) {
         this.holder = holder;

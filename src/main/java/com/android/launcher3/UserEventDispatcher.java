@@ -12,4 +12,12 @@ public class UserEventDispatcher {
         Log.d("UserEvent", "action " + action + " direction " + direction + " index " + index
                 + " " + component);
     }
+
+    public void logEvent(int action, int target) {
+        onEvent(action, 0, target, null);
+    }
+
+    public void logActionOnContainer(int action, int direction, int container, int pageIndex) {
+        onEvent(action, direction, pageIndex, container);
+    }
 }

@@ -1,14 +1,31 @@
 package com.android.launcher3;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.Set;
+
+import projekt.launcher.App;
 
 /**
  * The home screen's pages.
  */
-public class Workspace {
+public class Workspace extends FrameLayout {
+    /** The page shown, which the default page button can make the default. */
+    public int defaultPage;
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The page the home screen opens on, as the settings store it. */
+    public int getStoredDefaultPage() {
+        return App.getPrefs().prefs.getInt("default_page_id", 0);
+    }
+
     /** Whether content is shown over the workspace. */
     public boolean contentsShown;
     public Launcher launcher;

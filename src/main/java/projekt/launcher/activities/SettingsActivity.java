@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
 import com.android.launcher3.BackButtonListener;
+import com.android.launcher3.LongClickDispatcher;
 import com.android.launcher3.MergedClickListener;
 
 import java.util.LinkedHashMap;
@@ -39,6 +40,7 @@ public class SettingsActivity extends AppCompatActivity {
             GridFragment.class, InterfaceFragment.class, WidgetFragment.class,
             InterfaceDockFragment.class, InterfaceDrawerFragment.class,
             InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class};
+    public static final Class<?>[] CLASSES = fragmentClasses;
 
     /** Each indexed preference, and the destination of the screen that holds it. */
     public static final LinkedHashMap<Preference, Integer> preferenceIds = new LinkedHashMap<>();
@@ -50,6 +52,11 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.back_button).setOnClickListener(new BackButtonListener(this, 0));
         findViewById(R.id.search_button).setOnClickListener(new MergedClickListener(this,
                 (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)));
+        findViewById(R.id.settings_title).setOnLongClickListener(new LongClickDispatcher(this));
+        // The home screen's widgets entry opens the settings on the widgets screen.
+        if (savedInstanceState == null && getIntent().getBooleanExtra("launch_widgets_fragment", false)) {
+            ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController().navigate(R.id.widgetFragment);
+        }
     }
 
     /** Shows or hides the header's progress indicator. */

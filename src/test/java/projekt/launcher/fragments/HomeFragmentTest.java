@@ -77,6 +77,14 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void headerLongPressOpensTheAppsDetails() {
+        activity.findViewById(R.id.settings_title).performLongClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
+        assertEquals(Uri.parse("package:projekt.launcher"), intent.getData());
+    }
+
+    @Test
     public void defaultHomeAsksThroughTheDummyLauncher() {
         ComponentName dummy = new ComponentName(activity, ProjektDummyLauncher.class);
         click("pref_default_home");

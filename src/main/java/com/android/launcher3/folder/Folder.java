@@ -1,16 +1,20 @@
 package com.android.launcher3.folder;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.android.launcher3.AbstractFloatingView;
 
 /**
  * An open folder with its name view.
  */
-public class Folder extends LinearLayout {
+public class Folder extends AbstractFloatingView {
 
     public TextView folderName;
+    /** The folder's options dialog. */
+    public Dialog folderDialog;
 
     public Folder(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,8 +3,11 @@ package com.android.quickstep.views;
 import android.content.ComponentName;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.android.launcher3.LongClickDispatcher;
 
 /**
  * One task (an app's window) in the recents list.
@@ -33,9 +36,12 @@ public class TaskView extends FrameLayout {
     /** The task shown, or null. */
     public Task task;
     public boolean dismissing;
+    /** The view's alpha, as a property to animate. */
+    public static final Property<TaskView, Float> FLOAT_PROPERTY = Property.of(TaskView.class, Float.class, "alpha");
 
     public TaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnLongClickListener(new LongClickDispatcher(this));
     }
 
     public void setDismissing(boolean dismissing) {

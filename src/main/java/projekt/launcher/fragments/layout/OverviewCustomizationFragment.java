@@ -1,5 +1,10 @@
 package projekt.launcher.fragments.layout;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.widget.ArrayAdapter;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,6 +12,8 @@ import com.android.launcher3.InsetsValues;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import projekt.launcher.R;
 
 /**
  * The settings screen that arranges the overview's entries; its view is padded by the system bars.
@@ -30,6 +37,17 @@ public class OverviewCustomizationFragment extends Fragment {
     public void save() {
         projekt.launcher.App.getPrefs().prefs.edit()
                 .putString("pref_overview_actions", String.join("|", items)).apply();
+    }
+
+    /** The apps that can be added as actions, by label. */
+    public class ActionAdapter extends ArrayAdapter<CharSequence> {
+        public ActionAdapter() {
+            super(requireContext(), R.layout.select_custom_action_dialog_item);
+            PackageManager pm = requireContext().getPackageManager();
+            for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+                add(info.loadLabel(pm));
+            }
+        }
     }
 
     public void applyInsets(InsetsValues insets) {

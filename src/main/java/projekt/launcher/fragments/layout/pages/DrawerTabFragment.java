@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.ClickHandler;
 import com.android.launcher3.DrawerTabListener;
 import com.android.launcher3.Executors2;
 import com.android.launcher3.FolderList;
@@ -38,6 +39,7 @@ public class DrawerTabFragment extends Fragment {
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().replace(R.id.config, new MathUtils()).commit();
         }
+        view.findViewById(R.id.create_button).setOnClickListener(new ClickHandler(this));
         tabList = view.findViewById(R.id.tab_list);
         tabList.setLayoutManager(new LinearLayoutManager(requireContext()));
         tabList.setAdapter(getAdapter());

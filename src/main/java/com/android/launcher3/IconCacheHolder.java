@@ -1,0 +1,45 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The icons of icon packs, and the custom icons chosen for items, kept as files.
+ */
+public final class IconCacheHolder {
+    public final Context context;
+
+    public IconCacheHolder(Context context) {
+        this.context = context;
+    }
+
+    /** The pack's drawable of that name, or null. */
+    public Drawable getIcon(String packName, String name) {
+        try {
+            Resources res = context.getPackageManager().getResourcesForApplication(packName);
+            int id = res.getIdentifier(name, "drawable", packName);
+            return id == 0 ? null : res.getDrawable(id, null);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Stores the icon as the item's, under key; tag and iconPack name the pack drawable it came from, if any. */
+    public void applyCustomIcon(BitmapDrawable icon, ItemInfo info, String key, String tag, String iconPack) {
+        File dir = new File(context.getFilesDir(), "custom_icons");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, key + ".png"))) {
+            icon.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            // the item keeps its icon
+        }
+    }
+}
