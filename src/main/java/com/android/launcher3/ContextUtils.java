@@ -22,6 +22,9 @@ public final class ContextUtils {
 
     public static final ContextUtils INSTANCE = new ContextUtils();
 
+    /** A lock for context look-ups; nothing takes it yet. */
+    public static final Object LOCK = new Object();
+
     public static final class DrawableLoader {
 
         private DrawableLoader() {

@@ -9,6 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import projekt.launcher.R;
 import projekt.launcher.providers.DrawerFolderInfo;
 
@@ -55,14 +61,14 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void ExsCr0MQT1eXXOJl2F2PHYTANVL(final Canvas canvas, final RecyclerView recyclerView,
+    public void onChildDraw(final Canvas canvas, final RecyclerView recyclerView,
                             final RecyclerView.ViewHolder viewHolder, float dX, final float dY,
                             final int actionState, boolean isCurrentlyActive) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A holder whose position reads -1 gets nothing drawn, not even the superclass
         // translation.
-        if (viewHolder.w6OhH06AhaZmJQVX0Pf() == -1) return;
+        if (viewHolder.getAdapterPosition() == -1) return;
 
         final View view = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
@@ -123,16 +129,16 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             this.deleteIcon.draw(canvas);
         }
 
-        super.ExsCr0MQT1eXXOJl2F2PHYTANVL(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean njsUTjz0MMx8eFrtZ6iy3() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void HPiwXAhW68c5MVZyQy(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
         // In ItemTouchHelper, state 1 is swipe, 2 is drag and 0 is idle.
         if ((actionState == 2 || actionState == 1) && viewHolder != null) {
             // Grabbed a ViewHolder
@@ -154,12 +160,12 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean JpbNrAU9PTEbBuXNQ(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder,
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder,
                           final RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
-        int toPosition = target.w6OhH06AhaZmJQVX0Pf();
-        int fromPosition = viewHolder.w6OhH06AhaZmJQVX0Pf();
+        int toPosition = target.getAdapterPosition();
+        int fromPosition = viewHolder.getAdapterPosition();
 
         // Renumbering must follow the swap, so each item's position field matches its new index.
         this.dataSource.swap(toPosition, fromPosition);
@@ -174,10 +180,10 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void mpKP5Ig39CIha4wTqt8qchI9(final RecyclerView.ViewHolder viewHolder, final int direction) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        final int position = viewHolder.w6OhH06AhaZmJQVX0Pf();
+        final int position = viewHolder.getAdapterPosition();
         final DrawerFolderInfo removedItem = this.dataSource.get(position);
         final boolean canRemoveFolder = this.removable.invoke(removedItem);
 

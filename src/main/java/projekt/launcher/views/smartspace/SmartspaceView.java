@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.android.launcher3.CallbackExecutors;
 import com.android.launcher3.LocationClient;
 import com.android.launcher3.PreferenceActionHandler;
+import com.android.launcher3.PreferenceChangeListener;
 import com.android.launcher3.WeatherProvider;
 
 import projekt.launcher.App;
@@ -27,12 +30,22 @@ public class SmartspaceView extends FrameLayout {
     public WeatherProvider.Callback dataCallback;
     /** The weather line: the temperature with the condition's icon before it. */
     public final TextView weatherText;
+    private final ColorStateList defaultTextColors;
+    /** Read by PreferenceChangeListener; it carries no value of its own. */
+    public static int sDefaultValue;
+    /** Lines in the smartspace's font besides the weather line; null until a layout binds them. */
+    public TextView titleText, subtitleText, secondaryTitleText, secondarySubtitleText, extraText;
+    /** Held here: the settings keep their listeners only weakly. */
+    public final PreferenceChangeListener preferenceListener = new PreferenceChangeListener(this);
 
     public SmartspaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         weatherText = new TextView(context);
         weatherText.setVisibility(View.GONE);
         addView(weatherText);
+        defaultTextColors = weatherText.getTextColors();
+        updateColors();
+        App.getPrefs().registerPreferenceListener(preferenceListener);
         locationDataLoader = new OwmWeatherProvider(context.getApplicationContext());
         dataCallback = new WeatherProvider.Callback() {
             @Override
@@ -71,6 +84,16 @@ public class SmartspaceView extends FrameLayout {
             locationDataLoader.getWeatherByCity(city, dataCallback);
         } else {
             dataCallback.onError();
+        }
+    }
+
+    /** Colours the weather line in the custom smartspace colour while that is on. */
+    public void updateColors() {
+        SharedPreferences prefs = App.getPrefs().prefs;
+        if (prefs.getBoolean("pref_smartspace_color_toggle", false)) {
+            weatherText.setTextColor(prefs.getInt("pref_smartspace_color", Color.WHITE));
+        } else {
+            weatherText.setTextColor(defaultTextColors);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.Looper;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import projekt.launcher.App;
 
-/** The smartspace's weather line: which place it asks the weather for, and what it shows. */
+/** The smartspace's weather line: which place it asks the weather for, what it shows, in which colour. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartspaceViewTest {
 
@@ -71,5 +72,16 @@ public class SmartspaceViewTest {
         view.refresh();
         assertEquals(null, asked[0]);
         assertEquals(View.GONE, view.weatherText.getVisibility());
+    }
+
+    @Test
+    public void customColourRecoloursTheLineWhenTheSettingChanges() {
+        SmartspaceView view = new SmartspaceView(RuntimeEnvironment.getApplication(), null);
+        int plain = view.weatherText.getCurrentTextColor();
+        App.getPrefs().prefs.edit().putInt("pref_smartspace_color", Color.RED)
+                .putBoolean("pref_smartspace_color_toggle", true).commit();
+        assertEquals(Color.RED, view.weatherText.getCurrentTextColor());
+        App.getPrefs().prefs.edit().putBoolean("pref_smartspace_color_toggle", false).commit();
+        assertEquals(plain, view.weatherText.getCurrentTextColor());
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -22,9 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.launcher3.AlertDialogBuilder;
 import com.android.launcher3.ClickActionHandler;
 import com.android.launcher3.Executors2;
+import com.android.launcher3.FolderList;
 import com.android.launcher3.FolderSorter;
 import com.android.launcher3.InsetsValues;
 import com.android.launcher3.LongClickHandler;
+import com.android.launcher3.SwipeDeleteCallback;
 import com.android.launcher3.SwipeDialogListener;
 import com.android.launcher3.ReadyListener;
 import com.android.launcher3.ClickHandler;
@@ -48,7 +51,7 @@ public class DrawerFolderFragment extends Fragment {
     /**
      * folders is the title-sorted list shown in the recycler.
      */
-    public final List<DrawerFolderInfo> folders = new ArrayList<>();
+    public final FolderList<DrawerFolderInfo> folders = new FolderList<>();
     /**
      * tabs starts with a null entry for the all-apps tab, followed by the saved folders.
      */
@@ -57,6 +60,8 @@ public class DrawerFolderFragment extends Fragment {
     public boolean dragDisabled;
 
     public RecyclerView recyclerView;
+    /** Drags rows by their icon to reorder the folders. */
+    public ItemTouchHelper folderTouchHelper;
     public FolderAdapter folderAdapter;
     public TextView emptyText;
     public FloatingActionButton createButton;
@@ -216,6 +221,13 @@ public class DrawerFolderFragment extends Fragment {
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
 
+        // Drags start at a row's icon. The helper above takes swipes first, so this one gets a
+        // swipe only when that one leaves it, and removes no folder while a rename is open.
+        folders.adapter = folderAdapter;
+        folders.onRemoved = () -> saveFolder(null);
+        folderTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(requireContext(), folders, folder -> !dragDisabled));
+        folderTouchHelper.attachToRecyclerView(recyclerView);
+
         return view;
     }
 
@@ -325,6 +337,11 @@ public class DrawerFolderFragment extends Fragment {
             CheckBox switchView = holder.itemView.findViewById(R.id.delete);
 
             icon.setVisibility(View.VISIBLE);
+            // The icon is the row's drag handle.
+            icon.setOnTouchListener((v, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) folderTouchHelper.startDrag(holder);
+                return false;
+            });
 
             title.setText(folder.title);
 

@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -73,6 +75,10 @@ public class DrawerFoldersTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (DrawerFolderFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         list = fragment.recyclerView;
+        setUpLayout();
+    }
+
+    private void setUpLayout() {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -136,6 +142,33 @@ public class DrawerFoldersTest {
         swipe(callback, 0);
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Work"), storedTitles());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Touches the rows' icon column at y, then lays the list out as a frame would. */
+    private void touch(int action, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 30, y, 0));
+        setUpLayout();
+    }
+
+    @Test
+    public void iconDragReordersAndStoresAndASwipeRemovesUnlessRenaming() {
+        fragment.saveFolder(null);
+        assertEquals(Arrays.asList("Games", "Work"), storedTitles());
+        // Games's icon is dragged below Work.
+        int row = list.getChildAt(0).getHeight();
+        for (int i = 0; i <= 4; i++) touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, row * (1 + i) / 2f);
+        touch(MotionEvent.ACTION_UP, row * 2.5f);
+        assertEquals(Arrays.asList("Work", "Games"), storedTitles());
+        assertEquals(1, Executors2.loadFolderList().get(1).position);
+
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(fragment.folderTouchHelper, "mCallback");
+        fragment.dragDisabled = true;
+        swipe(callback, 0);
+        assertEquals(Arrays.asList("Work", "Games"), storedTitles());
+        fragment.dragDisabled = false;
+        swipe(callback, 0);
+        assertEquals(Arrays.asList("Games"), storedTitles());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
