@@ -11,6 +11,7 @@ import android.os.UserHandle;
 public class AppInfo extends ItemInfo {
     public CharSequence title;
     public final ComponentName componentName;
+    public android.graphics.Bitmap iconBitmap;
 
     public AppInfo(Context context, LauncherActivityInfo info, UserHandle user) {
         this.componentName = info.getComponentName();

@@ -1,12 +1,50 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
+
+import projekt.launcher.App;
 
 /** A home screen item's label and icon. */
 public class BubbleTextView extends TextView {
+    /** The label follows the drawer's or the folders' own text settings. */
+    public boolean hasCustomAllAppsTextColor;
+    public boolean hasCustomFolderTextColor;
+
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows the app's icon above its label; the app becomes the view's tag. */
+    public void applyFromAppEntry(AppInfo info) {
+        setTag(info);
+        setText(info.title);
+        setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), info.iconBitmap), null, null);
+    }
+
+    /** Takes up the label settings that key turns on, for the place this icon is shown in. */
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        LauncherPrefs settings = App.getPrefs();
+        int color = -1;
+        float scale = 1f;
+        if ("pref_enable_custom_icon_text_color".equals(key) && hasCustomAllAppsTextColor) {
+            color = settings.getCustomIconTextColor();
+            scale = settings.getCustomIconTextScale();
+        } else if ("pref_enable_custom_dock_icon_text_color".equals(key)) {
+            scale = settings.getDockIconTextScale();
+            if (!settings.isDockIconTextEnabled()) {
+                setText(null);
+            }
+        } else if ("pref_enable_custom_folder_tweaks".equals(key) && hasCustomFolderTextColor) {
+            scale = settings.getCustomFolderIconTextScale();
+        }
+        if (color != -1) {
+            setTextColor(color);
+        }
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * scale);
     }
 }

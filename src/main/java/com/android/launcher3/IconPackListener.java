@@ -31,6 +31,15 @@ public final class IconPackListener {
         }
     }
 
+    /** The icon of the activity; the system's, as no pack icons are loaded here. */
+    public Drawable getIcon(android.content.ComponentName componentName) {
+        try {
+            return App.getInstance().getPackageManager().getActivityIcon(componentName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return App.getInstance().getPackageManager().getDefaultActivityIcon();
+        }
+    }
+
     public void refresh() {
         packageName = App.getPrefs().getIconPack();
     }

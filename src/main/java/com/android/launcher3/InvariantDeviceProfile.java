@@ -13,6 +13,11 @@ public final class InvariantDeviceProfile {
         numColumns = context.getResources().getConfiguration().smallestScreenWidthDp < 400 ? 4 : 5;
     }
 
+    /** The grid's cells on the display of context. */
+    public DeviceProfile getDeviceProfile(Context context) {
+        return new DeviceProfile(context, numColumns);
+    }
+
     /** The app's one profile, made on first use; a null value makes get() build it again. */
     public static final Cache INSTANCE = new Cache();
 

@@ -12,6 +12,8 @@ public class ItemInfo {
     public CharSequence title;
     public Intent intent;
     public UserHandle user = Process.myUserHandle();
+    /** Where the item is placed: -100 the desktop, -101 the dock. */
+    public long container;
 
     /** The component the item's intent starts, or null. */
     public ComponentName getTargetComponent() {

@@ -27,6 +27,12 @@ public class ChooseIconActivity extends AppCompatActivity {
     public String packName;
     public String iconKey;
     public final IconCacheHolder iconCache = new IconCacheHolder(this);
+    /** The pack's icons by drawable name and their labels, in one order; the fallback icons stand in when the pack lists none. */
+    public List<String> iconList;
+    public List<String> labelList;
+    public List<String> fallbackIconList;
+    public boolean useFallbackList;
+    public IconAdapter iconAdapter;
 
     public void updateSearchState(boolean closed) {
         searchClosed = closed;
@@ -37,6 +43,8 @@ public class ChooseIconActivity extends AppCompatActivity {
     public static class IconAdapter {
         public ChooseIconActivity activity;
         public List<String> packageNames;
+        /** The icons shown, as the search leaves them. */
+        public List<String> icons;
     }
 
     public static class IconHolder extends RecyclerView.ViewHolder {

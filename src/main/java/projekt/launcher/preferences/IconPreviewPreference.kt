@@ -17,18 +17,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.airbnb.lottie.eko31v26M5b
-import com.android.launcher3.AppEntry
-import com.android.launcher3.AppIconLoader
+import com.android.launcher3.AppInfo as AppEntry
+import com.android.launcher3.IconFactory
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.ClickActionHandler
 import com.android.launcher3.DispatchTask
 import com.android.launcher3.ItemInfo
-import com.android.launcher3.LauncherGlobals
+import com.android.launcher3.IconPackHost as LauncherGlobals
 import com.android.launcher3.blend
-import com.android.launcher3.compatuioverrides.dynamicui.DynamicColors
-import com.android.launcher3.getActivityList
-import com.android.launcher3.resolveAttr
-import com.android.launcher3.toRoundedInt
+import com.android.launcher3.compatuioverrides.dynamicui.WallpaperManagerCompat
+import com.android.launcher3.Executors2.getLaunchableActivities as getActivityList
+import androidx.core.content.res.TypedArrayUtils.getAttr as resolveAttr
+import java.lang.Math.round as toRoundedInt
 import com.android.launcher3.withAlpha
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class IconPreviewPreference @JvmOverloads constructor(
      * running.
      */
     override fun onDetached() {
-        zWz80BMSeRy05y0()
+        super.onDetached()
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
@@ -103,7 +103,7 @@ class IconPreviewPreference @JvmOverloads constructor(
             // Previews are cached across rebinds and rebuilt only when forced or still empty.
             if (forceReload || previews.isEmpty()) {
                 previews.clear()
-                val iconProvider = LauncherGlobals.getInstance().iconProvider
+                val iconProvider = LauncherGlobals.getInstance().listener
                 val chosen = mutableListOf<Int>()
 
                 // Picks four distinct activities; the retry loop ends only if the activity list
@@ -117,7 +117,7 @@ class IconPreviewPreference @JvmOverloads constructor(
 
                     val info = activities[index]
                     val cp = AppEntry(context, info, Process.myUserHandle())
-                    cp.iconBitmap = AppIconLoader.drawableToBitmap(
+                    cp.iconBitmap = IconFactory.of(context).createBitmap(
                             iconProvider.getIcon(info.componentName))
                     cp.title = info.label
                     chosen.add(index)
@@ -127,7 +127,7 @@ class IconPreviewPreference @JvmOverloads constructor(
         }
 
         val iml = LauncherGlobals.getInstance()
-        val icon = iml.idp.getDeviceProfile(context)
+        val icon = iml.invariantDeviceProfile.getDeviceProfile(context)
 
         // Example: scale 1.0, cellWidth 80 and padding 8 give 1.0 / 2 * (80 + 16) = 48 px per
         // icon.
@@ -137,7 +137,7 @@ class IconPreviewPreference @JvmOverloads constructor(
             else -> icon.cellWidth + icon.padding * 2
         }
 
-        val layoutInflater = LayoutInflater.from(iml.context)
+        val layoutInflater = LayoutInflater.from(iml.launcher)
         // Before the parent has been measured this is 0, and the loop below then adds no icons.
         val width = (iconsContainer.parent as View).measuredWidth
         val size = previews.size
@@ -165,24 +165,24 @@ class IconPreviewPreference @JvmOverloads constructor(
                 when (iconType) {
                     IconType.ALL_APPS -> {
                         bubbleTextView.hasCustomAllAppsTextColor = true
-                        bubbleTextView.onSharedPreferenceChanged(App.instance.settings.prefs,
+                        bubbleTextView.onSharedPreferenceChanged(App.prefs.prefs,
                                 "pref_enable_custom_icon_text_color")
                     }
                     IconType.DOCK -> {
                         // Mark the icon as placed in the dock
                         (bubbleTextView.tag as ItemInfo?)?.container = -101L
-                        bubbleTextView.onSharedPreferenceChanged(App.instance.settings.prefs,
+                        bubbleTextView.onSharedPreferenceChanged(App.prefs.prefs,
                                 "pref_enable_custom_dock_icon_text_color")
                     }
                     IconType.FOLDER -> {
                         bubbleTextView.hasCustomFolderTextColor = true
-                        bubbleTextView.onSharedPreferenceChanged(App.instance.settings.prefs,
+                        bubbleTextView.onSharedPreferenceChanged(App.prefs.prefs,
                                 "pref_enable_custom_folder_tweaks")
                     }
                     IconType.WORKSPACE -> {
                         // Mark the icon as placed on the desktop
                         (bubbleTextView.tag as ItemInfo?)?.container = -100L
-                        bubbleTextView.onSharedPreferenceChanged(App.instance.settings.prefs,
+                        bubbleTextView.onSharedPreferenceChanged(App.prefs.prefs,
                                 "pref_enable_custom_workspace_icon_text_color")
                     }
                 }
@@ -240,11 +240,11 @@ class IconPreviewPreference @JvmOverloads constructor(
         val iconsContainer = navBar.findViewById<LinearLayout>(R.id.icon_preview_container)
         val loadingIndicator = navBar.findViewById<ProgressBar>(R.id.progress_bar)
         val iml = LauncherGlobals.getInstance()
-        val activity = iml.context as ProjektLauncher
+        val activity = iml.launcher as ProjektLauncher
 
         // Falls back to 0 when no accent color is available.
-        var launcherBaseColor = DynamicColors.get(context)
-                .getColors(1)?.accentColor ?: 0
+        var launcherBaseColor = WallpaperManagerCompat.getInstance(context)
+                .getWallpaperColors(1)?.primaryColor ?: 0
 
         val dimmer = activity.findViewById<View>(R.id.wallpaper_dimmer)
         // The background is built in layers: the accent color, then the dimmer color at the
@@ -258,7 +258,7 @@ class IconPreviewPreference @JvmOverloads constructor(
             // A stored color of -1 means no custom color is set
             when (iconType) {
                 IconType.ALL_APPS -> {
-                    App.instance.settings.allAppsTextColor.let {
+                    App.prefs.drawerBackgroundColor.let {
                         val c = if (it == -1) {
                             eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(activity,
                                     R.attr.allAppsScrimColor)
@@ -268,7 +268,7 @@ class IconPreviewPreference @JvmOverloads constructor(
                     }
                 }
                 IconType.DOCK -> {
-                    App.instance.settings.dockTextColor.let {
+                    App.prefs.dockBackgroundColor.let {
                         // The dock has no themed default, so 0 is blended instead.
                         val c = if (it == -1) {
                             0
@@ -278,7 +278,7 @@ class IconPreviewPreference @JvmOverloads constructor(
                     }
                 }
                 IconType.FOLDER -> {
-                    App.instance.settings.folderTextColor.let {
+                    App.prefs.folderBackgroundColor.let {
                         val c = if (it == -1) {
                             eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(activity,
                                     android.R.attr.colorPrimary)

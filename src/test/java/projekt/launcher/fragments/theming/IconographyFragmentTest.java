@@ -9,7 +9,15 @@ import static projekt.launcher.fragments.SettingsScreens.idle;
 
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -32,12 +40,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.android.launcher3.BubbleTextView;
+
+import java.time.Duration;
+
 import projekt.launcher.App;
+import projekt.launcher.ProjektLauncher;
 import projekt.launcher.R;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.activities.SettingsActivity;
@@ -61,7 +77,24 @@ public class IconographyFragmentTest {
     private IconographyFragment iconography;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The icon preview picks four apps and takes the home screen's dimmer.
+        for (int i = 0; i < 4; i++) {
+            ActivityInfo info = new ActivityInfo();
+            info.packageName = "com.example.app" + i;
+            info.name = info.packageName + ".Main";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
+                    ClassParameter.from(ActivityInfo.class, info),
+                    ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                    ClassParameter.from(UserHandle.class, Process.myUserHandle()));
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
+                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                            ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                            ClassParameter.from(internal.getClass(), internal)));
+        }
+        Robolectric.buildActivity(ProjektLauncher.class).setup();
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
         click(current(), "pref_iconography");
@@ -76,6 +109,29 @@ public class IconographyFragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, position, position);
         idle();
+    }
+
+    /** Waits for the preview's icons, loaded off the main thread; the old ones fade out on a reload. */
+    private static LinearLayout previewIcons(LinearLayout icons, View old) throws InterruptedException {
+        for (int i = 0; i < 500 && (icons.getChildCount() < 4 || icons.indexOfChild(old) >= 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return icons;
+    }
+
+    @Test
+    public void previewShowsAppIconsAndReloadsOnClick() throws Exception {
+        LinearLayout icons = previewIcons(activity.findViewById(R.id.icon_preview_container), null);
+        assertEquals(4, icons.getChildCount());
+        BubbleTextView first = (BubbleTextView) icons.getChildAt(0);
+        assertTrue(first.getText().toString().startsWith("com.example.app"));
+        assertTrue(first.getCompoundDrawables()[1] != null);
+
+        icons.performClick();
+        previewIcons(icons, first);
+        assertEquals(4, icons.getChildCount());
+        assertEquals(-1, icons.indexOfChild(first));
     }
 
     @Test
