@@ -3,6 +3,8 @@ package projekt.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +12,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.LauncherCache;
 import com.android.launcher3.PopupContainer;
+import com.android.launcher3.PromiseDrawable;
+import com.android.launcher3.ShortcutInfo;
+import com.android.launcher3.ShortcutPromiseMarker;
 import com.android.launcher3.ViewActionRunnable;
+
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,5 +91,22 @@ public class HomeScreenTasksTest {
         assertEquals(Color.rgb(85, 85, 85), blurred.getPixel(1, 0));
         assertEquals(Color.rgb(170, 170, 170), blurred.getPixel(2, 0));
         assertEquals(Color.WHITE, HashMixer.blur(edge, 0).getPixel(2, 0));
+    }
+
+    @Test
+    public void installedPromiseShortcutShowsItsIconAgainWhileALoadingOneWaits() {
+        ShortcutInfo maps = new ShortcutInfo();
+        maps.promise = true;
+        maps.title = "Maps";
+        PromiseDrawable icon = new PromiseDrawable(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 0);
+        BubbleTextView view = new BubbleTextView(launcher, null);
+        view.icon = icon;
+        ShortcutPromiseMarker marker = new ShortcutPromiseMarker(null, new HashSet<>(List.of(maps)));
+        assertFalse(marker.applyPromiseState(maps, view));
+        assertNull(view.getCompoundDrawables()[1]);
+        icon.ready = true;
+        marker.applyPromiseState(maps, view);
+        assertEquals("Maps", view.getText().toString());
+        assertSame(icon, view.getCompoundDrawables()[1]);
     }
 }

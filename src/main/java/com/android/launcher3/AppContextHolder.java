@@ -25,6 +25,16 @@ public class AppContextHolder extends ContextWrapper {
         return userEventDispatcher;
     }
 
+    /** Puts the item in the cell of the container's page, taking spanX by spanY cells. */
+    public void placeItem(ItemInfo item, long container, long screenId, int[] cellXY, int spanX, int spanY) {
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellXY[0];
+        item.cellY = cellXY[1];
+        item.spanX = spanX;
+        item.spanY = spanY;
+    }
+
     /** Gestures wait while the home screen has no pages. */
     public boolean isGestureBlocked(GestureType type) {
         return workspace == null;

@@ -22,6 +22,12 @@ public class ItemInfo {
     /** Non-zero while the item can't be used (its app suspended or not yet installed). */
     public int runtimeStatusFlags;
 
+    /** The cells the item takes, across and down. */
+    public int spanX = 1, spanY = 1;
+    /** Where the item stands: its container, page and cell. */
+    public long container, screenId;
+    public int cellX, cellY;
+
     public boolean isDisabled() {
         return runtimeStatusFlags != 0;
     }

@@ -20,6 +20,12 @@ public class ShortcutInfo extends ItemInfo {
     public String componentName;
     /** Whether the item belongs to a drawer folder. */
     public boolean isDrawerFolder;
+    /** Set while the shortcut stands for an app that is still being installed. */
+    public boolean promise;
+
+    public boolean isPromise() {
+        return promise;
+    }
 
     public ShortcutInfo() {
     }

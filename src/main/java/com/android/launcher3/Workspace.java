@@ -26,6 +26,25 @@ public class Workspace extends FrameLayout {
         return App.getPrefs().prefs.getInt("default_page_id", 0);
     }
 
+    /** Set while an item is being put in its cell. */
+    public boolean placementPending;
+    public AppContextHolder appContextHolder;
+    /** The cell, across and down, that an item is put in next. */
+    public final int[] tmpCellXY = new int[2];
+
+    /** The layout refresh waiting for the pages, or null; it runs once currentState reaches 7. */
+    public Runnable pendingRefresh;
+    /** How far the home screen's loading has come: 7 and above, its pages are bound. */
+    public static int currentState;
+
+    /** Runs the waiting refresh once and lays the pages out again. */
+    public void refreshLayout() {
+        final Runnable refresh = pendingRefresh;
+        pendingRefresh = null;
+        refresh.run();
+        requestLayout();
+    }
+
     /** Whether content is shown over the workspace. */
     public boolean contentsShown;
     public Launcher launcher;
