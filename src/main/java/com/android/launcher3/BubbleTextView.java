@@ -3,6 +3,7 @@ package com.android.launcher3;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -46,5 +47,17 @@ public class BubbleTextView extends TextView {
             setTextColor(color);
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * scale);
+    }
+
+    /** The icon shown above the label. */
+    public Drawable icon;
+
+    /** Shows the shortcut again, with its icon, when its promise state changed. */
+    public void setPromiseState(ShortcutInfo info, boolean promiseStateChanged) {
+        if (promiseStateChanged) {
+            setTag(info);
+            setText(info.title);
+            setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        }
     }
 }

@@ -6,7 +6,12 @@ import android.util.DisplayMetrics;
 /**
  * The size of one grid cell of the home screen on this display.
  */
-public final class DeviceProfile {
+public class DeviceProfile {
+    /** Hears when the screen's size, and so the profile, changes. */
+    public interface Listener {
+        void onDeviceProfileChanged(DeviceProfile dp);
+    }
+
     public final int cellWidth;
     public final int cellHeight;
     /** The space above an icon in its cell. */
