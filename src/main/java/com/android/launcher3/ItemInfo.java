@@ -26,8 +26,8 @@ public class ItemInfo {
 
     /** The cells the item takes, across and down. */
     public int spanX = 1, spanY = 1;
-    /** Where the item stands: its container, page and cell. */
-    public long container, screenId;
+    /** Where the item stands: its page and cell (container above). */
+    public long screenId;
     public int cellX, cellY;
 
     public boolean isDisabled() {
