@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * On every animation start, calls GjZ84U2BSr54e3vTak1(true) on the owner's YE5CzWSwD1RSHUjByO. End
+ * On every animation start, calls setEndIconVisible(true) on the owner's YE5CzWSwD1RSHUjByO. End
  * and cancel keep the adapter's empty defaults.
  */
 public class AnimationStartListener extends AnimatorListenerAdapter {
@@ -16,6 +16,6 @@ public class AnimationStartListener extends AnimatorListenerAdapter {
 
         @Override
         public void onAnimationStart(Animator animation) {
-            owner.YE5CzWSwD1RSHUjByO.GjZ84U2BSr54e3vTak1(true);
+            owner.YE5CzWSwD1RSHUjByO.setEndIconVisible(true);
         }
 }

@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 import java.util.List;
 
-public final class ConstantSupplier implements ValueSupplier2 {
+public final class ConstantSupplier implements Provider {
     @Override
     public Object get() {
         List<TaskListSource.Entry> items = TaskListSource.items;

@@ -1,19 +1,27 @@
 package com.android.launcher3;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class DateTypeAdapter extends Deferred {
+public final class DateTypeAdapter extends TypeAdapter {
     /**
      * Handles only java.sql.Date. Returning null for any other type leaves it to another factory.
      */
     public static final Dispatcher FACTORY = new Dispatcher() {
         @Override
-        public <T> Deferred<T> dispatch(Request2 request, Observer<T> observer) {
-            return observer.rawType == java.sql.Date.class
-                    ? (Deferred<T>) new DateTypeAdapter() : null;
+        public <T> TypeAdapter<T> dispatch(Gson request, TypeToken<T> observer) {
+            return observer.getRawType() == java.sql.Date.class
+                    ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }
     };
 
@@ -23,10 +31,10 @@ public final class DateTypeAdapter extends Deferred {
     public final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public Object read(TokenReader reader) {
+    public Object read(JsonReader reader) throws IOException {
         synchronized (this) {
             // A null token is consumed and read as a null date.
-            if (reader.peek() == TokenType.NULL) {
+            if (reader.peek() == JsonToken.NULL) {
                 reader.skipValue();
                 return null;
             }
@@ -41,7 +49,7 @@ public final class DateTypeAdapter extends Deferred {
     }
 
     @Override
-    public void write(TokenWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws IOException {
         Date date = (Date) value;
         synchronized (this) {
             // A null date is written as a null value.

@@ -1,16 +1,16 @@
 package com.android.launcher3;
 
-public final class DefaultSpecBuilder extends MessageBuilder<Spec, DefaultSpecBuilder> {
+public final class DefaultSpecBuilder extends MessageBuilder<ReferrerMessage2, DefaultSpecBuilder> {
 
     public DefaultSpecBuilder() {
-        super(Spec.getDefaultInstance());
+        super(ReferrerMessage2.getDefaultInstance());
     }
 
     /**
      * The argument is ignored. Both constructors start from the default Spec.
      */
     public DefaultSpecBuilder(@SuppressWarnings("unused") com.airbnb.lottie.eko31v26M5b builder) {
-        super(Spec.getDefaultInstance());
+        super(ReferrerMessage2.getDefaultInstance());
     }
 
 }

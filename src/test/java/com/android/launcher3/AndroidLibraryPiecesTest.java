@@ -108,4 +108,19 @@ public class AndroidLibraryPiecesTest {
         assertEquals("[now, now, later]", calls.toString());
         assertTrue(scheduler.frameTimes.isEmpty());
     }
+
+    @Test
+    public void contextRunnerRunsTasksInOrderOnTheMainThread() {
+        ContextRunner runner = new ContextRunner();
+        List<Integer> calls = new ArrayList<>();
+        kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+        runner.dispatch(context, () -> {
+            calls.add(1);
+            runner.dispatch(context, () -> calls.add(3));
+        });
+        runner.dispatch(context, () -> calls.add(2));
+        assertTrue(calls.isEmpty());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("[1, 2, 3]", calls.toString());
+    }
 }

@@ -226,4 +226,15 @@ public class LibraryPiecesTest {
         excluded[minus.id] = true;
         assertNull(row.pickPivot(solver, excluded));
     }
+
+    @Test
+    public void sqlDatesRoundTripThroughTheDateFactory() {
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .registerTypeAdapterFactory(DateTypeAdapter.FACTORY).create();
+        java.sql.Date date = java.sql.Date.valueOf("2024-03-05");
+        String json = gson.toJson(date, java.sql.Date.class);
+        assertEquals(date, gson.fromJson(json, java.sql.Date.class));
+        assertNull(gson.fromJson("null", java.sql.Date.class));
+        assertThrows(LauncherException.class, () -> gson.fromJson("\"not a date\"", java.sql.Date.class));
+    }
 }

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * A listener whose calls its implementations define.
+ */
+public interface ListenerApi {
+}
