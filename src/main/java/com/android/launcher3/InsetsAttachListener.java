@@ -10,7 +10,7 @@ public final class InsetsAttachListener implements View.OnAttachStateChangeListe
             // It removes itself first so it acts once, then requests insets now that the view has
             // a window.
             view.removeOnAttachStateChangeListener(this);
-            WeakHashMap<View, ViewState> map = ViewUtils.viewStates;
+            WeakHashMap<View, PropertyAnimator> map = WindowInsetsSupport.animatorMap;
             view.requestApplyInsets();
         }
 

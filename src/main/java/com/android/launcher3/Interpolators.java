@@ -10,12 +10,12 @@ public class Interpolators {
      * curve.
      */
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
-    public static final TimeInterpolator EASE_IN_OUT = new EaseInOutInterpolator();
-    public static final TimeInterpolator EASE_OUT = new EaseOutInterpolator();
-    public static final TimeInterpolator ANTICIPATE = new AnticipationInterpolator();
+    public static final TimeInterpolator EASE_IN_OUT = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final TimeInterpolator EASE_OUT = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+    public static final TimeInterpolator ANTICIPATE = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 
     public static float lerp(float f, float f2, float f3) {
-        return InterpolationMath.scaleAndOffset(f2, f, f3, f);
+        return Interpolation.interpolate(f2, f, f3, f);
     }
 }

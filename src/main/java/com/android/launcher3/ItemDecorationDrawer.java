@@ -20,7 +20,7 @@ public class ItemDecorationDrawer extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void Iruv1VGOXFdgLY7eHz4VHmwJX2pJb(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         drawer.draw(canvas);
     }
 }

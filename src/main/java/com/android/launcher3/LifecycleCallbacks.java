@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Lifecycle callbacks.
  */
@@ -7,10 +9,10 @@ public interface LifecycleCallbacks extends Lifecycle {
     /**
      * Each callback receives the Event that triggered it.
      */
-    void onCreate(Event event);
-    void onStart(Event event);
-    void onResume(Event event);
-    void onPause(Event event);
-    void onStop(Event event);
-    void onDestroy(Event event);
+    void onCreate(LifecycleOwner event);
+    void onStart(LifecycleOwner event);
+    void onResume(LifecycleOwner event);
+    void onPause(LifecycleOwner event);
+    void onStop(LifecycleOwner event);
+    void onDestroy(LifecycleOwner event);
 }

@@ -7,12 +7,12 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class ListenerQueue<TResult> {
     @GuardedBy("mLock")
-    public Queue<TaskListener<TResult>> pendingListeners;
+    public Queue<TaskCompleteListener> pendingListeners;
     @GuardedBy("mLock")
     public boolean dispatching;
     public final Object lock = new Object();
 
-    public final void addListener(TaskListener<TResult> listener) {
+    public final void addListener(TaskCompleteListener listener) {
         synchronized (this.lock) {
             if (this.pendingListeners == null) {
                 this.pendingListeners = new ArrayDeque<>();
@@ -27,7 +27,7 @@ public final class ListenerQueue<TResult> {
      * picks up listeners added meanwhile.
      */
     public final void dispatchResult(TaskResult<TResult> result) {
-        TaskListener<TResult> listener;
+        TaskCompleteListener listener;
         synchronized (this.lock) {
             // Nothing to do if no listener was ever added.
             if (this.pendingListeners == null) {
@@ -51,7 +51,7 @@ public final class ListenerQueue<TResult> {
 
             // Called outside the lock, so a listener can add listeners without deadlock. Each
             // listener runs once.
-            listener.onComplete(result);
+            listener.onLocationComplete(result);
         }
     }
 }

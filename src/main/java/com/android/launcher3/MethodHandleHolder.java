@@ -7,5 +7,5 @@ import java.lang.reflect.Member;
  */
 public final class MethodHandleHolder {
     private final Member member = null;
-    private final MethodHandleRef handle = null;
+    private final java.lang.invoke.MethodHandle handle = null;
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Attach and detach do nothing; subclasses override only what they need.
  */
-public class NoOpViewListener implements AnimationCallback {
+public class NoOpViewListener implements View.OnAttachStateChangeListener {
     @Override
-    public void onViewAttached(View view) {
+    public void onViewAttachedToWindow(View view) {
     }
 
     @Override
-    public void onViewDetached(View view) {
+    public void onViewDetachedFromWindow(View view) {
     }
 }

@@ -2,6 +2,11 @@ package com.android.launcher3;
 
 import java.util.concurrent.RejectedExecutionException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 public class SchedulerDispatcher extends KeyedCloseableBase {
 
     public final String schedulerName;
@@ -16,11 +21,16 @@ public class SchedulerDispatcher extends KeyedCloseableBase {
             // Read the field once so the enqueue uses a single scheduler even if the field is
             // reassigned meanwhile.
             CoroutineScheduler scheduler = this.scheduler;
-            scheduler.enqueue(companion, TaskMode.mode, false);
+            scheduler.dispatch(companion, TasksKt.NonBlockingContext, false);
         } catch (RejectedExecutionException unused) {
             // The scheduler no longer accepts work, so hand the task to the global executor.
-            GlobalExecutor.INSTANCE.execute(companion);
+            DefaultExecutor.INSTANCE.enqueue(companion);
         }
+    }
+
+    @Override
+    public void close() {
+        scheduler.close();
     }
 
     public SchedulerDispatcher(int core, int max, String name, int mask) {
@@ -31,12 +41,12 @@ public class SchedulerDispatcher extends KeyedCloseableBase {
         // Each mask bit swaps an argument for its default: 1 the core size, 2 the max size, 4 the
         // name. Keep-alive is always the default.
         if ((mask & 1) != 0) {
-            coreSize = SchedulerDefaults.CORE_POOL_SIZE;
+            coreSize = TasksKt.CORE_POOL_SIZE;
         }
         if ((mask & 2) != 0) {
-            maxSize = SchedulerDefaults.MAX_POOL_SIZE;
+            maxSize = TasksKt.MAX_POOL_SIZE;
         }
-        long keepAlive = SchedulerDefaults.IDLE_WORKER_KEEP_ALIVE_NS;
+        long keepAlive = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
         if ((mask & 4) != 0) {
             name = "DefaultDispatcher";
         }

@@ -3,6 +3,6 @@ package com.android.launcher3;
 /**
  * Single-method predicate over throwables.
  */
-public interface ThrowableFilter extends ErrorPredicateBase {
+public interface ThrowableFilter extends java.util.function.Predicate<Throwable> {
     boolean test(Throwable throwable);
 }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.builders.eko31v26M5b;
 import kotlin.coroutines.CoroutineContext;
@@ -225,5 +227,17 @@ public class LibraryPiecesTest {
         boolean[] excluded = new boolean[solver.variablesCount];
         excluded[minus.id] = true;
         assertNull(row.pickPivot(solver, excluded));
+    }
+
+    @Test
+    public void schedulerDispatcherRunsWorkOnItsPoolAndAfterCloseOnTheDefaultExecutor() throws Exception {
+        SchedulerDispatcher dispatcher = new SchedulerDispatcher(0, 0, null, 7);
+        CompletableFuture<String> before = new CompletableFuture<>();
+        dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> before.complete(Thread.currentThread().getName()));
+        assertTrue(before.get(5, TimeUnit.SECONDS).startsWith("DefaultDispatcher-worker-"));
+        dispatcher.close();
+        CompletableFuture<String> after = new CompletableFuture<>();
+        dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> after.complete(Thread.currentThread().getName()));
+        assertEquals("kotlinx.coroutines.DefaultExecutor", after.get(5, TimeUnit.SECONDS));
     }
 }

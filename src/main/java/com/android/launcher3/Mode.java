@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The mode a {@link LayoutSpecImpl} belongs to.
+ */
+public interface Mode {
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The source that a {@link SourceProvider} exposes.
+ */
+public interface Result2 {
+}
