@@ -26,7 +26,7 @@ import projekt.launcher.preferences.SeekBarPreference
  * Shared implementation for several small callbacks; [kind] selects which captured
  * values [owner], [secondary] and [tertiary] hold and which body runs.
  */
-class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, ResultDispatcher.Task, SqliteEventStore.Function, Preference.OnPreferenceChangeListener {
+class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, ResultDispatcher.Task<Any?>, SqlEventStore.Function, Preference.OnPreferenceChangeListener {
     /**
      * Only the constructors set this, to a value from 0 to 6. Each override casts the fields to
      * the types of one constructor, so calling it on an object built for another kind throws
@@ -58,14 +58,14 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
         this.tertiary = event
     }
 
-    constructor(store: SqliteEventStore, list: MutableList<Any?>, context: TransportContext) {
+    constructor(store: SqlEventStore, list: MutableList<Any?>, context: TransportContext) {
         this.kind = 3
         this.owner = store
         this.secondary = list
         this.tertiary = context
     }
 
-    constructor(store: SqliteEventStore, context: TransportContext, event: EventInternal) {
+    constructor(store: SqlEventStore, context: TransportContext, event: EventInternal) {
         this.kind = 4
         this.owner = store
         this.secondary = context
@@ -86,7 +86,7 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
         this.tertiary = preference
     }
 
-    override fun cancelPending(targets: Array<AnimationTarget>): AnimatorSet? {
+    override fun createWindowAnimation(targets: Array<AnimationTarget>): AnimatorSet? {
         val holder = this.owner as RemoteAnimationHolder
         val cancellationSignal = this.secondary as CancellationSignal
         val refresher = this.tertiary as NotificationRefresher
@@ -97,7 +97,7 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
         holder.animationProvider = null
         // Without a pending provider, or when the host state is not active, this returns null
         // without delegating. The provider stays cleared either way.
-        return if ((pending != null) && refresher.host.state.isActive) (pending.cancelPending(targets)) else null
+        return if ((pending != null) && refresher.state.current.isActive) (pending.createWindowAnimation(targets)) else null
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
@@ -109,11 +109,11 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
                 val fragment = this.tertiary as ColorFragment
                 // The new value must be a Boolean here; anything else throws.
                 if (newValue as Boolean) {
-                    group.JOTHYXGB5fvSryJANoyT9zMAb(seekBar)
-                    group.JOTHYXGB5fvSryJANoyT9zMAb(fragment.getAppDrawerScrimPreference())
+                    group.addPreference(seekBar)
+                    group.addPreference(fragment.appDrawerBackgroundPreference())
                 } else {
-                    group.YG0ET2GmNJvN(seekBar)
-                    group.YG0ET2GmNJvN(fragment.getAppDrawerScrimPreference())
+                    group.removePreference(seekBar)
+                    group.removePreference(fragment.appDrawerBackgroundPreference())
                 }
                 return true
             }
@@ -121,10 +121,10 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
                 val fragment = this.owner as IconographyFragment
                 val colorPref = this.secondary as ColorPickerPreference
                 val preference1 = this.tertiary as SwitchPreference
-                fragment.iconPreview.refresh()
+                fragment.initialIconPack.refresh()
                 // This is true only when the new value equals "static" and the switch's field is
                 // set.
-                colorPref.oonx8ootIuCjoMg((newValue == "static") && preference1.hdGMAT1oYupN63wntV4F)
+                colorPref.setEnabled((newValue == "static") && preference1.isChecked)
                 return true
             }
         }
@@ -150,15 +150,15 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
         val targets = this.secondary as Array<AnimationTarget>
         val callback = this.tertiary as AnimationRunner.Callback
         // The dispatch task runs later on the host handler, not on the calling thread.
-        CallbackUtils.postAsyncCallback(provider.host.handler, DispatchTask(provider, targets, callback))
+        CallbackUtils.postAsyncCallback(provider.handler, DispatchTask(provider, targets, callback))
     }
 
-    override fun applyToDatabase(input: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         val zero = 0
         var sequenceNum = 1
         when (this.kind) {
             3 -> {
-                val store = this.owner as SqliteEventStore
+                val store = this.owner as SqlEventStore
                 val list = this.secondary as MutableList<Any?>
                 val context = this.tertiary as TransportContext
                 val cursor = input as Cursor
@@ -174,7 +174,7 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
                     builder.setEventMillis(cursor.getLong(2))
                     builder.setUptimeMillis(cursor.getLong(3))
                     // Inline payloads live in the row itself; others are read back from event_payloads.
-                    builder.setEncodedPayload(if (isInline != 0) EncodedPayload(cursor.getString(4)?.let { Encoding(it) } ?: SqliteEventStore.DEFAULT_ENCODING, cursor.getBlob(5)) else EncodedPayload(cursor.getString(4)?.let { Encoding(it) } ?: SqliteEventStore.DEFAULT_ENCODING, SqliteEventStore.withCursor(store.getDb().query("event_payloads", arrayOf("bytes"), "event_id = ?", arrayOf(eventId.toString()), null, null, "sequence_num"), PayloadBytesReader.INSTANCE) as ByteArray?))
+                    builder.setEncodedPayload(if (isInline != 0) EncodedPayload(cursor.getString(4)?.let { Encoding(it) } ?: SqlEventStore.DEFAULT_ENCODING, cursor.getBlob(5)) else EncodedPayload(cursor.getString(4)?.let { Encoding(it) } ?: SqlEventStore.DEFAULT_ENCODING, SqlEventStore.withCursor(store.getDb().query("event_payloads", arrayOf("bytes"), "event_id = ?", arrayOf(eventId.toString()), null, null, "sequence_num"), PayloadBytesReader.INSTANCE) as ByteArray?))
                     // A NULL code column leaves the builder's code unset.
                     if (!cursor.isNull(6)) {
                         builder.code = cursor.getInt(6)
@@ -185,7 +185,7 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
                 return null
             }
             else -> {
-                val store = this.owner as SqliteEventStore
+                val store = this.owner as SqlEventStore
                 val context = this.secondary as TransportContext
                 val event = this.tertiary as EventInternal
                 val database = input as SQLiteDatabase

@@ -29,4 +29,9 @@ public class NotificationRefresher extends Launcher {
     public boolean isInState(GestureType state) {
         return this.state.current == state;
     }
+
+    /** A piece of the launcher's work, run once when its time comes. */
+    public interface Listener {
+        void execute();
+    }
 }

@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,6 +14,10 @@ public final class SqlEventStore implements TransportEventStore, ResultDispatche
 
     private final SQLiteDatabase db;
     private final long maxAgeMillis;
+    /** The store's size limits. */
+    public EventStoreConfig config = EventStoreConfig.DEFAULT;
+    /** The payload format of events stored without one. */
+    public static final Encoding DEFAULT_ENCODING = new Encoding("proto");
 
     public SqlEventStore(SQLiteDatabase db, long maxAgeMillis) {
         this.db = db;
@@ -36,6 +41,38 @@ public final class SqlEventStore implements TransportEventStore, ResultDispatche
             }
         }
         return backends;
+    }
+
+    public SQLiteDatabase getDb() {
+        return db;
+    }
+
+    /** Stores the event under its backend and time; returns its row id. */
+    public long persist(TransportContext context, EventInternal event) {
+        ContentValues values = new ContentValues();
+        values.put("backend_name", context.getBackendName());
+        values.put("timestamp_ms", event.getEventMillis());
+        return db.insert("events", null, values);
+    }
+
+    /** The row id of the context in transport_contexts, or null when it has none. */
+    public Long getTransportContextId(SQLiteDatabase database, TransportContext context) {
+        try (Cursor cursor = database.query("transport_contexts", new String[]{"_id"},
+                "backend_name = ? and priority = ?",
+                new String[]{context.getBackendName(),
+                        String.valueOf(PriorityMapping.toInt(context.getPriority()))},
+                null, null, null)) {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        }
+    }
+
+    /** Reads the cursor with the function, then closes it. */
+    public static Object withCursor(Cursor cursor, Function function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /** Runs the task in one transaction, committed only when the task returns. */

@@ -5,4 +5,9 @@ package com.android.launcher3;
  */
 public interface TransportScheduler {
     void schedule(String backendName, int attemptNumber);
+
+    /** Schedules the upload work of the context's backend. */
+    default void schedule(TransportContext context, int attemptNumber) {
+        schedule(context.getBackendName(), attemptNumber);
+    }
 }

@@ -7,6 +7,7 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.TwoStatePreference;
 
 import com.android.launcher3.ColorToggleListener;
+import com.android.launcher3.MultiKindTask;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
@@ -36,7 +37,11 @@ public class ColorFragment extends BaseSettingsFragment {
         smartspace = findPreference("pref_smartspace_color");
         for (int kind = 0; kind < TOGGLES.length; kind++) {
             TwoStatePreference toggle = findPreference(TOGGLES[kind]);
-            ColorToggleListener listener = new ColorToggleListener(findPreference(TOGGLES[kind] + "_category"), this, kind);
+            PreferenceCategory category = findPreference(TOGGLES[kind] + "_category");
+            // The custom drawer background also shows its opacity slider.
+            Preference.OnPreferenceChangeListener listener = kind == 6
+                    ? new MultiKindTask(category, findPreference("pref_drawer_opacity_level"), this)
+                    : new ColorToggleListener(category, this, kind);
             toggle.setOnPreferenceChangeListener(listener);
             // A toggle that is off starts with its pickers hidden.
             listener.onPreferenceChange(toggle, toggle.isChecked());

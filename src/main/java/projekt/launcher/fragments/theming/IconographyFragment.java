@@ -26,7 +26,7 @@ import com.android.launcher3.IconPackComparator;
 import com.android.launcher3.IconShapeDefaults;
 import com.android.launcher3.ListUtils;
 import com.android.launcher3.PreferenceChangeHandler;
-import com.android.launcher3.ShapeColorModeChangeHandler;
+import com.android.launcher3.MultiKindTask;
 import com.android.launcher3.IconographyClickListener;
 
 import java.lang.reflect.Method;
@@ -194,7 +194,7 @@ public final class IconographyFragment extends BaseSettingsFragment {
         ColorPickerPreference colorPickerPreference = (ColorPickerPreference) findPreference8;
         switchPreference.setChecked(companion.getPrefs().isIconBackShapeDrawn());
         switchPreference.setOnPreferenceChangeListener(new PreferenceChangeHandler(this, listPreference, colorPickerPreference, preference));
-        listPreference.setOnPreferenceChangeListener(new ShapeColorModeChangeHandler(this, colorPickerPreference, switchPreference));
+        listPreference.setOnPreferenceChangeListener(new MultiKindTask(this, colorPickerPreference, switchPreference));
         listPreference.setEnabled(companion.getPrefs().isIconBackShapeDrawn());
         // The color picker only applies to the static color mode while shapes are drawn.
         colorPickerPreference.setEnabled(Objects.equals(listPreference.getValue(), "static") && switchPreference.isChecked());

@@ -111,4 +111,22 @@ public class LayoutScreensTest {
         change(colors, "pref_drawer_qsb_color_toggle", false);
         assertEquals(1, qsb.getPreferenceCount());
     }
+
+    @Test
+    @Config(shadows = IconographyFragmentTest.ShadowNoWallpaperColors.class)
+    public void customDrawerBackgroundShowsItsOpacitySlider() {
+        PreferenceFragmentCompat colors = open(R.id.colorFragment);
+        PreferenceGroup drawer = colors.findPreference("pref_enable_custom_drawer_background_category");
+        assertNull(drawer.findPreference("pref_drawer_opacity_level"));
+
+        assertTrue(change(colors, "pref_enable_custom_drawer_background", true));
+        ((androidx.preference.TwoStatePreference) drawer.findPreference("pref_enable_custom_drawer_background")).setChecked(true);
+        SeekBarPreference opacity = drawer.findPreference("pref_drawer_opacity_level");
+        assertSame(drawer, opacity.getParent());
+        assertSame(drawer, drawer.findPreference("pref_custom_drawer_background_color").getParent());
+        opacity.setValue(40);
+        assertEquals(40, App.getPrefs().getDrawerOpacity());
+        change(colors, "pref_enable_custom_drawer_background", false);
+        assertEquals(1, drawer.getPreferenceCount());
+    }
 }
