@@ -8,11 +8,23 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.android.launcher3.AppContextHolder;
+import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.Executors2;
 import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
@@ -23,6 +35,11 @@ import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.ShortcutPromiseMarker;
 import com.android.launcher3.ViewActionRunnable;
 
+import com.google.android.apps.nexuslauncher.CustomAppPredictor;
+import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
+import com.google.android.apps.nexuslauncher.allapps.PredictionsFloatingHeader;
+
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -31,6 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -108,5 +128,48 @@ public class HomeScreenTasksTest {
         marker.applyPromiseState(maps, view);
         assertEquals("Maps", view.getText().toString());
         assertSame(icon, view.getCompoundDrawables()[1]);
+    }
+
+    @Test
+    public void predictionRowShowsThePredictedAppsAsIconsWhilePredictionsAreOn() throws Exception {
+        for (String pkg : new String[] {"com.example.mail", "com.example.maps"}) {
+            ActivityInfo info = new ActivityInfo();
+            info.packageName = pkg;
+            info.name = pkg + ".Main";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
+                    ClassParameter.from(ActivityInfo.class, info),
+                    ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                    ClassParameter.from(UserHandle.class, Process.myUserHandle()));
+            shadowOf(launcher.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
+                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                            ClassParameter.from(Context.class, launcher), ClassParameter.from(internal.getClass(), internal)));
+        }
+        App.getPrefs().prefs.edit().putBoolean("pref_show_predictions", true).commit();
+        PredictionsFloatingHeader header = new PredictionsFloatingHeader(launcher, null);
+        PredictionRowView row = new PredictionRowView(launcher, null);
+        header.addView(row);
+        row.predictor = new CustomAppPredictor.Predictor(launcher);
+        ((ViewGroup) launcher.rootView).addView(header);
+        List<AppInfo> apps = new ArrayList<>();
+        for (LauncherActivityInfo info : Executors2.getLaunchableActivities(launcher)) {
+            apps.add(new AppInfo(launcher, info, info.getUser()));
+        }
+        // The attached row hears the store's new apps and shows the predicted ones, in order.
+        AppContextHolder.get(launcher).appsStore.setApps(apps);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        for (int i = 0; i < 2; i++) {
+            BubbleTextView icon = (BubbleTextView) row.getChildAt(i);
+            assertSame(apps.get(i), icon.getTag());
+            assertEquals(apps.get(i).title.toString(), icon.getText().toString());
+        }
+        assertEquals(View.INVISIBLE, row.getChildAt(row.getChildCount() - 1).getVisibility());
+        row.getChildAt(1).performClick();
+        assertEquals(apps.get(1).componentName,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        App.getPrefs().prefs.edit().putBoolean("pref_show_predictions", false).commit();
+        header.updateHeader();
+        assertEquals(View.GONE, row.getVisibility());
     }
 }

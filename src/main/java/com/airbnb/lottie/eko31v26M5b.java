@@ -27,6 +27,18 @@ public final class eko31v26M5b {
     }
 
     /**
+     * The flag that the context's theme gives the attribute, or false when it gives none.
+     */
+    public static boolean ytX18wxBJPUEO3RnFI(Context context, int attr) {
+        final TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+        try {
+            return array.getBoolean(0, false);
+        } finally {
+            array.recycle();
+        }
+    }
+
+    /**
      * The operation of that name; an unknown or null name throws.
      */
     public static wO26OGKtrMYiF9LmLLW8j2 GjZ84U2BSr54e3vTak1(String name) {

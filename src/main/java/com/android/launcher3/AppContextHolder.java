@@ -15,6 +15,45 @@ public class AppContextHolder extends ContextWrapper {
         super(base);
     }
 
+    /** The launcher's state for the context's application. */
+    public static AppContextHolder get(Context context) {
+        return IconPackHost.getInstance(context).appContextHolder;
+    }
+
+    /** The apps that the drawer's views show. */
+    public final com.android.launcher3.allapps.AllAppsStore appsStore = new com.android.launcher3.allapps.AllAppsStore();
+
+    private final java.util.List<DeviceProfile.Listener> profileListeners = new java.util.ArrayList<>();
+
+    /** The grid's cells on this display, as they are now. */
+    public DeviceProfile getDeviceProfile() {
+        return InvariantDeviceProfile.INSTANCE.get(this).getDeviceProfile(this);
+    }
+
+    /** The listener hears of every configuration change (size, density) with the new profile. */
+    public void addOnDeviceProfileChangeListener(DeviceProfile.Listener listener) {
+        if (profileListeners.isEmpty()) {
+            registerComponentCallbacks(new android.content.ComponentCallbacks() {
+                @Override
+                public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+                    DeviceProfile profile = getDeviceProfile();
+                    for (DeviceProfile.Listener l : new java.util.ArrayList<>(profileListeners)) {
+                        l.onDeviceProfileChanged(profile);
+                    }
+                }
+
+                @Override
+                public void onLowMemory() {
+                }
+            });
+        }
+        profileListeners.add(listener);
+    }
+
+    public android.view.LayoutInflater getLayoutInflater() {
+        return android.view.LayoutInflater.from(this);
+    }
+
     /** The states that the home screen's gestures put it in. */
     public final LauncherStateManager gestureController = new LauncherStateManager();
     public final UserEventDispatcher userEventDispatcher = new UserEventDispatcher();

@@ -8,7 +8,7 @@ import android.os.UserHandle;
 /**
  * An app of the drawer: one launcher activity for one user.
  */
-public class AppInfo extends ItemInfo {
+public class AppInfo extends ItemInfoWithIcon {
     public CharSequence title;
     public final ComponentName componentName;
     public android.graphics.Bitmap iconBitmap;

@@ -52,6 +52,26 @@ public class BubbleTextView extends TextView {
     /** The icon shown above the label. */
     public Drawable icon;
 
+    /** Shows the shortcut's label and icon; the shortcut becomes the view's tag. */
+    public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
+        setTag(info);
+        setText(info.title);
+        setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+    }
+
+    /** The notification dot's state: its notifications, colour and size, and whether it is hidden. */
+    public Object dotInfo;
+    public int dotColor;
+    public float dotScale;
+    public boolean forceHideDot;
+
+    /** How long a press has to last to count as a long press. */
+    public final LongPressHelper longPressHelper = new LongPressHelper();
+
+    public static final class LongPressHelper {
+        public int longPressTimeout = android.view.ViewConfiguration.getLongPressTimeout();
+    }
+
     /** Shows the shortcut again, with its icon, when its promise state changed. */
     public void setPromiseState(ShortcutInfo info, boolean promiseStateChanged) {
         if (promiseStateChanged) {

@@ -1,3 +1,5 @@
+@file:JvmName("ColorUtils")
+
 package com.android.launcher3
 
 import androidx.core.graphics.ColorUtils

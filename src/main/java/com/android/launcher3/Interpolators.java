@@ -5,6 +5,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 public class Interpolators {
+    /** Stays at 0 for the first 80% of the progress, then rises linearly to 1. */
+    public static final android.view.animation.Interpolator ALPHA_INTERPOLATOR =
+            t -> t < 0.8f ? 0f : (t - 0.8f) / 0.2f;
+
     /**
      * Shared instances; the two framework ones hold no per-use state, so reuse gives the same
      * curve.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * Draws a highlight over the focused item of a container, in the theme's highlight colour.
  */
-public abstract class ItemDrawer {
+public abstract class ItemDrawer implements View.OnFocusChangeListener {
     public final View container;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect bounds = new Rect();
@@ -32,6 +32,12 @@ public abstract class ItemDrawer {
         bounds.set(0, 0, focused.getWidth(), focused.getHeight());
         ((ViewGroup) container).offsetDescendantRectToMyCoords(focused, bounds);
         canvas.drawRect(bounds, paint);
+    }
+
+    /** An item gained or lost the focus: the container draws its highlight again. */
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        container.invalidate();
     }
 
     /** Highlights the focused view itself, in the container's coordinates. */

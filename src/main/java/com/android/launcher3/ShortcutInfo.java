@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * A home-screen shortcut: it starts its intent.
  */
-public class ShortcutInfo extends ItemInfo {
+public class ShortcutInfo extends ItemInfoWithIcon {
 
     @Override
     public ComponentName getTargetComponent() {

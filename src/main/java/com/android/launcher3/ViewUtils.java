@@ -13,6 +13,12 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** Gives a drawer icon the drawer's label settings (text colour and size). */
+    public static void setupIcon(BubbleTextView icon) {
+        icon.hasCustomAllAppsTextColor = true;
+        icon.onSharedPreferenceChanged(projekt.launcher.App.getPrefs().prefs, "pref_enable_custom_icon_text_color");
+    }
+
     /** Window insets on views. */
     public static final class InsetsHelper {
         public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {

@@ -50,7 +50,7 @@ import projekt.launcher.R;
  */
 public class PredictionRowView
   extends LinearLayout
-  implements DeviceProfile.OnDeviceProfileChangeListener, AllAppsStore.OnAppsUpdateListener, ItemStateTracker.OnItemStateChangeListener
+  implements DeviceProfile.Listener, AllAppsStore.OnAppsUpdateListener, ItemStateTracker.OnItemStateChangeListener
 {
   /**
    * Lets animators drive text alpha; set goes through setTextAlpha so divider and label paints
@@ -107,10 +107,10 @@ public class PredictionRowView
     this.dividerPaint.setColor(eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(paramContext, 16843830));
     this.dividerPaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.predictions_divider_height));
     this.dividerColor = this.dividerPaint.getColor();
-    this.focusHelper = new ItemDrawer.FocusHelper(this);
+    this.focusHelper = new ItemDrawer.ViewDrawer(this);
     this.launcher = AppContextHolder.get(paramContext);
     this.launcher.addOnDeviceProfileChangeListener(this);
-    this.predictionCount = App.getInstance().getPredictionCount();
+    this.predictionCount = App.getPrefs().getDefaultDrawerColumns();
     this.textColor = eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(paramContext, 16842808);
     this.maxTextAlpha = Color.alpha(this.textColor);
     this.textAlpha = this.maxTextAlpha;
@@ -118,7 +118,7 @@ public class PredictionRowView
     this.labelColor = this.labelPaint.getColor();
     this.labelAlpha = Color.alpha(this.labelColor);
     // -1 means no text color is configured; fall back to the theme's primary text color
-    int i = App.getInstance().getTextColorOverride();
+    int i = App.getPrefs().getCustomIconTextColor();
     if (i == -1) {
       i = eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(getContext(), android.R.attr.textColorPrimary);
     }
@@ -179,7 +179,7 @@ public class PredictionRowView
     if (getVisibility() == 8) {
       return 0;
     }
-    float f = App.getInstance().getRowHeightScale();
+    float f = App.getPrefs().getCustomIconSize();
     int i = AppContextHolder.get(getContext()).getDeviceProfile().cellHeight;
     // The scale covers padding too: cellHeight 100, padding 8+8, scale 1.2 gives 139.
     return (int)((getPaddingTop() + i + getPaddingBottom()) * f);
@@ -202,9 +202,9 @@ public class PredictionRowView
       {
         BubbleTextView localBubbleTextView = (BubbleTextView)this.launcher.getLayoutInflater().inflate(R.layout.all_apps_icon, this, false);
         int clickInit = ItemClickHandler.INIT;
-        localBubbleTextView.setOnClickListener(ClickHandler.INSTANCE);
+        localBubbleTextView.setOnClickListener(ItemClickHandler.INSTANCE);
         int longClickInit = ItemLongClickHandler.INIT;
-        localBubbleTextView.setOnLongClickListener(LongClickHandler.INSTANCE);
+        localBubbleTextView.setOnLongClickListener(ItemLongClickHandler.INSTANCE);
         localBubbleTextView.longPressHelper.longPressTimeout = ViewConfiguration.getLongPressTimeout();
         localBubbleTextView.setOnFocusChangeListener(focusHelper);
         ViewUtils.setupIcon(localBubbleTextView);
@@ -229,7 +229,7 @@ public class PredictionRowView
       {
         localBubbleTextView.setVisibility(View.VISIBLE);
         if ((predictedItems.get(j) instanceof AppInfo)) {
-          localBubbleTextView.applyFromAppInfo((AppInfo)predictedItems.get(j));
+          localBubbleTextView.applyFromAppEntry((AppInfo)predictedItems.get(j));
         } else if ((predictedItems.get(j) instanceof ShortcutInfo)) {
           localBubbleTextView.applyFromShortcutInfo((ShortcutInfo)predictedItems.get(j), false);
         }
@@ -292,7 +292,7 @@ public class PredictionRowView
   
   public final AllAppsStore getAppsStore()
   {
-    return launcher.appsView.appsStore;
+    return launcher.appsStore;
   }
   
   @Override
