@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.NotificationRefresher;
+import com.android.launcher3.notification.NotificationListener;
+import com.android.launcher3.popup.PopupNotificationController;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -24,6 +26,7 @@ public class ProjektLauncher extends NotificationRefresher {
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.launcher);
         IconPackHost.getInstance(this).launcher = this;
+        NotificationListener.notificationsChangedListener = new PopupNotificationController(IconPackHost.getInstance().appContextHolder);
         refreshWallpaperDimmer();
     }
 

@@ -8,20 +8,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.LauncherCache;
+import com.android.launcher3.NotificationKey;
 import com.android.launcher3.PopupContainer;
 import com.android.launcher3.PromiseDrawable;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.ShortcutPromiseMarker;
 import com.android.launcher3.ViewActionRunnable;
+import com.android.launcher3.notification.NotificationListener;
+import com.android.launcher3.popup.PopupNotificationController;
 
 import java.util.HashSet;
 import java.util.List;
@@ -108,5 +114,20 @@ public class HomeScreenTasksTest {
         marker.applyPromiseState(maps, view);
         assertEquals("Maps", view.getText().toString());
         assertSame(icon, view.getCompoundDrawables()[1]);
+    }
+
+    @Test
+    public void postedNotificationsReachTheActiveSetAndRemovedOnesLeaveIt() {
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        StatusBarNotification posted = new StatusBarNotification("com.maps", "com.maps", 1, null, 0, 0,
+                new Notification(), Process.myUserHandle(), null, 0);
+        listener.onNotificationPosted(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupNotificationController active = (PopupNotificationController) NotificationListener.notificationsChangedListener;
+        NotificationKey key = new NotificationKey("com.maps", Process.myUserHandle());
+        assertEquals(posted.getKey(), active.notificationGroups.get(key).notifications.get(0).key);
+        listener.onNotificationRemoved(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(active.notificationGroups.isEmpty());
     }
 }

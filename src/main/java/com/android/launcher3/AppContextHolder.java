@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.ActionMode;
 
+import java.util.Set;
+
 /**
  * The application context that the launcher's state keeps.
  */
@@ -45,6 +47,13 @@ public class AppContextHolder extends ContextWrapper {
         if (actionMode != null) {
             actionMode.finish();
             actionMode = null;
+        }
+    }
+
+    /** Draws the home screen again after these apps' notifications changed. */
+    public void updateNotificationDots(Set<NotificationKey> keys) {
+        if (workspace != null) {
+            workspace.invalidate();
         }
     }
 }

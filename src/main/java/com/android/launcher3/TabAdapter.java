@@ -1,15 +1,16 @@
 package com.android.launcher3;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import projekt.launcher.R;
 import projekt.launcher.fragments.layout.pages.DrawerTabFragment;
 import projekt.launcher.providers.DrawerFolderInfo;
 
 /**
- * The drawer tabs screen's list: one row a tab, showing its title.
+ * The drawer tabs screen's list: one row a tab, showing its title and a drag handle.
  */
 public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final DrawerTabFragment fragment;
@@ -25,13 +26,15 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-        };
+        return new DrawerTabFragment.TabViewHolder(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_folder_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(fragment.getTabs().get(position).title);
+        DrawerTabFragment.TabViewHolder tab = (DrawerTabFragment.TabViewHolder) holder;
+        tab.title.setText(fragment.getTabs().get(position).title);
+        tab.handle.setOnTouchListener(new TouchHelperListener(fragment.touchHelper, tab));
     }
 
     public void removeItem(int position) {

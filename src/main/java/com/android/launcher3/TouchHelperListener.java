@@ -45,7 +45,7 @@ public final class TouchHelperListener implements View.OnTouchListener {
                         (OverviewCustomizationFragment.ItemViewHolder) second;
                 // Acts only on ACTION_DOWN and passes the holder to the adapter's touch helper.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    holder.this$0.touchHelper.lZ8AcW7hM43vY(onBind);
+                    holder.fragment.touchHelper.startDrag(onBind);
                 }
                 // Kind 0 never consumes the event, so the view's normal touch handling still runs.
                 handled = false;
@@ -58,7 +58,7 @@ public final class TouchHelperListener implements View.OnTouchListener {
                         (DrawerTabFragment.TabViewHolder) second;
                 // Kind 1 consumes the event only on ACTION_DOWN; other actions return false.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    helper.lZ8AcW7hM43vY(onBind);
+                    helper.startDrag(onBind);
                     handled = true;
                 }
                 break;

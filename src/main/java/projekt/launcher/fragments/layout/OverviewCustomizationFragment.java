@@ -3,9 +3,11 @@ package projekt.launcher.fragments.layout;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.InsetsValues;
@@ -25,6 +27,20 @@ public class OverviewCustomizationFragment extends Fragment {
     /** The title of the entry being added, until the add dialog's OK stores it. */
     public String pendingTitle;
     public RecyclerView recycler;
+    /** Drags the entries' rows by their handles. */
+    public ItemTouchHelper touchHelper;
+
+    /** The entries' list; its rows' handles start drags on the fragment's touch helper. */
+    public class ItemAdapter {
+        public final OverviewCustomizationFragment fragment = OverviewCustomizationFragment.this;
+    }
+
+    /** An entry's row. */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 
     /** Shows the entries again. */
     public void reloadItems() {

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import com.android.launcher3.FolderList;
 import com.android.launcher3.InsetsValues;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.TabAdapter;
+
+import java.util.Collections;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -43,6 +47,31 @@ public class DrawerTabFragment extends Fragment {
         tabList = view.findViewById(R.id.tab_list);
         tabList.setLayoutManager(new LinearLayoutManager(requireContext()));
         tabList.setAdapter(getAdapter());
+        // Tabs are dragged by their handles only; the new order is stored when the drag ends.
+        touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+            @Override
+            public boolean onMove(RecyclerView list, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                Collections.swap(getTabs(), from.getAdapterPosition(), to.getAdapterPosition());
+                getAdapter().notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+                return true;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+            }
+
+            @Override
+            public boolean isLongPressDragEnabled() {
+                return false;
+            }
+
+            @Override
+            public void clearView(RecyclerView list, RecyclerView.ViewHolder holder) {
+                super.clearView(list, holder);
+                refreshTabs();
+            }
+        });
+        touchHelper.attachToRecyclerView(tabList);
         ViewCompat.setOnApplyWindowInsetsListener(tabList, new DrawerTabListener(this, TAB_INDEX));
         // The apps picked for the selected tab come back under this key.
         getParentFragmentManager().setFragmentResultListener("selected_items", getViewLifecycleOwner(),
@@ -64,6 +93,8 @@ public class DrawerTabFragment extends Fragment {
     public int selectedIndex = -1;
 
     private RecyclerView tabList;
+    /** Drags tabs by their handles to reorder them. */
+    public ItemTouchHelper touchHelper;
     private FolderList<DrawerFolderInfo> tabs;
     private TabAdapter adapter;
 
@@ -90,6 +121,18 @@ public class DrawerTabFragment extends Fragment {
         }
         App.getPrefs().setDrawerTabs(Executors2.getInstance().serialize(tabs));
         getAdapter().notifyDataSetChanged();
+    }
+
+    /** A tab's row: its title and the handle it is dragged by. */
+    public static class TabViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final View handle;
+
+        public TabViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.title);
+            handle = itemView.findViewById(R.id.icon);
+        }
     }
 
     /** Pads the tabs list clear of the system bars. */

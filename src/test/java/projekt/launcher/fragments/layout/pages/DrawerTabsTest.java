@@ -12,8 +12,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.Executors2;
 import com.android.launcher3.LauncherPrefs;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,5 +100,34 @@ public class DrawerTabsTest {
         assertEquals(1, stored.get(1).contents.size());
         assertEquals(MAPS, stored.get(1).contents.get(0).getTargetComponent());
         assertEquals(-1, fragment.selectedIndex);
+    }
+
+    @Test
+    public void draggingATabByItsHandleReordersAndStoresTheTabs() {
+        App.getPrefs().setDrawerTabs(Executors2.getInstance().serialize(Arrays.asList(tab("Work", 102), tab("Games", 101))));
+        // Not shown, so no frames are drawn; the list is laid out by hand.
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).create().start().resume().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.drawerTabFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.tab_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        View first = list.getChildAt(0);
+        View handle = first.findViewById(R.id.icon);
+        float x = handle.getLeft() + 1, y = first.getTop() + handle.getTop() + 1;
+        // Down on the first row's handle, then down past the second row and up.
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y + i * first.getHeight() * 0.4f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        List<DrawerFolderInfo> stored = LauncherPrefs.getDrawerTabs();
+        assertEquals("Games", stored.get(0).title);
+        assertEquals("Work", stored.get(1).title);
+        assertEquals(1, stored.get(1).position);
     }
 }
