@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.os.Process;
 import android.os.UserHandle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.service.notification.StatusBarNotification;
 
 import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.AppInfo;
@@ -29,11 +31,14 @@ import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.LauncherCache;
+import com.android.launcher3.NotificationKey;
 import com.android.launcher3.PopupContainer;
 import com.android.launcher3.PromiseDrawable;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.ShortcutPromiseMarker;
 import com.android.launcher3.ViewActionRunnable;
+import com.android.launcher3.notification.NotificationListener;
+import com.android.launcher3.popup.PopupNotificationController;
 
 import com.google.android.apps.nexuslauncher.CustomAppPredictor;
 import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
@@ -171,5 +176,20 @@ public class HomeScreenTasksTest {
         App.getPrefs().prefs.edit().putBoolean("pref_show_predictions", false).commit();
         header.updateHeader();
         assertEquals(View.GONE, row.getVisibility());
+    }
+
+    @Test
+    public void postedNotificationsReachTheActiveSetAndRemovedOnesLeaveIt() {
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        StatusBarNotification posted = new StatusBarNotification("com.maps", "com.maps", 1, null, 0, 0,
+                new Notification(), Process.myUserHandle(), null, 0);
+        listener.onNotificationPosted(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupNotificationController active = (PopupNotificationController) NotificationListener.notificationsChangedListener;
+        NotificationKey key = new NotificationKey("com.maps", Process.myUserHandle());
+        assertEquals(posted.getKey(), active.notificationGroups.get(key).notifications.get(0).key);
+        listener.onNotificationRemoved(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(active.notificationGroups.isEmpty());
     }
 }
