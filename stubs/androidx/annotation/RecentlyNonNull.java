@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Play services' mark of a value that is never null (the annotation ships with Play services,
+ * Stand-in: Play services' mark of a value that is never null (the annotation ships with Play services,
  * not with androidx.annotation).
  */
 @Retention(RetentionPolicy.CLASS)
