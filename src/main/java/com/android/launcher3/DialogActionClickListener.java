@@ -45,7 +45,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         this.fourth = imageView;
     }
 
-    public DialogActionClickListener(BackupFile backupFile, View view, BackupResetActivity backupResetActivity,
+    public DialogActionClickListener(DocumentFile backupFile, View view, BackupResetActivity backupResetActivity,
             BottomSheetDialog bottomSheetDialog) {
         this.kind = 2;
         this.first = backupFile;
@@ -64,7 +64,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     }
 
     public DialogActionClickListener(BottomSheetDialog bottomSheetDialog, BackupResetActivity backupResetActivity,
-            String backupName, BackupFile backupFile) {
+            String backupName, DocumentFile backupFile) {
         this.kind = 1;
         this.first = bottomSheetDialog;
         this.second = backupResetActivity;
@@ -79,10 +79,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 TaskSystemShortcut.Pin.handlePin((TaskSystemShortcut.Pin) this.first, (TaskContext) this.second, (TaskView) this.third, (ViewHost) this.fourth, view);
                 return;
             case 1:
-                shareBackup((BottomSheetDialog) this.first, (BackupResetActivity) this.second, (String) this.third, (BackupFile) this.fourth);
+                shareBackup((BottomSheetDialog) this.first, (BackupResetActivity) this.second, (String) this.third, (DocumentFile) this.fourth);
                 return;
             case 2:
-                deleteBackup((BackupFile) this.first, (View) this.second, (BackupResetActivity) this.third, (BottomSheetDialog) this.fourth);
+                deleteBackup((DocumentFile) this.first, (View) this.second, (BackupResetActivity) this.third, (BottomSheetDialog) this.fourth);
                 return;
             // Reached for kind 3, and for any kind other than 0 to 2.
             default:
@@ -91,7 +91,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         }
     }
 
-    private void shareBackup(BottomSheetDialog bottomSheetDialog, BackupResetActivity backupResetActivity, String str, BackupFile backupFile) {
+    private void shareBackup(BottomSheetDialog bottomSheetDialog, BackupResetActivity backupResetActivity, String str, DocumentFile backupFile) {
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Intrinsics.checkNotNullParameter(backupResetActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "$backupName");
@@ -112,7 +112,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         backupResetActivity.startActivity(Intent.createChooser(putExtra, format2));
     }
 
-    private void deleteBackup(BackupFile backupFile, View view, BackupResetActivity backupResetActivity, BottomSheetDialog bottomSheetDialog) {
+    private void deleteBackup(DocumentFile backupFile, View view, BackupResetActivity backupResetActivity, BottomSheetDialog bottomSheetDialog) {
         Intrinsics.checkNotNullParameter(backupFile, "$file");
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(backupResetActivity, "this$0");

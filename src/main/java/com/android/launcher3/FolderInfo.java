@@ -8,6 +8,12 @@ import java.util.ArrayList;
 public class FolderInfo extends ItemInfo {
 
     public ArrayList<ShortcutInfo> contents = new ArrayList<>();
+    /** The custom icon chosen for the folder, or null for the default. */
+    public String folderIcon;
+
+    public void setFolderIcon(String folderIcon) {
+        this.folderIcon = folderIcon;
+    }
 
     public void setTitle(String title) {
         this.title = title;

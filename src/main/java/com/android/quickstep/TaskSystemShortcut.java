@@ -3,6 +3,7 @@ package com.android.quickstep;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.launcher3.TaskContext;
 import com.android.launcher3.ViewHost;
 import com.android.quickstep.views.TaskView;
 
@@ -26,6 +27,17 @@ public final class TaskSystemShortcut {
             if (recents != null) {
                 recents.removeView(taskView);
             }
+            host.close();
+        }
+    }
+
+    /** Pins the task's screen; pinning is the system's, so here the menu only closes. */
+    public static final class Pin {
+
+        private Pin() {
+        }
+
+        public static void handlePin(Pin pin, TaskContext taskContext, TaskView taskView, ViewHost host, View view) {
             host.close();
         }
     }

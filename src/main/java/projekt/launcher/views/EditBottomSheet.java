@@ -22,6 +22,8 @@ public class EditBottomSheet {
     public final IconPopupFactory anchor;
     /** The icon popup last opened from the sheet, or null. */
     public ListPopupWindow popupWindow;
+    /** Set once the folder icon preview is drawn, so the sheet doesn't animate it again. */
+    public boolean suppressAnimation;
 
     public EditBottomSheet(Activity activity, IconPopupFactory anchor) {
         this.activity = activity;

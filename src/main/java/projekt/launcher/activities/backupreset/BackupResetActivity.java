@@ -22,8 +22,10 @@ import com.android.launcher3.BackupInfo;
 import com.android.launcher3.BackupResetListener;
 import com.android.launcher3.BackupUtils;
 import com.android.launcher3.CoroutineLaunch;
+import com.android.launcher3.DialogActionClickListener;
 import com.android.launcher3.OpenSettingsClickListener;
 import com.android.launcher3.ScopeProvider;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
@@ -78,6 +80,15 @@ public class BackupResetActivity extends AppCompatActivity {
         backups.setAdapter(new BackupsAdapter(BackupUtils.listBackups(this)));
     }
 
+    private void showSheet(BackupInfo info) {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        View view = getLayoutInflater().inflate(R.layout.backup_sheet, null);
+        view.findViewById(R.id.share).setOnClickListener(new DialogActionClickListener(sheet, this, info.name, info.file));
+        view.findViewById(R.id.delete).setOnClickListener(new DialogActionClickListener(info.file, view, this, sheet));
+        sheet.setContentView(view);
+        sheet.show();
+    }
+
     private final class BackupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<BackupInfo> list;
 
@@ -103,6 +114,11 @@ public class BackupResetActivity extends AppCompatActivity {
             // Opens the backup's restore screen
             holder.itemView.setOnClickListener(v -> CoroutineLaunch.launchDefault(ScopeProvider.scopeOf(BackupResetActivity.this),
                     BackgroundDispatcher.instance, 0, new BackupFileTask(v, BackupResetActivity.this, info, null), 2, null));
+            // A long press offers to share or delete the backup
+            holder.itemView.setOnLongClickListener(v -> {
+                showSheet(info);
+                return true;
+            });
         }
 
         @Override

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -181,5 +182,30 @@ public class BackupRestoreTest {
         RecyclerView list = screen.findViewById(R.id.backups);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(3, new File(folder, "old.backup").length());
+    }
+
+    @Test
+    public void longPressedBackupIsSharedAndDeletedFromItsSheet() throws Exception {
+        grantFolder();
+        Files.write(new File(folder, "old.backup").toPath(), new byte[]{1, 2, 3});
+        BackupResetActivity screen = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.backups);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(
+                DocumentsContract.buildTreeDocumentUri("test.docs", "root"), "old.backup"),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        assertFalse(new File(folder, "old.backup").exists());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
