@@ -35,6 +35,11 @@ public final class IconPackHost {
         return instance;
     }
 
+    /** The application context. */
+    public Context getContext() {
+        return appContextHolder;
+    }
+
     public InvariantDeviceProfile getInvariantDeviceProfile() {
         return InvariantDeviceProfile.INSTANCE.get(appContextHolder);
     }

@@ -1,10 +1,17 @@
 package com.android.launcher3;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.InputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,18 +28,130 @@ public final class IconPackListener {
     /** The package of the icon pack in effect; empty for the system icons. */
     private String packageName = App.getPrefs().getIconPack();
 
-    /** Takes up the icon pack setting as it is now stored. */
     /** Chooses the icon pack; applyNow builds the home screen again with it at once. */
     public void setIconPack(String packageName, boolean applyNow) {
         projekt.launcher.App.getPrefs().setIconPack(packageName);
         refresh();
+        // Loads the pack's icons off the main thread behind a progress dialog, then reloads the model.
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> IconPackLoadCoroutineKt.IconPackLoadCoroutine(
+                        App.getInstance(), packageName, this, continuation));
         if (applyNow) {
             Executors2.resetLauncherState();
         }
     }
 
-    /** The icon of the activity; the system's, as no pack icons are loaded here. */
+    /** Told of each pack icon as it loads; null for no one. */
+    private static volatile Callback callback;
+
+    /** The loaded pack's package, its resources and its appfilter: component to drawable name. */
+    private String loadedPack;
+    private Resources packResources;
+    private final Map<ComponentName, String> drawableNames = new HashMap<>();
+    /** The pack's icons loaded so far. */
+    private final Map<ComponentName, Drawable> icons = new HashMap<>();
+
+    public interface Callback {
+        void onIconLoaded(ComponentName componentName, Drawable icon);
+    }
+
+    public static void setCallback(Callback newCallback) {
+        callback = newCallback;
+    }
+
+    /** Forgets the loaded pack and its icons. */
+    public synchronized void reset() {
+        loadedPack = null;
+        packResources = null;
+        drawableNames.clear();
+        icons.clear();
+    }
+
+    /**
+     * Reads the pack's appfilter (res/xml/appfilter.xml, else assets/appfilter.xml); force reads it
+     * again when that pack is loaded already. An empty or missing package leaves the system icons.
+     */
+    public synchronized void loadPack(String pack, boolean force) {
+        if (!force && pack.equals(loadedPack)) {
+            return;
+        }
+        reset();
+        if (pack.isEmpty()) {
+            return;
+        }
+        try {
+            Resources res = App.getInstance().getPackageManager().getResourcesForApplication(pack);
+            int id = res.getIdentifier("appfilter", "xml", pack);
+            if (id != 0) {
+                XmlPullParser parser = res.getXml(id);
+                readAppFilter(parser);
+            } else {
+                try (InputStream in = res.getAssets().open("appfilter.xml")) {
+                    XmlPullParser parser = Xml.newPullParser();
+                    parser.setInput(in, null);
+                    readAppFilter(parser);
+                }
+            }
+            packResources = res;
+            loadedPack = pack;
+        } catch (Exception e) {
+            // Not installed, or no readable appfilter: the system icons stay.
+            reset();
+        }
+    }
+
+    /** Keeps each item's "ComponentInfo{pkg/cls}" component with its drawable name. */
+    private void readAppFilter(XmlPullParser parser) throws Exception {
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event != XmlPullParser.START_TAG || !"item".equals(parser.getName())) {
+                continue;
+            }
+            String component = parser.getAttributeValue(null, "component");
+            String drawable = parser.getAttributeValue(null, "drawable");
+            if (component == null || drawable == null || !component.startsWith("ComponentInfo{")
+                    || !component.endsWith("}")) {
+                continue;
+            }
+            ComponentName name = ComponentName.unflattenFromString(
+                    component.substring("ComponentInfo{".length(), component.length() - 1));
+            if (name != null) {
+                drawableNames.put(name, drawable);
+            }
+        }
+    }
+
+    /** Loads the pack's icon of the activity when its appfilter maps it; returns it, or null. */
+    public Drawable loadIcon(ComponentName componentName) {
+        Drawable icon;
+        synchronized (this) {
+            String name = drawableNames.get(componentName);
+            if (name == null || packResources == null) {
+                return null;
+            }
+            icon = icons.get(componentName);
+            if (icon == null) {
+                int id = packResources.getIdentifier(name, "drawable", loadedPack);
+                if (id == 0) {
+                    return null;
+                }
+                icon = packResources.getDrawable(id, null);
+                icons.put(componentName, icon);
+            }
+        }
+        Callback listener = callback;
+        if (listener != null) {
+            listener.onIconLoaded(componentName, icon);
+        }
+        return icon;
+    }
+
+    /** The icon of the activity: the loaded pack's when its appfilter maps it, else the system's. */
     public Drawable getIcon(android.content.ComponentName componentName) {
+        Drawable packIcon = loadIcon(componentName);
+        if (packIcon != null) {
+            return packIcon;
+        }
         try {
             return App.getInstance().getPackageManager().getActivityIcon(componentName);
         } catch (PackageManager.NameNotFoundException e) {

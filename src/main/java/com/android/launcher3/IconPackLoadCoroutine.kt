@@ -3,6 +3,7 @@ package com.android.launcher3
 import android.app.ProgressDialog
 import android.content.Context
 import android.view.ContextThemeWrapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ninja.sesame.lib.bridge.v1.SesameFrontend
 import projekt.launcher.R
@@ -23,17 +24,17 @@ suspend fun IconPackLoadCoroutine(
     false
   )
 
-  SesameFrontend.setLookFeelPreferences(aInXpS6nOSumZ3UPN9.K51hkHUURmlOMDZ2VIkN(
+  SesameFrontend.setLookFeelPreferences(mapOf(
     Pair("iconPackPkg", packName)
   ))
 
   listener.reset()
 
   // withContext suspends until every icon has loaded, so the reload below runs only afterwards.
-  withContext(BVYgLexNRllXXLsuWV.YE5CzWSwD1RSHUjByO) {
+  withContext(Dispatchers.IO) {
     listener.loadPack(packName, true)
 
-    for (info in Executors2.getLauncherActivities(context)) {
+    for (info in Executors2.getLaunchableActivities(context)) {
       // Activities without a component name are skipped.
       info.componentName?.let { listener.loadIcon(it) } ?: continue
     }
@@ -41,6 +42,6 @@ suspend fun IconPackLoadCoroutine(
 
   IconPackListener.setCallback(null)
   // Reload so the new icons are shown
-  iconPackHost.model.reload(-1)
+  iconPackHost.model.forceReload(-1)
   aProgressDialog.dismiss()
 }

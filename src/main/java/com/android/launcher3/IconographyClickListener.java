@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
-import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.fragments.theming.IconographyFragment;
 
@@ -32,8 +31,7 @@ public final class IconographyClickListener implements Preference.OnPreferenceCl
                 new AlertDialogBuilder(context)
                         .setTitle(preference.getTitle())
                         .setAdapter(adapter, (dialog, which) -> {
-                            App.getPrefs().setIconPack((String) adapter.getItem(which));
-                            fragment.initialIconPack.refresh();
+                            fragment.initialIconPack.setIconPack((String) adapter.getItem(which), false);
                             fragment.updateIconPackSummary();
                         })
                         .show();

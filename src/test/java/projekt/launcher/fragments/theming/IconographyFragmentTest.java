@@ -22,6 +22,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Xml;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.xmlpull.v1.XmlPullParser;
+import com.android.launcher3.IconPackHost;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
@@ -159,6 +171,64 @@ public class IconographyFragmentTest {
         choose(1);
         assertEquals("com.example.icons", App.getPrefs().getIconPack());
         assertEquals("Example Icons", iconPack.getSummary());
+    }
+
+    @Test
+    public void chosenIconPackGivesMappedAppsThePackIcon() throws Exception {
+        String pack = "com.example.pack";
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pack;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pack;
+        info.applicationInfo = app;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = new ActivityInfo();
+        resolve.activityInfo.packageName = pack;
+        resolve.activityInfo.name = pack + ".Main";
+        resolve.activityInfo.applicationInfo = app;
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), resolve);
+        // The pack's resources: res/xml/appfilter maps app0 to its drawable "app0_icon".
+        Drawable packIcon = new ColorDrawable(0xffff0000);
+        Resources own = activity.getResources();
+        ShadowPackageManager.resources.put(pack, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String defPackage) {
+                return !pack.equals(defPackage) ? 0 : (name + "/" + type).equals("appfilter/xml") ? 1
+                        : (name + "/" + type).equals("app0_icon/drawable") ? 2 : 0;
+            }
+
+            @Override
+            public XmlResourceParser getXml(int id) {
+                try {
+                    XmlPullParser parser = Xml.newPullParser();
+                    parser.setInput(new StringReader("<resources><item component=\"ComponentInfo{com.example.app0/"
+                            + "com.example.app0.Main}\" drawable=\"app0_icon\" /></resources>"));
+                    return (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
+                            new Class<?>[]{XmlResourceParser.class},
+                            (proxy, method, args) -> method.getName().equals("close") ? null : method.invoke(parser, args));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+
+            @Override
+            public Drawable getDrawable(int id, Resources.Theme theme) {
+                return id == 2 ? packIcon : null;
+            }
+        });
+
+        click(iconography, "iconpack");
+        choose(1);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 500 && progress.isShowing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals(pack, App.getPrefs().getIconPack());
+        assertTrue(IconPackHost.getInstance().getListener().getIcon(new ComponentName("com.example.app0", "com.example.app0.Main")) == packIcon);
+        assertTrue(IconPackHost.getInstance().getListener().getIcon(new ComponentName("com.example.app1", "com.example.app1.Main")) != packIcon);
     }
 
     @Test
