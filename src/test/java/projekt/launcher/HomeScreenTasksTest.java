@@ -8,17 +8,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
+import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.service.notification.StatusBarNotification;
@@ -44,6 +40,8 @@ import com.google.android.apps.nexuslauncher.CustomAppPredictor;
 import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
 import com.google.android.apps.nexuslauncher.allapps.PredictionsFloatingHeader;
 
+import projekt.launcher.fragments.SettingsScreens;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -54,8 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -138,18 +134,7 @@ public class HomeScreenTasksTest {
     @Test
     public void predictionRowShowsThePredictedAppsAsIconsWhilePredictionsAreOn() throws Exception {
         for (String pkg : new String[] {"com.example.mail", "com.example.maps"}) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = pkg;
-            info.name = pkg + ".Main";
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
-                    ClassParameter.from(ActivityInfo.class, info),
-                    ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
-                    ClassParameter.from(UserHandle.class, Process.myUserHandle()));
-            shadowOf(launcher.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                            ClassParameter.from(Context.class, launcher), ClassParameter.from(internal.getClass(), internal)));
+            SettingsScreens.addLaunchableApp(new ComponentName(pkg, pkg + ".Main"));
         }
         App.getPrefs().prefs.edit().putBoolean("pref_show_predictions", true).commit();
         PredictionsFloatingHeader header = new PredictionsFloatingHeader(launcher, null);

@@ -9,13 +9,8 @@ import static projekt.launcher.fragments.SettingsScreens.idle;
 
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.content.pm.ActivityInfo;
@@ -52,9 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -92,19 +84,7 @@ public class IconographyFragmentTest {
     public void setUp() throws Exception {
         // The icon preview picks four apps and takes the home screen's dimmer.
         for (int i = 0; i < 4; i++) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = "com.example.app" + i;
-            info.name = info.packageName + ".Main";
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
-                    ClassParameter.from(ActivityInfo.class, info),
-                    ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
-                    ClassParameter.from(UserHandle.class, Process.myUserHandle()));
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                            ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
-                            ClassParameter.from(internal.getClass(), internal)));
+            SettingsScreens.addLaunchableApp(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"));
         }
         Robolectric.buildActivity(ProjektLauncher.class).setup();
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -6,14 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -30,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +32,7 @@ import java.util.List;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
+import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.activities.SettingsActivity;
 
 /** The app choosers list the launchable apps, check the chosen ones and hand the checks on. */
@@ -54,28 +47,11 @@ public class AppChooserTest {
 
     @Before
     public void setUp() throws Exception {
-        LauncherApps launcherApps = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class);
-        addApp(launcherApps, MAPS);
-        addApp(launcherApps, MAPS_SEARCH);
-        addApp(launcherApps, CLOCK);
+        SettingsScreens.addLaunchableApp(MAPS);
+        SettingsScreens.addLaunchableApp(MAPS_SEARCH);
+        SettingsScreens.addLaunchableApp(CLOCK);
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void addApp(LauncherApps launcherApps, ComponentName component) throws Exception {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = component.getPackageName();
-        info.name = component.getClassName();
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = component.getPackageName();
-        Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
-                ClassParameter.from(ActivityInfo.class, info),
-                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
-                ClassParameter.from(UserHandle.class, Process.myUserHandle()));
-        LauncherActivityInfo activityInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(android.content.Context.class, org.robolectric.RuntimeEnvironment.getApplication()),
-                ClassParameter.from(internal.getClass(), internal));
-        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activityInfo);
     }
 
     /** Waits for the list, loaded off the main thread, and returns it. */

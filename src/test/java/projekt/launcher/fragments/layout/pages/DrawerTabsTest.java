@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +29,7 @@ import java.util.List;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
+import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.providers.DrawerFolderInfo;
 
@@ -56,20 +48,7 @@ public class DrawerTabsTest {
 
     @Test
     public void pickedAppsReplaceTheSelectedTabsContents() throws Exception {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = MAPS.getPackageName();
-        info.name = MAPS.getClassName();
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = MAPS.getPackageName();
-        Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
-                ClassParameter.from(ActivityInfo.class, info),
-                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
-                ClassParameter.from(UserHandle.class, Process.myUserHandle()));
-        LauncherActivityInfo activityInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(android.content.Context.class, RuntimeEnvironment.getApplication()),
-                ClassParameter.from(internal.getClass(), internal));
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class))
-                .addActivity(Process.myUserHandle(), activityInfo);
+        SettingsScreens.addLaunchableApp(MAPS);
 
         DrawerFolderInfo games = tab("Games", 101);
         ShortcutInfo old = new ShortcutInfo();
