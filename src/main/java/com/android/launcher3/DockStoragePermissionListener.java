@@ -1,5 +1,9 @@
 package com.android.launcher3;
 
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -31,9 +35,7 @@ public final class DockStoragePermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         if (response.isPermanentlyDenied()) {
-            new AlertDialogBuilder(dockFragment.requireContext())
-                    .setTitle(R.string.permission_storage_required)
-                    .setMessage(R.string.permission_storage_blur_rationale)
+            storageRequired(dockFragment.requireContext())
                     .setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(dockFragment))
                     .show();
         }
@@ -41,11 +43,16 @@ public final class DockStoragePermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-        new AlertDialogBuilder(dockFragment.requireContext())
-                .setTitle(R.string.permission_storage_required)
-                .setMessage(R.string.permission_storage_blur_rationale)
+        storageRequired(dockFragment.requireContext())
                 .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(token, 0))
                 .setNegativeButton(android.R.string.cancel, new PermissionRequestClickListener(token, 1))
                 .show();
+    }
+
+    /** The dialog that tells why the storage permission is needed; the dock and recents add their buttons. */
+    public static AlertDialog.Builder storageRequired(Context context) {
+        return new AlertDialogBuilder(context)
+                .setTitle(R.string.permission_storage_required)
+                .setMessage(R.string.permission_storage_blur_rationale);
     }
 }

@@ -1,6 +1,6 @@
 package projekt.launcher.fragments.layout.pages;
 
-import com.android.launcher3.AlertDialogBuilder;
+import com.android.launcher3.DockStoragePermissionListener;
 import com.android.launcher3.OpenSettingsClickListener;
 import com.android.launcher3.PermissionRequestClickListener;
 import com.karumi.dexter.PermissionToken;
@@ -33,9 +33,7 @@ public final class InterfaceRecentsFragment$StoragePermissionListener implements
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         if (response.isPermanentlyDenied()) {
-            new AlertDialogBuilder(fragment.requireContext())
-                    .setTitle(R.string.permission_storage_required)
-                    .setMessage(R.string.permission_storage_blur_rationale)
+            DockStoragePermissionListener.storageRequired(fragment.requireContext())
                     .setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(new InterfaceRecentsFragment.SettingsOpener(fragment)))
                     .show();
         }
@@ -43,9 +41,7 @@ public final class InterfaceRecentsFragment$StoragePermissionListener implements
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-        new AlertDialogBuilder(fragment.requireContext())
-                .setTitle(R.string.permission_storage_required)
-                .setMessage(R.string.permission_storage_blur_rationale)
+        DockStoragePermissionListener.storageRequired(fragment.requireContext())
                 .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(token, 2))
                 .setNegativeButton(android.R.string.cancel, new PermissionRequestClickListener(token, 3))
                 .show();
