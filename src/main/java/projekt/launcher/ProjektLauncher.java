@@ -1,11 +1,25 @@
 package projekt.launcher;
 
 import android.os.Bundle;
+import android.os.HandlerThread;
 import android.widget.ImageView;
 
+import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.CellLayout;
+import com.android.launcher3.DeviceProfileListener;
+import com.android.launcher3.DispatchTask;
+import com.android.launcher3.DispatchingRunnable;
 import com.android.launcher3.IconPackHost;
+import com.android.launcher3.InvariantDeviceProfile;
+import com.android.launcher3.ItemClickHandler;
+import com.android.launcher3.IconUpdateHost;
+import com.android.launcher3.IconUpdateManager;
+import com.android.launcher3.LauncherModel;
 import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
+import com.android.launcher3.ShortcutInfo;
+import com.android.launcher3.Workspace;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
 
@@ -15,7 +29,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The home screen.
  */
-public class ProjektLauncher extends NotificationRefresher {
+public class ProjektLauncher extends NotificationRefresher implements LauncherModel.Callbacks {
 
     /** True until the settings search has loaded its screens once. */
     public static boolean isFirstLoad = true;
@@ -25,9 +39,59 @@ public class ProjektLauncher extends NotificationRefresher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.launcher);
-        IconPackHost.getInstance(this).launcher = this;
+        IconPackHost host = IconPackHost.getInstance(this);
+        host.launcher = this;
+        workspace = findViewById(R.id.workspace);
+        workspace.launcher = this;
+        workspace.appContextHolder = host.appContextHolder;
+        host.appContextHolder.workspace = workspace;
+        HandlerThread notificationThread = new HandlerThread("notifications");
+        notificationThread.start();
+        notificationHandler = new NotificationHandler(notificationThread.getLooper());
+        host.appContextHolder.addOnDeviceProfileChangeListener(new DeviceProfileListener(this));
         NotificationListener.notificationsChangedListener = new PopupNotificationController(IconPackHost.getInstance().appContextHolder);
         refreshWallpaperDimmer();
+        Workspace.currentState = 0;
+        host.model.startLoader(this, this);
+    }
+
+    /** Puts each item's icon in its cell of the dock or of its desktop page, then opens the default page. */
+    @Override
+    public void bindItems(java.util.ArrayList<?> items) {
+        InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(this);
+        CellLayout dock = findViewById(R.id.hotseat_cells);
+        dock.setGridSize(grid.hotseatColumns, 1);
+        // Each icon's update counts down once; the last one tells the idle listeners.
+        IconUpdateHost updates = new IconUpdateHost();
+        updates.pendingCount = items.size();
+        for (Object o : items) {
+            ShortcutInfo item = (ShortcutInfo) o;
+            CellLayout page = dock;
+            if (item.container != LauncherModel.CONTAINER_HOTSEAT) {
+                while (workspace.getChildCount() <= item.screenId) {
+                    addPage(grid);
+                }
+                page = (CellLayout) workspace.getChildAt((int) item.screenId);
+            }
+            BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, page, false);
+            IconUpdateManager.IconUpdateCallback updated = new IconUpdateManager.IconUpdateCallback();
+            updated.action = new DispatchingRunnable(updates);
+            new DispatchTask(updated, icon, item).run();
+            icon.setOnClickListener(ItemClickHandler.INSTANCE);
+            page.addViewToCell(icon, item);
+        }
+        if (workspace.getChildCount() == 0) {
+            addPage(grid);
+        }
+        new DispatchingRunnable(workspace).run();
+        workspace.setCurrentPage(workspace.getStoredDefaultPage());
+        Workspace.currentState = 7;
+    }
+
+    private void addPage(InvariantDeviceProfile grid) {
+        CellLayout page = new CellLayout(this, null);
+        page.setGridSize(grid.desktopColumns, grid.desktopRows);
+        workspace.addView(page);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.os.UserHandle;
 public class AppInfo extends ItemInfoWithIcon {
     public CharSequence title;
     public final ComponentName componentName;
-    public android.graphics.Bitmap iconBitmap;
 
     public AppInfo(Context context, LauncherActivityInfo info, UserHandle user) {
         this.componentName = info.getComponentName();

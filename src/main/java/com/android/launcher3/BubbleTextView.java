@@ -11,7 +11,7 @@ import android.widget.TextView;
 import projekt.launcher.App;
 
 /** A home screen item's label and icon. */
-public class BubbleTextView extends TextView {
+public class BubbleTextView extends TextView implements IconUpdateManager.IconUpdater {
     /** The label follows the drawer's or the folders' own text settings. */
     public boolean hasCustomAllAppsTextColor;
     public boolean hasCustomFolderTextColor;
@@ -25,6 +25,17 @@ public class BubbleTextView extends TextView {
         setTag(info);
         setText(info.title);
         setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(getResources(), info.iconBitmap), null, null);
+    }
+
+    /** Shows the item with its loaded icon. */
+    @Override
+    public void applyIcon(ItemInfoWithIcon info) {
+        if (info instanceof AppInfo) {
+            applyFromAppEntry((AppInfo) info);
+        } else {
+            icon = new BitmapDrawable(getResources(), info.iconBitmap);
+            applyFromShortcutInfo((ShortcutInfo) info, false);
+        }
     }
 
     /** Takes up the label settings that key turns on, for the place this icon is shown in. */

@@ -7,10 +7,18 @@ import android.content.Context;
  */
 public final class InvariantDeviceProfile {
     public final int numColumns;
+    /** The grid that the settings ask for; the device's column count is each one's first default. */
+    public final int desktopColumns, desktopRows, hotseatColumns, drawerColumns, drawerRows;
 
     public InvariantDeviceProfile(Context context) {
         // Narrow screens get four columns, the others five.
         numColumns = context.getResources().getConfiguration().smallestScreenWidthDp < 400 ? 4 : 5;
+        LauncherPrefs prefs = projekt.launcher.App.getPrefs();
+        desktopColumns = prefs.getDesktopColumns(numColumns);
+        desktopRows = prefs.getDesktopRows(numColumns);
+        hotseatColumns = prefs.getHotseatColumns(numColumns);
+        drawerColumns = prefs.getDrawerColumns(numColumns);
+        drawerRows = prefs.getDrawerRows(numColumns);
     }
 
     /** The grid's cells on the display of context. */

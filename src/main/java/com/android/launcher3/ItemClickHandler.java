@@ -22,6 +22,10 @@ public final class ItemClickHandler {
         if (intent == null) {
             return;
         }
+        if (view.getContext() instanceof Launcher) {
+            new ClickActionHandler(new Intent(intent), (Launcher) view.getContext(), (ItemInfo) tag).onClick(view);
+            return;
+        }
         try {
             view.getContext().startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException | SecurityException e) {

@@ -4,4 +4,5 @@ package com.android.launcher3;
  * An item shown with its own icon.
  */
 public class ItemInfoWithIcon extends ItemInfo {
+    public android.graphics.Bitmap iconBitmap;
 }

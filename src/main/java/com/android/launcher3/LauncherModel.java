@@ -1,8 +1,15 @@
 package com.android.launcher3;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.database.Cursor;
 import android.os.UserHandle;
 
+import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The launcher's model: it binds items to its callbacks through tasks.
@@ -19,6 +26,84 @@ public class LauncherModel {
         if (host != null && host.launcher != null) {
             host.launcher.recreate();
         }
+    }
+
+    /** The favourites' container of the desktop's pages, and of the dock. */
+    public static final int CONTAINER_DESKTOP = -100, CONTAINER_HOTSEAT = -101;
+
+    /**
+     * Loads the launchable apps into the drawer's store and the favourites' rows into the
+     * launcher's items, then binds the items to the launcher. An empty table first gets the apps:
+     * the dock's columns, then the desktop's pages from page 0.
+     */
+    public void startLoader(Launcher launcher, Callbacks callbacks) {
+        AppContextHolder holder = IconPackHost.getInstance(launcher).appContextHolder;
+        IconPackListener iconPack = IconPackHost.getInstance().getListener();
+        List<AppInfo> apps = new ArrayList<>();
+        for (LauncherActivityInfo info : Executors2.getLaunchableActivities(launcher)) {
+            AppInfo app = new AppInfo(launcher, info, info.getUser());
+            app.iconBitmap = IconFactory.of(launcher).createBitmap(iconPack.getIcon(app.componentName));
+            apps.add(app);
+        }
+        holder.appsStore.setApps(apps);
+
+        ContentResolver resolver = launcher.getContentResolver();
+        InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(launcher);
+        ArrayList<ItemInfo> items = loadItems(resolver, launcher.modelWriter);
+        if (items.isEmpty()) {
+            int perPage = grid.desktopColumns * grid.desktopRows;
+            for (int i = 0; i < apps.size(); i++) {
+                boolean dock = i < grid.hotseatColumns;
+                int place = dock ? i : i - grid.hotseatColumns;
+                ContentValues row = new ContentValues();
+                row.put("title", apps.get(i).title.toString());
+                row.put("intent", Intent.makeMainActivity(apps.get(i).componentName).toUri(0));
+                row.put("container", dock ? CONTAINER_HOTSEAT : CONTAINER_DESKTOP);
+                row.put("screen", dock ? 0 : place / perPage);
+                row.put("cellX", dock ? i : place % grid.desktopColumns);
+                row.put("cellY", dock ? 0 : place % perPage / grid.desktopColumns);
+                row.put("spanX", 1);
+                row.put("spanY", 1);
+                row.put("itemType", 0);
+                resolver.insert(ItemsContract.CONTENT_URI, row);
+            }
+            items = loadItems(resolver, launcher.modelWriter);
+        }
+        for (ItemInfo item : items) {
+            AppInfo app = holder.appsStore.getAppInfo(item.getTargetComponent());
+            if (app != null) {
+                ((ItemInfoWithIcon) item).iconBitmap = app.iconBitmap;
+            }
+        }
+        new TaggedDispatcher(items).execute(callbacks);
+    }
+
+    /** The favourites' rows as items, each also kept in the writer's items by id. */
+    private static ArrayList<ItemInfo> loadItems(ContentResolver resolver, ModelWriter writer) {
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        try (Cursor c = resolver.query(ItemsContract.CONTENT_URI, null, null, null, "_id")) {
+            while (c.moveToNext()) {
+                ShortcutInfo item = new ShortcutInfo();
+                item.id = c.getInt(c.getColumnIndexOrThrow("_id"));
+                item.title = c.getString(c.getColumnIndexOrThrow("title"));
+                try {
+                    item.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0);
+                } catch (URISyntaxException | NullPointerException e) {
+                    continue;
+                }
+                item.container = c.getLong(c.getColumnIndexOrThrow("container"));
+                item.screenId = c.getLong(c.getColumnIndexOrThrow("screen"));
+                item.cellX = c.getInt(c.getColumnIndexOrThrow("cellX"));
+                item.cellY = c.getInt(c.getColumnIndexOrThrow("cellY"));
+                item.spanX = Math.max(1, c.getInt(c.getColumnIndexOrThrow("spanX")));
+                item.spanY = Math.max(1, c.getInt(c.getColumnIndexOrThrow("spanY")));
+                synchronized (writer) {
+                    writer.itemsById.put(item.id, item);
+                }
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     public interface Callbacks {

@@ -18,7 +18,7 @@ public class NotificationRefresher extends Launcher {
 
     /** The pages are still being built. */
     public boolean isWorkspaceLoading() {
-        return workspace == null;
+        return workspace == null || Workspace.currentState < 7;
     }
 
     /** The pages may not be changed now. */

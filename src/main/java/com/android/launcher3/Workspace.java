@@ -4,21 +4,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.Set;
 
 import projekt.launcher.App;
 
 /**
- * The home screen's pages.
+ * The home screen's pages: one CellLayout each.
  */
-public class Workspace extends FrameLayout {
+public class Workspace extends PagedView {
     /** The page shown, which the default page button can make the default. */
     public int defaultPage;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setCurrentPage(int page) {
+        super.setCurrentPage(page);
+        defaultPage = currentPage;
     }
 
     /** The page the home screen opens on, as the settings store it. */

@@ -1,0 +1,95 @@
+package projekt.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.android.launcher3.AppContextHolder;
+import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.CellLayout;
+import com.android.launcher3.ItemsContract;
+import com.android.launcher3.LauncherCache;
+import com.android.launcher3.ShortcutInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import projekt.launcher.fragments.SettingsScreens;
+
+/** The home screen as a new user meets it: started from the HOME intent with six apps installed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private static final String[] APPS = {"mail", "maps", "camera", "clock", "notes", "music"};
+
+    @Before
+    public void installApps() throws Exception {
+        for (String app : APPS) {
+            SettingsScreens.addLaunchableApp(new ComponentName("com.example." + app, "com.example." + app + ".Main"));
+        }
+    }
+
+    /** The next test's App makes the state again, for its own app. */
+    @After
+    public void dropState() {
+        LauncherCache.set(null);
+    }
+
+    static ActivityController<ProjektLauncher> start() {
+        return Robolectric.buildActivity(ProjektLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+    }
+
+    @Test
+    public void appsFillDockAndFirstPageAndATapStartsOne() {
+        ProjektLauncher launcher = start().get();
+        assertFalse(launcher.isWorkspaceLoading());
+        assertNotNull(AppContextHolder.get(launcher).appsStore.getAppInfo(
+                new ComponentName("com.example.music", "com.example.music.Main")).iconBitmap);
+        // The narrow screen's grid has four columns: four apps in the dock, two on page 0.
+        CellLayout dock = launcher.findViewById(R.id.hotseat_cells);
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
+        assertEquals(4, dock.getChildCount());
+        assertEquals(2, page.getChildCount());
+        assertEquals(6, launcher.modelWriter.itemsById.size());
+        BubbleTextView icon = (BubbleTextView) page.getChildAt(0);
+        ShortcutInfo item = (ShortcutInfo) icon.getTag();
+        assertTrue(item.title.toString().startsWith("com.example."));
+        assertEquals(item.title, icon.getText().toString());
+        assertNotNull(icon.getCompoundDrawables()[1]);
+        assertEquals(0, item.cellX);
+        icon.performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(item.getTargetComponent(), started.getComponent());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void emptyTableIsSeededThenReloadedFromItsRows() {
+        ProjektLauncher launcher = start().get();
+        try (Cursor rows = launcher.getContentResolver().query(ItemsContract.CONTENT_URI, null, "container=-101", null, null)) {
+            assertEquals(4, rows.getCount());
+        }
+        // A row moved in the table is where the next start puts its icon.
+        ShortcutInfo notes = (ShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
+        android.content.ContentValues moved = new android.content.ContentValues();
+        moved.put("cellX", 3);
+        moved.put("cellY", 2);
+        launcher.getContentResolver().update(ItemsContract.itemUri(notes.id), moved, null, null);
+        ProjektLauncher again = start().get();
+        ShortcutInfo reloaded = (ShortcutInfo) again.modelWriter.itemsById.get(notes.id);
+        assertEquals(3, reloaded.cellX);
+        assertEquals(2, reloaded.cellY);
+        assertEquals(6, again.modelWriter.itemsById.size());
+    }
+}
