@@ -1,9 +1,17 @@
 package projekt.launcher;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.HandlerThread;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 
+import com.android.launcher3.AppContextHolder;
+import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.DeviceProfileListener;
@@ -19,12 +27,24 @@ import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
 import com.android.launcher3.ShortcutInfo;
+import com.android.launcher3.SwitchRunnable;
 import com.android.launcher3.Workspace;
+import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
 
+import com.google.android.apps.nexuslauncher.CustomAppPredictor;
+import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
+import com.google.android.apps.nexuslauncher.allapps.PredictionsFloatingHeader;
+
+import java.util.HashSet;
+import java.util.Set;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import projekt.launcher.providers.DrawerFolderInfo;
+import projekt.launcher.views.qsb.AllAppsQsbLayout;
 
 /**
  * The home screen.
@@ -51,6 +71,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         host.appContextHolder.addOnDeviceProfileChangeListener(new DeviceProfileListener(this));
         NotificationListener.notificationsChangedListener = new PopupNotificationController(IconPackHost.getInstance().appContextHolder);
         refreshWallpaperDimmer();
+        drawerGesture = new GestureDetector(this, drawerFling);
         Workspace.currentState = 0;
         host.model.startLoader(this, this);
     }
@@ -86,6 +107,95 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         new DispatchingRunnable(workspace).run();
         workspace.setCurrentPage(workspace.getStoredDefaultPage());
         Workspace.currentState = 7;
+        bindAllApps();
+    }
+
+    /**
+     * Fills the drawer: its search bar, the tabs, the prediction row, then the drawer folders and
+     * the apps of the store that no folder holds.
+     */
+    public void bindAllApps() {
+        AllAppsQsbLayout search = findViewById(R.id.search_container_all_apps);
+        search.setVisibility(App.getPrefs().isDrawerSearchBarShown() ? View.VISIBLE : View.GONE);
+        search.setOnClickListener(v -> v.post(new SwitchRunnable(search, v)));
+        PersonalWorkSlidingTabStrip tabs = findViewById(R.id.tabs);
+        tabs.tabContainer = findViewById(R.id.tab_container);
+        tabs.tabContainer.removeAllViews();
+        for (DrawerFolderInfo tab : LauncherPrefs.getDrawerTabs()) {
+            Button button = new Button(this);
+            button.setText(tab.title);
+            tabs.tabContainer.addView(button);
+        }
+        tabs.setVisibility(tabs.tabContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        tabs.updateTypeface();
+        PredictionRowView predictions = findViewById(R.id.prediction_row);
+        predictions.predictor = new CustomAppPredictor.Predictor(this);
+        predictions.reloadPredictions();
+        ((PredictionsFloatingHeader) findViewById(R.id.all_apps_header)).updateHeader();
+
+        InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(this);
+        GridLayout apps = findViewById(R.id.apps_list_view);
+        apps.removeAllViews();
+        apps.setColumnCount(grid.drawerColumns);
+        Set<ComponentName> inFolders = new HashSet<>();
+        for (DrawerFolderInfo folder : LauncherPrefs.getDrawerFolders()) {
+            BubbleTextView icon = newDrawerIcon(apps, grid);
+            icon.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.ic_folder), null, null);
+            icon.setText(folder.title);
+            icon.setTag(folder);
+            for (ShortcutInfo app : folder.contents) {
+                inFolders.add(app.getTargetComponent());
+            }
+        }
+        for (AppInfo app : AppContextHolder.get(this).appsStore.getApps()) {
+            if (!inFolders.contains(app.componentName)) {
+                newDrawerIcon(apps, grid).applyFromAppEntry(app);
+            }
+        }
+    }
+
+    private BubbleTextView newDrawerIcon(GridLayout apps, InvariantDeviceProfile grid) {
+        BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, apps, false);
+        icon.setOnClickListener(ItemClickHandler.INSTANCE);
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+        params.width = getResources().getDisplayMetrics().widthPixels / grid.drawerColumns;
+        apps.addView(icon, params);
+        return icon;
+    }
+
+    /** Opens or closes the drawer. */
+    public void showAllApps(boolean show) {
+        findViewById(R.id.apps_view).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isAllAppsShown() {
+        return findViewById(R.id.apps_view).getVisibility() == View.VISIBLE;
+    }
+
+    /** A fling up on the home screen opens the drawer, a fling down closes it. */
+    private GestureDetector drawerGesture;
+
+    private final GestureDetector.OnGestureListener drawerFling = new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+            if (Math.abs(velocityY) <= Math.abs(velocityX)) {
+                return false;
+            }
+            showAllApps(velocityY < 0);
+            return true;
+        }
+    };
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return drawerGesture.onTouchEvent(ev) | super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isAllAppsShown()) {
+            showAllApps(false);
+        }
     }
 
     private void addPage(InvariantDeviceProfile grid) {

@@ -9,6 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.app.SearchManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.android.launcher3.AppInfo;
+import com.android.launcher3.Executors2;
 
 import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.BubbleTextView;
@@ -25,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import projekt.launcher.fragments.SettingsScreens;
+import projekt.launcher.providers.DrawerFolderInfo;
 
 /** The home screen as a new user meets it: started from the HOME intent with six apps installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +104,51 @@ public class HomeScreenTest {
         assertEquals(3, reloaded.cellX);
         assertEquals(2, reloaded.cellY);
         assertEquals(6, again.modelWriter.itemsById.size());
+    }
+
+    private static MotionEvent touch(int action, long time, float y) {
+        return MotionEvent.obtain(0, time, action, 100, y, 0);
+    }
+
+    @Test
+    public void drawerShowsFoldersTabsPredictionsAppsAndSearchAndOpensOnAFlingUp() {
+        DrawerFolderInfo folder = new DrawerFolderInfo();
+        folder.title = "Work";
+        ShortcutInfo mail = new ShortcutInfo();
+        mail.componentName = "com.example.mail/com.example.mail.Main";
+        folder.contents.add(mail);
+        DrawerFolderInfo tab = new DrawerFolderInfo();
+        tab.title = "Games";
+        Executors2.saveFolders(List.of(folder));
+        App.getPrefs().prefs.edit().putString("drawer_tabs", Executors2.getInstance().serialize(List.of(tab)))
+                .putBoolean("pref_show_predictions", true).commit();
+        ProjektLauncher launcher = start().get();
+        View drawer = launcher.findViewById(R.id.apps_view);
+        assertEquals(View.GONE, drawer.getVisibility());
+        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 600));
+        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 400));
+        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 20, 200));
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+
+        ViewGroup apps = launcher.findViewById(R.id.apps_list_view);
+        // The folder first, then the five apps that it doesn't hold.
+        assertEquals(6, apps.getChildCount());
+        assertEquals("Work", ((TextView) apps.getChildAt(0)).getText().toString());
+        for (int i = 1; i < 6; i++) {
+            assertFalse(((TextView) apps.getChildAt(i)).getText().toString().contains("mail"));
+        }
+        AppInfo second = (AppInfo) apps.getChildAt(2).getTag();
+        apps.getChildAt(2).performClick();
+        assertEquals(second.componentName, shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertEquals("Games", ((Button) ((ViewGroup) launcher.findViewById(R.id.tab_container)).getChildAt(0)).getText().toString());
+        ViewGroup predictions = launcher.findViewById(R.id.prediction_row);
+        assertEquals(View.VISIBLE, predictions.getVisibility());
+        assertTrue(predictions.getChildAt(0).getTag() instanceof AppInfo);
+
+        launcher.findViewById(R.id.search_container_all_apps).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+        launcher.onBackPressed();
+        assertEquals(View.GONE, drawer.getVisibility());
     }
 }

@@ -31,6 +31,11 @@ public class AllAppsStore {
         return apps.get(component);
     }
 
+    /** The apps, in the order they were set. */
+    public Collection<AppInfo> getApps() {
+        return apps.values();
+    }
+
     /** Replaces the apps and tells the listeners. */
     public void setApps(Collection<AppInfo> newApps) {
         apps.clear();
