@@ -1,9 +1,28 @@
 package com.airbnb.lottie;
 
+import java.util.function.Supplier;
+
 /**
- * Marks the constructors that generated code calls.
+ * Marks the constructors that generated code calls; also memoizes suppliers.
  */
 public final class wO26OGKtrMYiF9LmLLW8j2 {
     private wO26OGKtrMYiF9LmLLW8j2() {
+    }
+
+    /** A supplier that asks delegate once, on its first get, and then keeps that value. */
+    public static <T> Supplier<T> UHR3qMCVOUL3hKJDCYa3(Supplier<T> delegate) {
+        return new Supplier<T>() {
+            private boolean initialized;
+            private T value;
+
+            @Override
+            public synchronized T get() {
+                if (!initialized) {
+                    value = delegate.get();
+                    initialized = true;
+                }
+                return value;
+            }
+        };
     }
 }

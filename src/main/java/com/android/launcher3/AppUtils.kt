@@ -3,6 +3,7 @@ package com.android.launcher3
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog as ContextHolder
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL

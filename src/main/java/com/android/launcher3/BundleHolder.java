@@ -32,13 +32,13 @@ public final class BundleHolder implements Parcelable {
         endField(dest, object);
     }
 
-    private static int beginField(Parcel dest, int id) {
+    static int beginField(Parcel dest, int id) {
         dest.writeInt(0xFFFF0000 | id);
         dest.writeInt(0);
         return dest.dataPosition();
     }
 
-    private static void endField(Parcel dest, int start) {
+    static void endField(Parcel dest, int start) {
         int end = dest.dataPosition();
         dest.setDataPosition(start - 4);
         dest.writeInt(end - start);

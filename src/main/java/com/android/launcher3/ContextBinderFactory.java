@@ -2,17 +2,20 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 /**
  * Stateless singleton. Each create call builds a new ContextBinder.
  */
-public final class ContextBinderFactory implements BinderFactory {
+public final class ContextBinderFactory implements ComponentFactory {
 
     public static final ContextBinderFactory INSTANCE;
 
     @Override
-    public final Object create(ComponentRegistry registry) {
-        // The registry must be a ComponentRegistryImpl, or the cast throws ClassCastException.
-        return new ContextBinder(((ComponentRegistryImpl) registry).get(Context.class), ((ComponentRegistryImpl) registry).getProvider(BinderComponent.class));
+    public final Object create(ComponentContainer registry) {
+        // The registry is the component's container in Firebase's component runtime.
+        return new ContextBinder(((ComponentContainer) registry).get(Context.class), ((ComponentContainer) registry).getProvider(BinderComponent.class));
     }
 
     static {

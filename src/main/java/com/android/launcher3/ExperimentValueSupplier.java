@@ -1,12 +1,14 @@
 package com.android.launcher3;
 
-public final class ExperimentValueSupplier implements ValueSupplier {
+import java.util.function.Supplier;
+
+public final class ExperimentValueSupplier implements Supplier {
     public static final ExperimentValueSupplier INSTANCE = new ExperimentValueSupplier();
 
     @Override
     public final Object get() {
         // Reads the current value on every call. Nothing is cached here.
-        ConfigFlag<Long> flag = ConfigFlags.longFlag;
-        return Environment.owner.get().getValue();
+        com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> flag = DefaultValueSource.longFlag;
+        return LazyDelegate.instance.get().getValue();
     }
 }

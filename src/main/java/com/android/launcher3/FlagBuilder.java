@@ -15,4 +15,8 @@ public final class FlagBuilder {
     public jJzNO6gxvyT5LT7Ie<Boolean> defineBoolean(String name, boolean defaultValue) {
         return new jJzNO6gxvyT5LT7Ie<>(factory.packageName, name, defaultValue);
     }
+
+    public jJzNO6gxvyT5LT7Ie<Long> defineLong(String name, long defaultValue) {
+        return new jJzNO6gxvyT5LT7Ie<>(factory.packageName, name, defaultValue);
+    }
 }

@@ -1,13 +1,15 @@
 package com.android.launcher3;
 
+import java.util.function.Supplier;
+
 public final class IntValueSupplier implements Supplier {
 
     public static final IntValueSupplier INSTANCE = new IntValueSupplier();
 
     @Override
     public final Object get() {
-        Flag<Long> longFlag = Flags.LONG_FLAG;
+        com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> longFlag = DefaultValueSource.longFlag;
         // The cast keeps only the low 32 bits of the current value.
-        return Integer.valueOf((int) Environment.INSTANCE.getCurrent().getValue());
+        return Integer.valueOf((int) LazyDelegate.instance.get().getValue());
     }
 }

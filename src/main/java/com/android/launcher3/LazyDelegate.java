@@ -1,11 +1,13 @@
 package com.android.launcher3;
 
+import java.util.function.Supplier;
+
 /**
  * Shared singleton whose value is built lazily by the wrapped delegate.
  */
-public final class LazyDelegate implements LazyValue<SuppliedValue> {
+public final class LazyDelegate implements Supplier<SuppliedValue> {
     public static final LazyDelegate instance = new LazyDelegate();
-    public final LazyValue<SuppliedValue> delegate;
+    public final Supplier<SuppliedValue> delegate;
 
     public LazyDelegate() {
         delegate = com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2.UHR3qMCVOUL3hKJDCYa3(

@@ -1,12 +1,14 @@
 package com.android.launcher3;
 
-public final class LongToIntSupplier implements ValueSupplier {
+import java.util.function.Supplier;
+
+public final class LongToIntSupplier implements Supplier {
     public static final LongToIntSupplier INSTANCE = new LongToIntSupplier();
 
     @Override
     public final Object get() {
-        Flag<Long> flag = Flags.LONG_FLAG;
+        com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> flag = DefaultValueSource.longFlag;
         // The int cast keeps only the low 32 bits, so larger values wrap.
-        return Integer.valueOf((int) Environment.instance.getFlagSource().getValue());
+        return Integer.valueOf((int) LazyDelegate.instance.get().getValue());
     }
 }

@@ -9,8 +9,8 @@ public final class ParcelCreator implements Parcelable.Creator {
         // The header returns the end position of this object's data, and fields are read until it
         // is reached.
         int validateObjectHeader = ParcelReader.readHeader(parcel);
-        ItemInfo itemInfo = null;
-        ExtraInfo extraInfo = null;
+        BundleHolder itemInfo = null;
+        BundleHolder extraInfo = null;
         int i = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
             int i2 = parcel.readInt();
@@ -22,10 +22,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                     if (i3 != 3) {
                         ParcelReader.skipUnknownField(parcel, i2);
                     } else {
-                        extraInfo = ParcelReader.readParcelable(parcel, i2, ExtraInfo.CREATOR);
+                        extraInfo = ParcelReader.readParcelable(parcel, i2, BundleHolder.CREATOR);
                     }
                 } else {
-                    itemInfo = ParcelReader.readParcelable(parcel, i2, ItemInfo.CREATOR);
+                    itemInfo = ParcelReader.readParcelable(parcel, i2, BundleHolder.CREATOR);
                 }
             } else {
                 i = ParcelReader.readInt32(parcel, i2);

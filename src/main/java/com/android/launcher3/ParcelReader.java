@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Reads the safe-parcel layout: an object header (id 20293) and its size, then fields, each an
@@ -44,6 +45,23 @@ public final class ParcelReader {
         Bundle bundle = parcel.readBundle(ParcelReader.class.getClassLoader());
         parcel.setDataPosition(start + size);
         return bundle;
+    }
+
+    public static int readInt32(Parcel parcel, int header) {
+        readSize(parcel, header);
+        return parcel.readInt();
+    }
+
+    /** Reads a field written by the object's writeToParcel; an empty field gives null. */
+    public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(start + size);
+        return value;
     }
 
     public static void skipUnknownField(Parcel parcel, int header) {

@@ -1,13 +1,15 @@
 package com.android.launcher3;
 
-public final class SingletonSupplier implements LazyValue {
+import java.util.function.Supplier;
+
+public final class SingletonSupplier implements Supplier {
 
     /**
      * Shared instance. Each get call delegates to the wrapped supplier.
      */
     public static final SingletonSupplier INSTANCE = new SingletonSupplier();
 
-    public final LazyValue<LazyValue2> supplier;
+    public final Supplier<LazyValue2> supplier;
 
     public SingletonSupplier() {
         SupplierSource source = new SupplierSource();

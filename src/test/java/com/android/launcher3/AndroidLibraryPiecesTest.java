@@ -10,12 +10,20 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.SystemClock;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -122,5 +130,53 @@ public class AndroidLibraryPiecesTest {
         assertTrue(calls.isEmpty());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("[1, 2, 3]", calls.toString());
+    }
+
+    @Test
+    public void envelopeIsReadBackWithUnknownFieldsSkipped() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("n", 7);
+        Parcel parcel = Parcel.obtain();
+        new Envelope(3, new BundleHolder(bundle), null).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Envelope read = Envelope.CREATOR.createFromParcel(parcel);
+        assertEquals(3 + "/" + 7, read.version + "/" + read.item.bundle.getInt("n"));
+        assertNull(read.extra);
+
+        // field 9 is unknown; field 3 before field 1
+        parcel = Parcel.obtain();
+        int object = BundleHolder.beginField(parcel, ParcelReader.OBJECT_HEADER);
+        parcel.writeInt((4 << 16) | 9);
+        parcel.writeInt(99);
+        int field = BundleHolder.beginField(parcel, 3);
+        new BundleHolder(bundle).writeToParcel(parcel, 0);
+        BundleHolder.endField(parcel, field);
+        parcel.writeInt((4 << 16) | 1);
+        parcel.writeInt(2);
+        BundleHolder.endField(parcel, object);
+        parcel.setDataPosition(0);
+        read = Envelope.CREATOR.createFromParcel(parcel);
+        assertEquals(2 + "/" + 7, read.version + "/" + read.extra.bundle.getInt("n"));
+        assertNull(read.item);
+    }
+
+    @Test
+    public void bindTextTakesTheTextThenTheResourceThenTheFallback() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
+        FrameLayout parent = new FrameLayout(activity);
+        TextView view = new TextView(activity);
+        parent.addView(view);
+        parent.setVisibility(View.GONE);
+        AppUtils.bindText(dialog, view, android.R.string.ok, "text", android.R.string.cancel, null, null);
+        assertEquals("text", view.getText().toString());
+        assertEquals(View.VISIBLE, parent.getVisibility());
+        AppUtils.bindText(dialog, view, android.R.string.ok, null, android.R.string.cancel, null, null);
+        assertEquals(activity.getString(android.R.string.ok), view.getText().toString());
+        AppUtils.bindText(dialog, view, null, null, android.R.string.cancel, null, null);
+        assertEquals(activity.getString(android.R.string.cancel), view.getText().toString());
+        AppUtils.bindText(dialog, view, null, null, 0, null, null);
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(View.VISIBLE, parent.getVisibility());
     }
 }

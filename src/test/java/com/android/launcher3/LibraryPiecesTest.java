@@ -251,4 +251,14 @@ public class LibraryPiecesTest {
         dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> after.complete(Thread.currentThread().getName()));
         assertEquals("kotlinx.coroutines.DefaultExecutor", after.get(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void measurementFlagIsReadThroughItsSuppliers() {
+        // the flag keeps its default, 50, where no remote configuration is
+        assertEquals(50L, ExperimentValueSupplier.INSTANCE.get());
+        assertEquals(50, IntValueSupplier.INSTANCE.get());
+        assertEquals(50, LongToIntSupplier.INSTANCE.get());
+        assertTrue(LazyDelegate.isReady());
+        assertTrue(LazyDelegate.instance.get() == LazyDelegate.instance.get());
+    }
 }

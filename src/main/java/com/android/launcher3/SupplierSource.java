@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The measurement flags that SingletonSupplier supplies.
+ */
+public final class SupplierSource implements LazyValue2 {
+}
