@@ -13,6 +13,12 @@ import android.view.ViewHierarchyEncoder;
 
 import androidx.collection.ArrayMap;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,7 +42,7 @@ import com.android.systemui.shared.system.RemoteAnimationDefinitionCompat;
  * ClassCastException.
  */
 public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
-        KeyframeSource, ResultCallback {
+        AnimatableValue<PointF, PointF>, ResultCallback<BreadcrumbSink> {
 
     public static volatile CrashlyticsHelper instance;
     public Object target;
@@ -266,11 +272,11 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
     }
 
     @Override
-    public KeyframeAnimation<PointF, PointF> createAnimation() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // The list must be non-empty. A static first keyframe selects the single-keyframe
         // interpolator.
         return ((Keyframe) ((java.util.List) target).get(0)).isStatic()
-                ? (KeyframeAnimation<PointF, PointF>) (KeyframeAnimation) new SingleKeyframeInterpolator((java.util.List) target, 1)
-                : new KeyframeInterpolator((java.util.List) target);
+                ? (BaseKeyframeAnimation<PointF, PointF>) (BaseKeyframeAnimation) new PointKeyframeAnimation((java.util.List) target)
+                : new PathKeyframeAnimation((java.util.List) target);
     }
 }

@@ -1,11 +1,19 @@
 package com.android.launcher3;
 
+import android.util.Log;
+
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import kotlin.io.FilesKt;
 
 /**
- * Kotlin's file copy and recursive delete, handed on to kotlin.io.
+ * Kotlin's file copy, recursive delete and stream reading, handed on to kotlin.io; Crashlytics'
+ * quiet close.
  */
 public final class FileUtils {
 
@@ -19,5 +27,21 @@ public final class FileUtils {
 
     public static boolean deleteRecursively(File file) {
         return FilesKt.deleteRecursively(file);
+    }
+
+    /** The stream's whole content as UTF-8 text. */
+    public static String readString(InputStream stream) throws IOException {
+        return kotlin.io.TextStreamsKt.readText(new InputStreamReader(stream, StandardCharsets.UTF_8));
+    }
+
+    /** Closes closeable when there is one; a failure is logged with message, not thrown. */
+    public static void closeQuietly(Closeable closeable, String message) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Log.e("FirebaseCrashlytics", message, e);
+            }
+        }
     }
 }

@@ -1,8 +1,8 @@
 package com.android.launcher3;
 
-public interface ResultCallback {
+public interface ResultCallback<R> {
     /**
-     * Single-method callback that receives a CallbackResult.
+     * Single-method callback that receives a result.
      */
-    void onResult(StatusProvider result);
+    void onResult(R result);
 }

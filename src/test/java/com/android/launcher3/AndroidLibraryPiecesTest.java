@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.PointF;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -15,16 +21,23 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 import com.afollestad.materialdialogs.ModalDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +191,80 @@ public class AndroidLibraryPiecesTest {
         AppUtils.bindText(dialog, view, null, null, 0, null, null);
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(View.VISIBLE, parent.getVisibility());
+    }
+
+    public static class FlagsProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"a", "1"});
+            cursor.addRow(new Object[]{"b", "2"});
+            cursor.addRow(new Object[]{"a", "3"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void crashlyticsHelperServesEachRole() throws Exception {
+        // breadcrumbs: events before a sink is registered are dropped
+        CrashlyticsHelper receiver = new CrashlyticsHelper(6);
+        List<String> breadcrumbs = new ArrayList<>();
+        receiver.onEvent("early", new Bundle());
+        receiver.onResult(breadcrumbs::add);
+        Bundle params = new Bundle();
+        params.putInt("a", 1);
+        receiver.onEvent("open", params);
+        assertEquals("[$A$:{\"name\":\"open\",\"parameters\":{\"a\":1}}]", breadcrumbs.toString());
+
+        // cached settings: none until the file is written
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        CrashlyticsHelper settings = new CrashlyticsHelper(context, 7);
+        assertNull(settings.loadCachedSettings());
+        Files.write(settings.getSettingsFile().toPath(), "{\"v\":2}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, settings.loadCachedSettings().getInt("v"));
+
+        // no Play services package: every flag reads false
+        assertTrue(!new CrashlyticsHelper(context, 0).getFlag("any"));
+
+        // a flags provider's rows; a repeated key keeps its last value
+        Robolectric.buildContentProvider(FlagsProvider.class).create("flags.test");
+        CrashlyticsHelper loader = new CrashlyticsHelper(
+                new ContentQueryHolder(context.getContentResolver(), Uri.parse("content://flags.test/")));
+        assertEquals("{a=3, b=2}", loader.loadMap().toString());
+
+        // keyframes: one static keyframe animates as a point, others along a path
+        CrashlyticsHelper point = new CrashlyticsHelper(Collections.singletonList(
+                new com.airbnb.lottie.value.Keyframe<>(new PointF(1, 2))));
+        assertTrue(point.isStatic());
+        assertTrue(point.createAnimation() instanceof PointKeyframeAnimation);
+        CrashlyticsHelper path = new CrashlyticsHelper(Collections.singletonList(new com.airbnb.lottie.value.Keyframe<>(
+                null, new PointF(0, 0), new PointF(4, 4), new android.view.animation.LinearInterpolator(), 0f, 1f)));
+        assertTrue(!path.isStatic());
+        assertTrue(path.createAnimation() instanceof PathKeyframeAnimation);
     }
 }
