@@ -15,7 +15,7 @@ public class ListDispatcher implements Runnable {
     @Override
     public void run() {
         // When the reference yields no listener, these items are dropped and never delivered.
-        ListenerHost.Listener listener = owner.listenerRef.get();
+        OwnerRef.Listener listener = owner.listenerRef.get();
         if (listener != null) {
             listener.onItems(items);
         }

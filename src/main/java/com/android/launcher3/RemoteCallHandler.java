@@ -1,5 +1,10 @@
 package com.android.launcher3;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * Represents an interface for handling remote calls.
  */
@@ -13,6 +18,6 @@ public interface RemoteCallHandler {
     /**
      * Suspending call; the result is delivered through the continuation.
      */
-    Object execute(Context2 context, Session session, Bundle2 requestBundle, Request request,
+    Object execute(Context context, Session session, Bundle requestBundle, Request request,
             Continuation<? super CallResult> continuation);
 }

@@ -267,4 +267,20 @@ public class AndroidLibraryPiecesTest {
         assertTrue(!path.isStatic());
         assertTrue(path.createAnimation() instanceof PathKeyframeAnimation);
     }
+
+    @Test
+    public void measurementEventsNeedAnAppId() {
+        MeasurementService2 service = new MeasurementService2();
+        MeasurementEventForwarder forwarder = new MeasurementEventForwarder(service, 0);
+        Bundle params = new Bundle();
+        params.putInt("a", 1);
+        forwarder.onEvent("", "_err", params);
+        service.appMeasurement = new com.google.android.gms.measurement.internal.urGLK7fGWOm();
+        forwarder.onEvent(null, "_err", params);
+        forwarder.onEvent("app", "_err", params);
+        assertTrue(service.events.isEmpty());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("[app/_err/Bundle[{a=1}]]", service.events.toString());
+        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("FA").size());
+    }
 }
