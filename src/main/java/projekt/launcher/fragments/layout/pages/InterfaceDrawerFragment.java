@@ -2,9 +2,12 @@ package projekt.launcher.fragments.layout.pages;
 
 import android.os.Bundle;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.TwoStatePreference;
 
+import com.android.launcher3.SettingsCallbackDispatcher;
 import com.android.launcher3.StoragePermissionListener;
 import com.karumi.dexter.Dexter;
 
@@ -24,6 +27,18 @@ public class InterfaceDrawerFragment extends BaseSettingsFragment {
                     .withListener(new StoragePermissionListener(newValue, this)).check();
             return false;
         });
+        findPreference("pref_drawer_folders").setOnPreferenceClickListener(preference -> open(R.id.drawerFolderFragment));
+        findPreference("pref_drawer_tabs").setOnPreferenceClickListener(preference -> open(R.id.drawerTabFragment));
+        TwoStatePreference predictions = findPreference("pref_show_predictions");
+        ListPreference divider = findPreference("pref_predictions_divider");
+        SettingsCallbackDispatcher predictionsListener = new SettingsCallbackDispatcher(this, divider);
+        predictions.setOnPreferenceChangeListener(predictionsListener);
+        predictionsListener.onPreferenceChange(predictions, predictions.isChecked());
+    }
+
+    private boolean open(int destination) {
+        NavHostFragment.findNavController(this).navigate(destination);
+        return true;
     }
 
     /** The group that holds the prediction row's preferences. */
