@@ -9,14 +9,17 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import projekt.launcher.R;
 import projekt.launcher.fragments.layout.widgets.Smartspace;
 
 /**
  * Applies a smartspace calendar switch's value once READ_CALENDAR is granted: the switch takes
- * the value and the calendar entries follow it (the time and date switches stay as they are). A denial leaves everything as it was.
+ * the value and the calendar entries follow it (the time and date switches stay as they are). A denial leaves everything as it was;
+ * a rationale asks the user first.
  */
 public final class CalendarPermissionListener implements PermissionListener {
     private final Object newValue;
+    private final Smartspace smartspace;
     private final CalendarPreference smartspaceCalendar;
     private final Preference calendarPicker;
     private final SwitchPreference showCalendarEvents;
@@ -25,6 +28,7 @@ public final class CalendarPermissionListener implements PermissionListener {
             Smartspace smartspace, CalendarPreference smartspaceCalendar, Preference calendarPicker,
             SwitchPreference showCalendarEvents) {
         this.newValue = newValue;
+        this.smartspace = smartspace;
         this.smartspaceCalendar = smartspaceCalendar;
         this.calendarPicker = calendarPicker;
         this.showCalendarEvents = showCalendarEvents;
@@ -44,6 +48,11 @@ public final class CalendarPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-        token.continuePermissionRequest();
+        new AlertDialogBuilder(smartspace.requireContext())
+                .setTitle(R.string.permission_calendar_required)
+                .setMessage(R.string.permission_calendar_rationale)
+                .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(token, 6))
+                .setNegativeButton(android.R.string.cancel, new PermissionRequestClickListener(token, 7))
+                .show();
     }
 }

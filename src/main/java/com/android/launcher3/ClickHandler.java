@@ -224,7 +224,7 @@ public final class ClickHandler implements View.OnClickListener {
                 builder.setTitle(R.string.add_action);
                 builder.setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(fragment));
                 builder.setNegativeButton(android.R.string.cancel, DismissListeners.NULL_LISTENER);
-                builder.create();
+                builder.show();
                 break;
             }
 

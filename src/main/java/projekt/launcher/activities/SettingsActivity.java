@@ -22,11 +22,17 @@ import projekt.launcher.fragments.behaviour.GesturesFragment;
 import projekt.launcher.fragments.layout.GridFragment;
 import projekt.launcher.fragments.layout.InterfaceFragment;
 import projekt.launcher.fragments.layout.WidgetFragment;
+import projekt.launcher.fragments.layout.pages.DrawerFolderFragment;
+import projekt.launcher.fragments.layout.pages.DrawerTabFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceDockFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceDrawerFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceRecentsFragment;
+import projekt.launcher.fragments.layout.widgets.Qsb;
+import projekt.launcher.fragments.layout.widgets.Smartspace;
 import projekt.launcher.fragments.theming.ColorFragment;
+import projekt.launcher.fragments.theming.IconographyFragment;
+import projekt.launcher.fragments.theming.TypographyFragment;
 
 /**
  * The settings app: a header with back and search, over a navigation host whose graph starts at
@@ -39,7 +45,9 @@ public class SettingsActivity extends AppCompatActivity {
             IntegrationsFragment.class, AnimationsFragment.class, GesturesFragment.class,
             GridFragment.class, InterfaceFragment.class, WidgetFragment.class,
             InterfaceDockFragment.class, InterfaceDrawerFragment.class,
-            InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class};
+            InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class,
+            TypographyFragment.class, IconographyFragment.class, Qsb.class, Smartspace.class,
+            DrawerFolderFragment.DrawerFolderSettingsFragment.class, DrawerTabFragment.MathUtils.class};
     public static final Class<?>[] CLASSES = fragmentClasses;
 
     /** Each indexed preference, and the destination of the screen that holds it. */

@@ -58,14 +58,14 @@ public class SwitchRunnableTest {
         Smartspace smartspace = add(activity, new Smartspace());
         new SwitchRunnable(activity, smartspace).run();
         Preference calendar = smartspace.getCalendarPreference();
-        // The weather location, the calendar app and the calendars picker.
-        assertEquals(3, SettingsActivity.preferenceIds.size());
+        // The clock's, the weather's and the calendar's entries.
+        assertEquals(8, SettingsActivity.preferenceIds.size());
         assertEquals(R.id.smartspace, (int) SettingsActivity.preferenceIds.get(calendar));
 
         // Plain fragments are skipped; a mapped preference keeps its first screen.
         new SwitchRunnable(activity, new Fragment()).run();
         new SwitchRunnable(activity, smartspace).run();
-        assertEquals(3, SettingsActivity.preferenceIds.size());
+        assertEquals(8, SettingsActivity.preferenceIds.size());
 
         // A screen with no branch fails only once it brings a preference still to be mapped.
         UnlistedFragment unlisted = add(activity, new UnlistedFragment());

@@ -1,8 +1,20 @@
 package projekt.launcher.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,12 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import projekt.launcher.App;
+import projekt.launcher.fragments.theming.IconographyFragmentTest;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 
 /** The settings entries that the code reads, as a new user reaches them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = IconographyFragmentTest.ShadowNoWallpaperColors.class)
 public class SettingsEntriesTest {
     private SettingsActivity activity;
     private NavController nav;
@@ -57,5 +75,46 @@ public class SettingsEntriesTest {
         back();
         SettingsScreens.click(SettingsScreens.current(activity), "pref_drawer_tabs");
         assertEquals(R.id.drawerTabFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void screensSetTheirEntriesDependantsAndTheOverviewListIsStored() {
+        PreferenceFragmentCompat colors = open("pref_colors");
+        assertNull(colors.findPreference("pref_glow_radius"));
+        ((TwoStatePreference) colors.findPreference("pref_enable_custom_gradient_glow")).performClick();
+        assertNotNull(colors.findPreference("pref_glow_radius"));
+        assertNotNull(colors.findPreference("pref_glow_overflow"));
+        back();
+
+        PreferenceFragmentCompat dock = open("pref_interface", "pref_interface_dock");
+        assertFalse(dock.findPreference("pref_dock_indicator_style").isEnabled());
+        ((TwoStatePreference) dock.findPreference("pref_dock_indicator")).performClick();
+        assertTrue(dock.findPreference("pref_dock_indicator_animation").isEnabled());
+        back();
+        assertFalse(SettingsScreens.current(activity).findPreference("pref_hide_apps_main_page").isEnabled());
+
+        // The overview's actions: the add dialog lists the apps, OK stores the entry, the screen reads it back.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.camera";
+        camera.activityInfo.name = "com.camera.Main";
+        camera.nonLocalizedLabel = "Camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), camera);
+        SettingsScreens.click(open("pref_interface_desktop"), "pref_overview_customization");
+        androidx.fragment.app.Fragment overview = ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        overview.requireView().findViewById(R.id.create_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Spinner spinner = dialog.findViewById(R.id.spinner);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SettingsScreens.idle();
+        assertEquals("Camera:0", App.getPrefs().prefs.getString("pref_overview_actions", null));
+        back();
+        SettingsScreens.click(SettingsScreens.current(activity), "pref_overview_customization");
+        overview = ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(1, ((RecyclerView) overview.requireView().findViewById(R.id.action_list)).getAdapter().getItemCount());
     }
 }

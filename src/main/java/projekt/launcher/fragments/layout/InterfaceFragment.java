@@ -3,8 +3,10 @@ package projekt.launcher.fragments.layout;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
 
 import com.android.launcher3.InterfacePreferenceHandler;
+import com.android.launcher3.TaggedDispatcher;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
@@ -36,6 +38,10 @@ public class InterfaceFragment extends BaseSettingsFragment {
                 preference.setOnPreferenceChangeListener(new InterfacePreferenceHandler(this, kind));
             }
         }
+        SwitchPreference hideApps = findPreference("pref_hide_apps");
+        TaggedDispatcher hideAppsListener = new TaggedDispatcher((SwitchPreference) findPreference("pref_hide_apps_main_page"));
+        hideApps.setOnPreferenceChangeListener(hideAppsListener);
+        hideAppsListener.onPreferenceChange(hideApps, hideApps.isChecked());
     }
 
     /** No biometric is enrolled: the system's enrolment screen is opened for the biometrics switch. */

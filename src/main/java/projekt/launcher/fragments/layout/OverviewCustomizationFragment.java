@@ -3,16 +3,27 @@ package projekt.launcher.fragments.layout;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.ClickHandler;
 import com.android.launcher3.InsetsValues;
+import com.android.launcher3.TaggedDispatcher;
+import com.android.launcher3.TouchHelperListener;
+import com.android.launcher3.WindowInsetsSupport;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import projekt.launcher.R;
@@ -30,15 +41,81 @@ public class OverviewCustomizationFragment extends Fragment {
     /** Drags the entries' rows by their handles. */
     public ItemTouchHelper touchHelper;
 
-    /** The entries' list; its rows' handles start drags on the fragment's touch helper. */
-    public class ItemAdapter {
-        public final OverviewCustomizationFragment fragment = OverviewCustomizationFragment.this;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.overview_customization_fragment, container, false);
     }
 
-    /** An entry's row. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        items.clear();
+        String stored = projekt.launcher.App.getPrefs().prefs.getString("pref_overview_actions", "");
+        if (!stored.isEmpty()) {
+            items.addAll(Arrays.asList(stored.split("\\|")));
+        }
+        recycler = view.findViewById(R.id.action_list);
+        recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recycler.setAdapter(new ItemAdapter());
+        view.findViewById(R.id.create_button).setOnClickListener(new ClickHandler(this));
+        // Entries are dragged by their handles only; the new order is stored when the drag ends.
+        touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+            @Override
+            public boolean onMove(RecyclerView list, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                Collections.swap(items, from.getAdapterPosition(), to.getAdapterPosition());
+                recycler.getAdapter().notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+                return true;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+            }
+
+            @Override
+            public boolean isLongPressDragEnabled() {
+                return false;
+            }
+
+            @Override
+            public void clearView(RecyclerView list, RecyclerView.ViewHolder holder) {
+                super.clearView(list, holder);
+                save();
+            }
+        });
+        touchHelper.attachToRecyclerView(recycler);
+        WindowInsetsSupport.Impl.setOnApplyWindowInsetsListener(view, new TaggedDispatcher(this));
+    }
+
+    /** The entries' list; its rows' handles start drags on the fragment's touch helper. */
+    public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
+        public final OverviewCustomizationFragment fragment = OverviewCustomizationFragment.this;
+
+        @Override
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_folder_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
+            String item = items.get(position);
+            holder.title.setText(item.substring(0, item.lastIndexOf(':')));
+            holder.handle.setOnTouchListener(new TouchHelperListener(this, holder));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+    /** An entry's row: its title and the handle it is dragged by. */
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final View handle;
+
         public ItemViewHolder(View itemView) {
             super(itemView);
+            title = itemView.findViewById(R.id.title);
+            handle = itemView.findViewById(R.id.icon);
         }
     }
 

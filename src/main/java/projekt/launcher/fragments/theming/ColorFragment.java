@@ -8,6 +8,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.android.launcher3.ColorToggleListener;
 import com.android.launcher3.MultiKindTask;
+import com.android.launcher3.PreferenceChangeHandler;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
@@ -20,7 +21,8 @@ public class ColorFragment extends BaseSettingsFragment {
             "pref_folder_background_color_toggle", "pref_enable_custom_drawer_background", "pref_smartspace_color_toggle"};
 
     /** The colour pickers, kept while a toggle has taken them out of their category. */
-    private Preference badge, qsb, qsbExtra, qsbSecondary, qsbTertiary, dock, dockSecondary, folder, drawer, smartspace;
+    private Preference badge, qsb, qsbExtra, qsbSecondary, qsbTertiary, dock, dockSecondary, folder, drawer, smartspace,
+            glowColor, glowRadius;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -35,6 +37,8 @@ public class ColorFragment extends BaseSettingsFragment {
         folder = findPreference("pref_folder_background_color");
         drawer = findPreference("pref_custom_drawer_background_color");
         smartspace = findPreference("pref_smartspace_color");
+        glowColor = findPreference("pref_glow_color");
+        glowRadius = findPreference("pref_glow_radius");
         for (int kind = 0; kind < TOGGLES.length; kind++) {
             TwoStatePreference toggle = findPreference(TOGGLES[kind]);
             PreferenceCategory category = findPreference(TOGGLES[kind] + "_category");
@@ -46,14 +50,19 @@ public class ColorFragment extends BaseSettingsFragment {
             // A toggle that is off starts with its pickers hidden.
             listener.onPreferenceChange(toggle, toggle.isChecked());
         }
+        TwoStatePreference glow = findPreference("pref_enable_custom_gradient_glow");
+        PreferenceChangeHandler glowListener = new PreferenceChangeHandler(findPreference("pref_enable_custom_gradient_glow_category"),
+                findPreference("pref_glow_opacity"), this, findPreference("pref_glow_overflow"));
+        glow.setOnPreferenceChangeListener(glowListener);
+        glowListener.onPreferenceChange(glow, glow.isChecked());
     }
 
     public Preference glowColorPreference() {
-        return findPreference("pref_glow_color");
+        return glowColor;
     }
 
     public Preference glowRadiusPreference() {
-        return findPreference("pref_glow_radius");
+        return glowRadius;
     }
 
     /** The colour screen's id (the toggles read it, without use). */

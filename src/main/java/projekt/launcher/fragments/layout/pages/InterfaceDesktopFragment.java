@@ -2,8 +2,11 @@ package projekt.launcher.fragments.layout.pages;
 
 import android.os.Bundle;
 
+import androidx.preference.ListPreference;
+
 import com.android.launcher3.InterfaceDesktopListener;
 import com.android.launcher3.SettingsCallbackDispatcher;
+import com.android.launcher3.TaggedDispatcher;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
@@ -18,5 +21,9 @@ public class InterfaceDesktopFragment extends BaseSettingsFragment {
         findPreference("wallpaper_dimmer_toggle").setOnPreferenceChangeListener(new SettingsCallbackDispatcher(strength, this));
         strength.setOnPreferenceChangeListener(new InterfaceDesktopListener(this, 0));
         findPreference("pref_overview_customization").setOnPreferenceClickListener(new InterfaceDesktopListener(this, 1));
+        ListPreference pageIndicator = findPreference("pref_page_indicator");
+        TaggedDispatcher pageIndicatorListener = new TaggedDispatcher((ListPreference) findPreference("pref_page_indicator_style"));
+        pageIndicator.setOnPreferenceChangeListener(pageIndicatorListener);
+        pageIndicatorListener.onPreferenceChange(pageIndicator, pageIndicator.getValue());
     }
 }

@@ -8,6 +8,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.android.launcher3.DockPreferenceListener;
 import com.android.launcher3.PreferenceActionHandler;
+import com.android.launcher3.SettingsCallbackDispatcher;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
@@ -26,6 +27,11 @@ public class InterfaceDockFragment extends BaseSettingsFragment {
                 findPreference("pref_app_drawer_icon"), findPreference("pref_dock_style"), this,
                 (SeekBarPreference) findPreference("dock_height")));
         storagePreference().setOnPreferenceChangeListener(new PreferenceActionHandler(this));
+        TwoStatePreference indicator = findPreference("pref_dock_indicator");
+        SettingsCallbackDispatcher indicatorListener = new SettingsCallbackDispatcher(
+                (Preference) findPreference("pref_dock_indicator_style"), (Preference) findPreference("pref_dock_indicator_animation"));
+        indicator.setOnPreferenceChangeListener(indicatorListener);
+        indicatorListener.onPreferenceChange(indicator, indicator.isChecked());
     }
 
     /** The switch whose value needs the storage permission. */

@@ -9,18 +9,24 @@ import android.os.Bundle;
 import android.os.Process;
 import android.provider.CalendarContract;
 
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.android.launcher3.CalendarPreference;
+import com.android.launcher3.DockPreferenceListener;
+import com.android.launcher3.SettingsCallbackDispatcher;
 import com.android.launcher3.SmartspaceClickListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
 
@@ -37,6 +43,19 @@ public class Smartspace extends BaseSettingsFragment {
         getWeatherPreference().setOnPreferenceClickListener(new SmartspaceClickListener(this, 0));
         findPreference("pref_calendar_events").setOnPreferenceClickListener(new SmartspaceClickListener(this, 1));
         getCalendarPreference().setOnPreferenceClickListener(new SmartspaceClickListener(this, 2));
+        SwitchPreference weather = findPreference("pref_smartspace_show_weather");
+        ListPreference unit = findPreference("pref_temperature_unit");
+        unit.setValue(App.getPrefs().getTemperatureUnit());
+        SettingsCallbackDispatcher weatherListener = new SettingsCallbackDispatcher(this, unit);
+        weather.setOnPreferenceChangeListener(weatherListener);
+        weatherListener.onPreferenceChange(weather, weather.isChecked());
+        // The events switch takes its value once the calendar may be read; its entries follow it.
+        SwitchPreference events = findPreference("pref_smartspace_show_events");
+        events.setOnPreferenceChangeListener(new DockPreferenceListener(this, findPreference("pref_smartspace_show_time"),
+                findPreference("pref_smartspace_show_date"), (CalendarPreference) getCalendarPreference(),
+                findPreference("pref_calendar_events"), events));
+        getCalendarPreference().setEnabled(events.isChecked());
+        findPreference("pref_calendar_events").setEnabled(events.isChecked());
     }
 
     public Preference getCalendarPreference() {
