@@ -1,8 +1,10 @@
 package projekt.launcher;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.android.launcher3.GestureLauncher;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.NotificationRefresher;
@@ -11,6 +13,8 @@ import com.android.launcher3.popup.PopupNotificationController;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+
+import projekt.launcher.activities.IntroActivity;
 
 /**
  * The home screen.
@@ -23,11 +27,28 @@ public class ProjektLauncher extends NotificationRefresher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // On the first start the intro shows first; the settings reset keeps it from showing again.
+        if (App.getPrefs().prefs.getBoolean("pref_first_start", true)) {
+            App.getPrefs().prefs.edit().putBoolean("pref_first_start", false).apply();
+            startActivity(new Intent(this, IntroActivity.class));
+        }
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.launcher);
         IconPackHost.getInstance(this).launcher = this;
         NotificationListener.notificationsChangedListener = new PopupNotificationController(IconPackHost.getInstance().appContextHolder);
         refreshWallpaperDimmer();
+    }
+
+    /** A shortcut from the action chooser runs its gesture action. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if ("projekt.launcher.action.START_ACTION".equals(intent.getAction())) {
+            GestureLauncher.INSTANCE.launch(this, intent.getStringExtra("action"), intent.getStringExtra("package"), true, null, false);
+        }
     }
 
     @Override

@@ -68,10 +68,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void introPlaysWelcomesAndMovesOn() throws Exception {
+    public void introOnFirstStartPlaysWelcomesAndMovesOn() throws Exception {
         // Frames wait for the clock, so that the test steps through the intro.
         ShadowChoreographer.setPaused(true);
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        // The home screen's first start opens the intro, and only the first.
+        Intent first = shadowOf(Robolectric.buildActivity(ProjektLauncher.class).setup().get()).getNextStartedActivity();
+        assertNull(shadowOf(Robolectric.buildActivity(ProjektLauncher.class).setup().get()).getNextStartedActivity());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, first).setup().get();
         assertEquals("Welcome to Projekt Launcher", intro.binding.title.getText().toString());
         // The animation loads on a worker thread, then plays on the main looper.
         for (int i = 0; i < 200 && !intro.binding.animationView.isAnimating(); i++) {

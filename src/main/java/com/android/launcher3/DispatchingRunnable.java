@@ -367,7 +367,7 @@ public final class DispatchingRunnable implements Runnable {
       case 20: {
         ActionChooserActivity actionChooserActivity = (ActionChooserActivity) o;
         List<LauncherActivityInfo> activities = Executors2.getLaunchableActivities(actionChooserActivity);
-        actionChooserActivity.handler.post(new ActivityListRunnable(actionChooserActivity, activities));
+        actionChooserActivity.handler.post(new SwitchRunnable(actionChooserActivity, activities));
         break;
       }
       case 21: {

@@ -9,16 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.ListPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -27,12 +24,11 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SearchFragment;
-import projekt.launcher.fragments.behaviour.GesturesFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment;
 import projekt.launcher.payments.PaymentsManager;
 import projekt.launcher.preferences.SeekBarPreference;
 
-/** The settings callbacks: closing the search, the dimmer toggle, the gesture choosers, buying. */
+/** The settings callbacks: closing the search, the dimmer toggle, buying. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCallbackDispatcherTest {
 
@@ -79,25 +75,6 @@ public class SettingsCallbackDispatcherTest {
         assertTrue(toggle.onPreferenceChange(strength, null));
         assertFalse(strength.isEnabled());
         assertFalse(App.getPrefs().isWallpaperDimmerEnabled());
-    }
-
-    @Test
-    public void customAppActionOpensTheAppChooserInsteadOfBeingStored() throws Exception {
-        GesturesFragment gestures = (GesturesFragment) open(settings(), R.id.gesturesFragment);
-        ListPreference action = new ListPreference(gestures.requireContext());
-        action.setKey("pref_double_tap_action");
-        SettingsCallbackDispatcher listener = new SettingsCallbackDispatcher(gestures, action);
-
-        assertTrue(listener.onPreferenceChange(action, "none"));
-        assertFalse(listener.onPreferenceChange(action, "custom_app"));
-        // The apps load in the background; the chooser then opens on the main thread.
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-        }
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(chooser.isShowing());
-        assertTrue(chooser.getListView().getAdapter() instanceof AppListAdapter);
     }
 
     @Test

@@ -53,6 +53,7 @@ public final class SettingsScreens {
         info.name = component.getClassName();
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = component.getPackageName();
+        info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
         Object internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
                 ClassParameter.from(ActivityInfo.class, info),
                 ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
