@@ -27,8 +27,6 @@ public class ActionChooserActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     /** Posts the loaded apps to the UI thread. */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
-    /** The launchable apps, once loaded. */
-    public java.util.List<android.content.pm.LauncherActivityInfo> apps;
 
     /** Lists the gestures' actions that a shortcut can run: all but nothing and a shortcut. */
     @Override
