@@ -1,6 +1,7 @@
 package projekt.launcher;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.view.GestureDetector;
@@ -17,6 +18,7 @@ import com.android.launcher3.CellLayout;
 import com.android.launcher3.DeviceProfileListener;
 import com.android.launcher3.DispatchTask;
 import com.android.launcher3.DispatchingRunnable;
+import com.android.launcher3.GestureLauncher;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemClickHandler;
@@ -45,6 +47,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import projekt.launcher.providers.DrawerFolderInfo;
 import projekt.launcher.views.qsb.AllAppsQsbLayout;
+import projekt.launcher.activities.IntroActivity;
 
 /**
  * The home screen.
@@ -57,6 +60,14 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // On the first start the intro shows first; the settings reset keeps it from showing again.
+        if (App.getPrefs().prefs.getBoolean("pref_first_start", true)) {
+            App.getPrefs().prefs.edit().putBoolean("pref_first_start", false).apply();
+            startActivity(new Intent(this, IntroActivity.class));
+        }
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.launcher);
         IconPackHost host = IconPackHost.getInstance(this);
@@ -202,6 +213,15 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         CellLayout page = new CellLayout(this, null);
         page.setGridSize(grid.desktopColumns, grid.desktopRows);
         workspace.addView(page);
+    }
+
+    /** A shortcut from the action chooser runs its gesture action. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if ("projekt.launcher.action.START_ACTION".equals(intent.getAction())) {
+            GestureLauncher.INSTANCE.launch(this, intent.getStringExtra("action"), intent.getStringExtra("package"), true, null, false);
+        }
     }
 
     @Override
