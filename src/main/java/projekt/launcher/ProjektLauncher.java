@@ -14,6 +14,7 @@ import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
+import com.android.launcher3.ClickHandler;
 import com.android.launcher3.DeviceProfileListener;
 import com.android.launcher3.DispatchTask;
 import com.android.launcher3.DispatchingRunnable;
@@ -72,6 +73,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         NotificationListener.notificationsChangedListener = new PopupNotificationController(IconPackHost.getInstance().appContextHolder);
         refreshWallpaperDimmer();
         drawerGesture = new GestureDetector(this, drawerFling);
+        getDefaultPageButton().setOnClickListener(new ClickHandler(this));
         Workspace.currentState = 0;
         host.model.startLoader(this, this);
     }
@@ -172,14 +174,18 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         return findViewById(R.id.apps_view).getVisibility() == View.VISIBLE;
     }
 
-    /** A fling up on the home screen opens the drawer, a fling down closes it. */
+    /**
+     * A fling up on the home screen opens the drawer, a fling down closes it; a fling to the side
+     * shows the next or the previous page.
+     */
     private GestureDetector drawerGesture;
 
     private final GestureDetector.OnGestureListener drawerFling = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
             if (Math.abs(velocityY) <= Math.abs(velocityX)) {
-                return false;
+                workspace.setCurrentPage(workspace.currentPage + (velocityX < 0 ? 1 : -1));
+                return true;
             }
             showAllApps(velocityY < 0);
             return true;

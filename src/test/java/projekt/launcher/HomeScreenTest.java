@@ -106,10 +106,6 @@ public class HomeScreenTest {
         assertEquals(6, again.modelWriter.itemsById.size());
     }
 
-    private static MotionEvent touch(int action, long time, float y) {
-        return MotionEvent.obtain(0, time, action, 100, y, 0);
-    }
-
     @Test
     public void drawerShowsFoldersTabsPredictionsAppsAndSearchAndOpensOnAFlingUp() {
         DrawerFolderInfo folder = new DrawerFolderInfo();
@@ -125,9 +121,7 @@ public class HomeScreenTest {
         ProjektLauncher launcher = start().get();
         View drawer = launcher.findViewById(R.id.apps_view);
         assertEquals(View.GONE, drawer.getVisibility());
-        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 600));
-        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 400));
-        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 20, 200));
+        fling(launcher, 100, 600, 100, 200);
         assertEquals(View.VISIBLE, drawer.getVisibility());
 
         ViewGroup apps = launcher.findViewById(R.id.apps_list_view);
@@ -150,5 +144,30 @@ public class HomeScreenTest {
         assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
         launcher.onBackPressed();
         assertEquals(View.GONE, drawer.getVisibility());
+    }
+
+    private static void fling(ProjektLauncher launcher, float fromX, float fromY, float toX, float toY) {
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void defaultPageButtonStoresThePageShownAndTheHomeScreenOpensOnIt() {
+        ProjektLauncher launcher = start().get();
+        ShortcutInfo moved = (ShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
+        android.content.ContentValues toPage1 = new android.content.ContentValues();
+        toPage1.put("screen", 1);
+        launcher.getContentResolver().update(ItemsContract.itemUri(moved.id), toPage1, null, null);
+        launcher = start().get();
+        assertEquals(2, launcher.workspace.getChildCount());
+        assertEquals(0, launcher.workspace.currentPage);
+        fling(launcher, 300, 400, 50, 400);
+        assertEquals(1, launcher.workspace.currentPage);
+        assertEquals(View.VISIBLE, launcher.workspace.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, launcher.workspace.getChildAt(0).getVisibility());
+        launcher.getDefaultPageButton().performClick();
+        assertEquals(1, App.getPrefs().prefs.getInt("default_page_id", 0));
+        assertEquals(1, start().get().workspace.currentPage);
     }
 }
