@@ -25,6 +25,7 @@ import com.android.launcher3.IconUpdateHost;
 import com.android.launcher3.IconUpdateManager;
 import com.android.launcher3.LauncherModel;
 import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.LongClickDispatcher;
 import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
 import com.android.launcher3.ShortcutInfo;
@@ -45,6 +46,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import projekt.launcher.providers.DrawerFolderInfo;
+import projekt.launcher.views.HotseatPagedView;
 import projekt.launcher.views.qsb.AllAppsQsbLayout;
 
 /**
@@ -74,6 +76,10 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         refreshWallpaperDimmer();
         drawerGesture = new GestureDetector(this, drawerFling);
         getDefaultPageButton().setOnClickListener(new ClickHandler(this));
+        HotseatPagedView dockPage = findViewById(R.id.hotseat_page);
+        LongClickDispatcher emptySpaceLongClick = new LongClickDispatcher(dockPage);
+        dockPage.setOnLongClickListener(emptySpaceLongClick);
+        workspace.setOnLongClickListener(emptySpaceLongClick);
         Workspace.currentState = 0;
         host.model.startLoader(this, this);
     }

@@ -25,6 +25,7 @@ import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.ItemsContract;
 import com.android.launcher3.LauncherCache;
+import com.android.launcher3.PopupContainer;
 import com.android.launcher3.ShortcutInfo;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.providers.DrawerFolderInfo;
 
@@ -169,5 +171,38 @@ public class HomeScreenTest {
         launcher.getDefaultPageButton().performClick();
         assertEquals(1, App.getPrefs().prefs.getInt("default_page_id", 0));
         assertEquals(1, start().get().workspace.currentPage);
+    }
+
+    /** The open options popup's entry of that label. */
+    private static Button entry(ProjektLauncher launcher, int label) {
+        ViewGroup layer = launcher.findViewById(R.id.drag_layer);
+        PopupContainer popup = (PopupContainer) layer.getChildAt(layer.getChildCount() - 1);
+        assertTrue(popup.open);
+        ViewGroup entries = (ViewGroup) popup.getChildAt(0);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            Button button = (Button) entries.getChildAt(i);
+            if (button.getText().toString().equals(launcher.getString(label))) {
+                return button;
+            }
+        }
+        throw new AssertionError(launcher.getString(label));
+    }
+
+    @Test
+    public void longPressOnEmptySpaceOpensTheOptionsWhoseEntriesOpenSettingsAndClose() {
+        ProjektLauncher launcher = start().get();
+        assertTrue(launcher.workspace.performLongClick());
+        Button system = entry(launcher, R.string.options_system_settings);
+        system.performClick();
+        assertEquals("android.settings.SETTINGS", shadowOf(launcher).getNextStartedActivity().getAction());
+        assertFalse(((PopupContainer) system.getParent().getParent()).open);
+
+        assertTrue(launcher.findViewById(R.id.hotseat_page).performLongClick());
+        entry(launcher, R.string.options_home_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.workspace.performLongClick();
+        entry(launcher, R.string.options_widgets).performClick();
+        Intent widgets = shadowOf(launcher).getNextStartedActivity();
+        assertTrue(widgets.getBooleanExtra("launch_widgets_fragment", false));
     }
 }
