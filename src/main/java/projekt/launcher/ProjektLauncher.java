@@ -48,6 +48,7 @@ import kotlinx.coroutines.BuildersKt;
 import projekt.launcher.providers.DrawerFolderInfo;
 import projekt.launcher.views.HotseatPagedView;
 import projekt.launcher.views.qsb.AllAppsQsbLayout;
+import projekt.launcher.views.qsb.HotseatQsbWidget;
 
 /**
  * The home screen.
@@ -74,6 +75,11 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         host.appContextHolder.addOnDeviceProfileChangeListener(new DeviceProfileListener(this));
         NotificationListener.notificationsChangedListener = new PopupNotificationController(IconPackHost.getInstance().appContextHolder);
         refreshWallpaperDimmer();
+        LauncherPrefs prefs = App.getPrefs();
+        findViewById(R.id.search_container_workspace).setVisibility(prefs.isWorkspaceSearchBarShown() ? View.VISIBLE : View.GONE);
+        HotseatQsbWidget dockSearch = findViewById(R.id.search_container_hotseat);
+        dockSearch.setVisibility(prefs.isDockSearchBarShown() ? View.VISIBLE : View.GONE);
+        dockSearch.initialize();
         drawerGesture = new GestureDetector(this, drawerFling);
         getDefaultPageButton().setOnClickListener(new ClickHandler(this));
         HotseatPagedView dockPage = findViewById(R.id.hotseat_page);

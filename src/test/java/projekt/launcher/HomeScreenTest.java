@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.app.SearchManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -41,6 +43,7 @@ import java.util.List;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.providers.DrawerFolderInfo;
+import projekt.launcher.views.smartspace.SmartspaceView;
 
 /** The home screen as a new user meets it: started from the HOME intent with six apps installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,5 +207,26 @@ public class HomeScreenTest {
         entry(launcher, R.string.options_widgets).performClick();
         Intent widgets = shadowOf(launcher).getNextStartedActivity();
         assertTrue(widgets.getBooleanExtra("launch_widgets_fragment", false));
+    }
+
+    @Test
+    public void searchBarsShowAsTheSettingsSayAndTheDockBarOpensTheSearch() {
+        App.getPrefs().prefs.edit().putBoolean("pref_show_workspace_search_bar", true)
+                .putBoolean("pref_drawer_qsb_color_toggle", true).putInt("pref_drawer_qsb_color", Color.BLUE).commit();
+        ProjektLauncher launcher = start().get();
+        SmartspaceView smartspace = launcher.findViewById(R.id.search_container_workspace);
+        assertEquals(View.VISIBLE, smartspace.getVisibility());
+        // No weather place is set, so the weather line stays hidden.
+        assertEquals(View.GONE, smartspace.weatherText.getVisibility());
+        View dockSearch = launcher.findViewById(R.id.search_container_hotseat);
+        assertEquals(Color.BLUE, ((ColorDrawable) dockSearch.getBackground()).getColor());
+        dockSearch.performClick();
+        assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        App.getPrefs().prefs.edit().putBoolean("pref_show_workspace_search_bar", false)
+                .putBoolean("pref_show_dock_search_bar", false).commit();
+        launcher = start().get();
+        assertEquals(View.GONE, launcher.findViewById(R.id.search_container_workspace).getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.search_container_hotseat).getVisibility());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.launcher3.CallbackExecutors;
+import com.android.launcher3.DispatchTask;
 import com.android.launcher3.LocationClient;
 import com.android.launcher3.PreferenceActionHandler;
 import com.android.launcher3.PreferenceChangeListener;
@@ -44,15 +45,16 @@ public class SmartspaceView extends FrameLayout {
         weatherText.setVisibility(View.GONE);
         addView(weatherText);
         defaultTextColors = weatherText.getTextColors();
+        isCompact = true;
+        textContainer = textView = weatherText;
         updateColors();
         App.getPrefs().registerPreferenceListener(preferenceListener);
         locationDataLoader = new OwmWeatherProvider(context.getApplicationContext());
         dataCallback = new WeatherProvider.Callback() {
             @Override
             public void onSuccess(String temperature, Drawable icon) {
-                weatherText.setText(temperature);
                 weatherText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
-                weatherText.setVisibility(View.VISIBLE);
+                CallbackExecutors.MAIN_THREAD.execute(new DispatchTask(SmartspaceView.this, temperature, icon));
             }
 
             @Override
