@@ -1,11 +1,13 @@
 package projekt.launcher;
 
 import android.content.ComponentName;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.SwitchRunnable;
+import com.android.launcher3.ViewUtils;
 import com.android.launcher3.Workspace;
 import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
 import com.android.launcher3.notification.NotificationListener;
@@ -53,7 +56,8 @@ import projekt.launcher.views.qsb.HotseatQsbWidget;
 /**
  * The home screen.
  */
-public class ProjektLauncher extends NotificationRefresher implements LauncherModel.Callbacks {
+public class ProjektLauncher extends NotificationRefresher implements LauncherModel.Callbacks,
+        SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** True until the settings search has loaded its screens once. */
     public static boolean isFirstLoad = true;
@@ -80,6 +84,10 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         HotseatQsbWidget dockSearch = findViewById(R.id.search_container_hotseat);
         dockSearch.setVisibility(prefs.isDockSearchBarShown() ? View.VISIBLE : View.GONE);
         dockSearch.initialize();
+        int bars = prefs.getStatusNavigationBarMode();
+        getWindow().getDecorView().setSystemUiVisibility((bars == 2 || bars == 4 ? View.SYSTEM_UI_FLAG_FULLSCREEN : 0)
+                | (bars == 2 || bars == 3 ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0));
+        prefs.registerPreferenceListener(this);
         drawerGesture = new GestureDetector(this, drawerFling);
         getDefaultPageButton().setOnClickListener(new ClickHandler(this));
         HotseatPagedView dockPage = findViewById(R.id.hotseat_page);
@@ -93,9 +101,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     /** Puts each item's icon in its cell of the dock or of its desktop page, then opens the default page. */
     @Override
     public void bindItems(java.util.ArrayList<?> items) {
-        InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(this);
         CellLayout dock = findViewById(R.id.hotseat_cells);
-        dock.setGridSize(grid.hotseatColumns, 1);
         // Each icon's update counts down once; the last one tells the idle listeners.
         IconUpdateHost updates = new IconUpdateHost();
         updates.pendingCount = items.size();
@@ -104,7 +110,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             CellLayout page = dock;
             if (item.container != LauncherModel.CONTAINER_HOTSEAT) {
                 while (workspace.getChildCount() <= item.screenId) {
-                    addPage(grid);
+                    workspace.addView(new CellLayout(this, null));
                 }
                 page = (CellLayout) workspace.getChildAt((int) item.screenId);
             }
@@ -113,11 +119,17 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             updated.action = new DispatchingRunnable(updates);
             new DispatchTask(updated, icon, item).run();
             icon.setOnClickListener(ItemClickHandler.INSTANCE);
+            if (page == dock) {
+                icon.onSharedPreferenceChanged(App.getPrefs().prefs, "pref_enable_custom_dock_icon_text_color");
+            }
             page.addViewToCell(icon, item);
         }
         if (workspace.getChildCount() == 0) {
-            addPage(grid);
+            workspace.addView(new CellLayout(this, null));
         }
+        applyGrid();
+        // A later change of the device profile lays the pages out to the grid again.
+        workspace.pendingRefresh = this::applyGrid;
         new DispatchingRunnable(workspace).run();
         workspace.setCurrentPage(workspace.getStoredDefaultPage());
         Workspace.currentState = 7;
@@ -171,6 +183,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     private BubbleTextView newDrawerIcon(GridLayout apps, InvariantDeviceProfile grid) {
         BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, apps, false);
         icon.setOnClickListener(ItemClickHandler.INSTANCE);
+        ViewUtils.setupIcon(icon);
         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels / grid.drawerColumns;
         apps.addView(icon, params);
@@ -216,14 +229,57 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         }
     }
 
-    private void addPage(InvariantDeviceProfile grid) {
-        CellLayout page = new CellLayout(this, null);
-        page.setGridSize(grid.desktopColumns, grid.desktopRows);
-        workspace.addView(page);
+    /** Sizes the dock's and the pages' cells to the grid of the settings. */
+    private void applyGrid() {
+        InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(this);
+        ((CellLayout) findViewById(R.id.hotseat_cells)).setGridSize(grid.hotseatColumns, 1);
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            ((CellLayout) workspace.getChildAt(i)).setGridSize(grid.desktopColumns, grid.desktopRows);
+        }
+    }
+
+    /** The grid settings: a change builds the device profile and the home screen again. */
+    private static final Set<String> GRID_KEYS = Set.of("pref_desktop_columns", "pref_desktop_rows",
+            "pref_hotseat_columns", "pref_drawer_columns", "pref_drawer_rows");
+
+    /**
+     * A grid change resets the profile and recreates the home screen, a bars mode change refreshes
+     * the root; the icons take up their label settings.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        try {
+            if (GRID_KEYS.contains(key)) {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> new PrefChangeCacheResetTask(this).execute(continuation));
+            } else if ("status_navigation_bars".equals(key)) {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> new PrefChangeRootRefreshTask(this).execute(continuation));
+            } else {
+                ViewGroup dock = findViewById(R.id.hotseat_cells);
+                boolean dockKey = "pref_enable_custom_dock_icon_text_color".equals(key);
+                for (ViewGroup icons : new ViewGroup[] {dock, workspace, findViewById(R.id.apps_list_view)}) {
+                    updateIcons(icons, dockKey == (icons == dock), sharedPreferences, key);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void updateIcons(ViewGroup group, boolean update, SharedPreferences prefs, String key) {
+        for (int i = 0; i < group.getChildCount() && update; i++) {
+            if (group.getChildAt(i) instanceof BubbleTextView) {
+                ((BubbleTextView) group.getChildAt(i)).onSharedPreferenceChanged(prefs, key);
+            } else if (group.getChildAt(i) instanceof ViewGroup) {
+                updateIcons((ViewGroup) group.getChildAt(i), true, prefs, key);
+            }
+        }
     }
 
     @Override
     protected void onDestroy() {
+        App.getPrefs().prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
         IconPackHost host = IconPackHost.getInstance();
         if (host != null && host.launcher == this) {

@@ -25,6 +25,7 @@ import com.android.launcher3.Executors2;
 import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
+import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemsContract;
 import com.android.launcher3.LauncherCache;
 import com.android.launcher3.PopupContainer;
@@ -228,5 +229,31 @@ public class HomeScreenTest {
         launcher = start().get();
         assertEquals(View.GONE, launcher.findViewById(R.id.search_container_workspace).getVisibility());
         assertEquals(View.GONE, launcher.findViewById(R.id.search_container_hotseat).getVisibility());
+    }
+
+    @Test
+    public void settingsChangesReachTheIconsTheGridAndTheBars() {
+        App.getPrefs().prefs.edit().putString("status_navigation_bars", "hide_both").commit();
+        ProjektLauncher launcher = start().get();
+        assertTrue((launcher.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+        TextView drawerIcon = (TextView) ((ViewGroup) launcher.findViewById(R.id.apps_list_view)).getChildAt(0);
+        App.getPrefs().prefs.edit().putInt("pref_custom_icon_text_color", Color.RED)
+                .putBoolean("pref_custom_icon_text_color_toggle", true).commit();
+        App.getPrefs().prefs.edit().putBoolean("pref_enable_custom_icon_text_color", true).commit();
+        assertEquals(Color.RED, drawerIcon.getCurrentTextColor());
+        // The device profile's change runs the pending refresh once the pages are bound.
+        assertNotNull(launcher.workspace.pendingRefresh);
+        launcher.getApplication().onConfigurationChanged(launcher.getResources().getConfiguration());
+        assertEquals(null, launcher.workspace.pendingRefresh);
+
+        App.getPrefs().prefs.edit().putString("status_navigation_bars", "show_both").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isDestroyed());
+        launcher = start().get();
+        App.getPrefs().prefs.edit().putInt("pref_desktop_columns", 3).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isDestroyed());
+        assertEquals(3, InvariantDeviceProfile.INSTANCE.get(launcher).desktopColumns);
+        assertEquals(3, ((CellLayout) start().get().workspace.getChildAt(0)).countX);
     }
 }
