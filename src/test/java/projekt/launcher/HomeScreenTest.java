@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.app.SearchManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -23,8 +25,10 @@ import com.android.launcher3.Executors2;
 import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
+import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemsContract;
 import com.android.launcher3.LauncherCache;
+import com.android.launcher3.PopupContainer;
 import com.android.launcher3.ShortcutInfo;
 
 import org.junit.After;
@@ -37,8 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.providers.DrawerFolderInfo;
+import projekt.launcher.views.smartspace.SmartspaceView;
 
 /** The home screen as a new user meets it: started from the HOME intent with six apps installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,10 +112,6 @@ public class HomeScreenTest {
         assertEquals(6, again.modelWriter.itemsById.size());
     }
 
-    private static MotionEvent touch(int action, long time, float y) {
-        return MotionEvent.obtain(0, time, action, 100, y, 0);
-    }
-
     @Test
     public void drawerShowsFoldersTabsPredictionsAppsAndSearchAndOpensOnAFlingUp() {
         DrawerFolderInfo folder = new DrawerFolderInfo();
@@ -125,9 +127,7 @@ public class HomeScreenTest {
         ProjektLauncher launcher = start().get();
         View drawer = launcher.findViewById(R.id.apps_view);
         assertEquals(View.GONE, drawer.getVisibility());
-        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 600));
-        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 400));
-        launcher.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 20, 200));
+        fling(launcher, 100, 600, 100, 200);
         assertEquals(View.VISIBLE, drawer.getVisibility());
 
         ViewGroup apps = launcher.findViewById(R.id.apps_list_view);
@@ -150,5 +150,110 @@ public class HomeScreenTest {
         assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
         launcher.onBackPressed();
         assertEquals(View.GONE, drawer.getVisibility());
+    }
+
+    private static void fling(ProjektLauncher launcher, float fromX, float fromY, float toX, float toY) {
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void defaultPageButtonStoresThePageShownAndTheHomeScreenOpensOnIt() {
+        ProjektLauncher launcher = start().get();
+        ShortcutInfo moved = (ShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
+        android.content.ContentValues toPage1 = new android.content.ContentValues();
+        toPage1.put("screen", 1);
+        launcher.getContentResolver().update(ItemsContract.itemUri(moved.id), toPage1, null, null);
+        launcher = start().get();
+        assertEquals(2, launcher.workspace.getChildCount());
+        assertEquals(0, launcher.workspace.currentPage);
+        fling(launcher, 300, 400, 50, 400);
+        assertEquals(1, launcher.workspace.currentPage);
+        assertEquals(View.VISIBLE, launcher.workspace.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, launcher.workspace.getChildAt(0).getVisibility());
+        launcher.getDefaultPageButton().performClick();
+        assertEquals(1, App.getPrefs().prefs.getInt("default_page_id", 0));
+        assertEquals(1, start().get().workspace.currentPage);
+    }
+
+    /** The open options popup's entry of that label. */
+    private static Button entry(ProjektLauncher launcher, int label) {
+        ViewGroup layer = launcher.findViewById(R.id.drag_layer);
+        PopupContainer popup = (PopupContainer) layer.getChildAt(layer.getChildCount() - 1);
+        assertTrue(popup.open);
+        ViewGroup entries = (ViewGroup) popup.getChildAt(0);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            Button button = (Button) entries.getChildAt(i);
+            if (button.getText().toString().equals(launcher.getString(label))) {
+                return button;
+            }
+        }
+        throw new AssertionError(launcher.getString(label));
+    }
+
+    @Test
+    public void longPressOnEmptySpaceOpensTheOptionsWhoseEntriesOpenSettingsAndClose() {
+        ProjektLauncher launcher = start().get();
+        assertTrue(launcher.workspace.performLongClick());
+        Button system = entry(launcher, R.string.options_system_settings);
+        system.performClick();
+        assertEquals("android.settings.SETTINGS", shadowOf(launcher).getNextStartedActivity().getAction());
+        assertFalse(((PopupContainer) system.getParent().getParent()).open);
+
+        assertTrue(launcher.findViewById(R.id.hotseat_page).performLongClick());
+        entry(launcher, R.string.options_home_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.workspace.performLongClick();
+        entry(launcher, R.string.options_widgets).performClick();
+        Intent widgets = shadowOf(launcher).getNextStartedActivity();
+        assertTrue(widgets.getBooleanExtra("launch_widgets_fragment", false));
+    }
+
+    @Test
+    public void searchBarsShowAsTheSettingsSayAndTheDockBarOpensTheSearch() {
+        App.getPrefs().prefs.edit().putBoolean("pref_show_workspace_search_bar", true)
+                .putBoolean("pref_drawer_qsb_color_toggle", true).putInt("pref_drawer_qsb_color", Color.BLUE).commit();
+        ProjektLauncher launcher = start().get();
+        SmartspaceView smartspace = launcher.findViewById(R.id.search_container_workspace);
+        assertEquals(View.VISIBLE, smartspace.getVisibility());
+        // No weather place is set, so the weather line stays hidden.
+        assertEquals(View.GONE, smartspace.weatherText.getVisibility());
+        View dockSearch = launcher.findViewById(R.id.search_container_hotseat);
+        assertEquals(Color.BLUE, ((ColorDrawable) dockSearch.getBackground()).getColor());
+        dockSearch.performClick();
+        assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        App.getPrefs().prefs.edit().putBoolean("pref_show_workspace_search_bar", false)
+                .putBoolean("pref_show_dock_search_bar", false).commit();
+        launcher = start().get();
+        assertEquals(View.GONE, launcher.findViewById(R.id.search_container_workspace).getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.search_container_hotseat).getVisibility());
+    }
+
+    @Test
+    public void settingsChangesReachTheIconsTheGridAndTheBars() {
+        App.getPrefs().prefs.edit().putString("status_navigation_bars", "hide_both").commit();
+        ProjektLauncher launcher = start().get();
+        assertTrue((launcher.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+        TextView drawerIcon = (TextView) ((ViewGroup) launcher.findViewById(R.id.apps_list_view)).getChildAt(0);
+        App.getPrefs().prefs.edit().putInt("pref_custom_icon_text_color", Color.RED)
+                .putBoolean("pref_custom_icon_text_color_toggle", true).commit();
+        App.getPrefs().prefs.edit().putBoolean("pref_enable_custom_icon_text_color", true).commit();
+        assertEquals(Color.RED, drawerIcon.getCurrentTextColor());
+        // The device profile's change runs the pending refresh once the pages are bound.
+        assertNotNull(launcher.workspace.pendingRefresh);
+        launcher.getApplication().onConfigurationChanged(launcher.getResources().getConfiguration());
+        assertEquals(null, launcher.workspace.pendingRefresh);
+
+        App.getPrefs().prefs.edit().putString("status_navigation_bars", "show_both").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isDestroyed());
+        launcher = start().get();
+        App.getPrefs().prefs.edit().putInt("pref_desktop_columns", 3).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isDestroyed());
+        assertEquals(3, InvariantDeviceProfile.INSTANCE.get(launcher).desktopColumns);
+        assertEquals(3, ((CellLayout) start().get().workspace.getChildAt(0)).countX);
     }
 }
