@@ -194,7 +194,7 @@ public final class LauncherPrefs {
     }
 
     public final boolean isSesameWorkspaceSearchEnabled() {
-        return prefs.getBoolean("pref_enable_sesame_workspace_search", false);
+        return "workspace".equals(prefs.getString("pref_sesame_search_mode", "drawer"));
     }
 
     public final boolean isWorkspaceSearchBarShown() {

@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
+import androidx.preference.SeekBarPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import projekt.launcher.App;
+import projekt.launcher.ProjektLauncher;
 import projekt.launcher.fragments.theming.IconographyFragmentTest;
 
 import projekt.launcher.R;
@@ -116,5 +119,31 @@ public class SettingsEntriesTest {
         overview = ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(1, ((RecyclerView) overview.requireView().findViewById(R.id.action_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void valuesAreWrittenUnderTheNamesTheirReadersUse() {
+        App.getPrefs().prefs.edit().putFloat("wallpaper_dimmer_strength", 0.7f)
+                .putString("pref_calendar_app_name", "Agenda").commit();
+        ((ListPreference) open("pref_integrations").findPreference("pref_sesame_search_mode")).setValue("workspace");
+        assertTrue(App.getPrefs().isSesameWorkspaceSearchEnabled());
+        back();
+        PreferenceFragmentCompat desktop = open("pref_interface", "pref_interface_desktop");
+        assertEquals(30, ((SeekBarPreference) desktop.findPreference("wallpaper_dimmer_strength")).getValue());
+        back();
+        PreferenceFragmentCompat recents = open("pref_interface_recents");
+        assertEquals(50, ((SeekBarPreference) recents.findPreference("pref_enable_overview_blur")).getValue());
+        ((SeekBarPreference) recents.findPreference("pref_enable_overview_blur")).setValue(20);
+        assertEquals(20, App.getPrefs().prefs.getInt("pref_enable_overview_blur", 50));
+        back();
+        back();
+
+        // The smartspace's preview takes the home screen's theme.
+        Robolectric.buildActivity(ProjektLauncher.class).setup();
+        PreferenceFragmentCompat smartspace = open("pref_widget", "pref_smartspace");
+        assertEquals("Agenda", smartspace.findPreference("pref_calendar_app").getSummary());
+        ((TwoStatePreference) smartspace.findPreference("pref_smartspace_show_weather")).performClick();
+        assertFalse(App.getPrefs().prefs.getBoolean("pref_smartspace_show_weather", true));
+        assertFalse(smartspace.findPreference("pref_temperature_unit").isEnabled());
     }
 }

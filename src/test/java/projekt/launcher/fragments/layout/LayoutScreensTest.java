@@ -89,7 +89,7 @@ public class LayoutScreensTest {
         App.getPrefs().prefs.edit().putBoolean("wallpaper_dimmer_toggle", true).commit();
         PreferenceFragmentCompat desktop = open(R.id.interfaceDesktopFragment);
 
-        assertTrue(change(desktop, "pref_dimmer_strength", 30));
+        assertTrue(change(desktop, "wallpaper_dimmer_strength", 30));
         assertEquals(0.7f, App.getPrefs().prefs.getFloat("wallpaper_dimmer_strength", 0), 1e-6);
         assertEquals(0.3f, launcher.findViewById(R.id.wallpaper_dimmer).getAlpha(), 1e-6);
         // A home screen built again (as after the dimmer switch) starts dimmed.

@@ -43,6 +43,8 @@ public class Smartspace extends BaseSettingsFragment {
         getWeatherPreference().setOnPreferenceClickListener(new SmartspaceClickListener(this, 0));
         findPreference("pref_calendar_events").setOnPreferenceClickListener(new SmartspaceClickListener(this, 1));
         getCalendarPreference().setOnPreferenceClickListener(new SmartspaceClickListener(this, 2));
+        getCalendarPreference().setSummary(App.getPrefs().prefs.getString("pref_calendar_app_name",
+                getString(R.string.calendar_to_launch_summary)));
         SwitchPreference weather = findPreference("pref_smartspace_show_weather");
         ListPreference unit = findPreference("pref_temperature_unit");
         unit.setValue(App.getPrefs().getTemperatureUnit());
