@@ -39,7 +39,11 @@ public final class Executors2 {
 
     /** The pro dialog's store button: buys the pro version through the store's billing. */
     public static void handleDialogAction(android.app.Activity activity) {
-        App.getInstance().getBillingManager().launchPurchaseFlow(activity);
+        new AlertDialogBuilder(activity).setTitle(projekt.launcher.R.string.pro_title)
+                .setPositiveButton(projekt.launcher.R.string.pro_buy_in_app, new PurchaseDialogListener(activity, 1))
+                .setNeutralButton(projekt.launcher.R.string.pro_plus_app, new PurchaseDialogListener(activity, 0))
+                .setNegativeButton(android.R.string.cancel, DismissListeners.INSTANCE)
+                .show();
     }
 
     /** Whether a click on missing notification access explains it first. */

@@ -9,6 +9,7 @@ import com.android.launcher3.BillingClientBase
 import com.android.launcher3.BillingParams
 import com.android.launcher3.DispatchingRunnable
 import com.android.launcher3.PlayBillingClient
+import com.android.launcher3.PreferenceActionHandler
 import com.android.launcher3.Purchase
 import com.android.launcher3.PurchaseEvent
 import com.android.launcher3.PurchaseListener
@@ -88,11 +89,8 @@ class PaymentsManager(context: Context) : PurchaseListener {
     /** The purchase flow: SettingsCallbackDispatcher type 10. */
     private fun purchaseFlow(activity: Activity): SkuDetailsListener? = SettingsCallbackDispatcher(this, activity)
 
-    /**
-     * The billing update listener: PreferenceActionHandler(this) (kind 4), joined here once that
-     * file is in the build.
-     */
-    private fun billingUpdateListener(): ResultListener? = null
+    /** The billing update listener: PreferenceActionHandler kind 4 sets the state from the answer. */
+    private fun billingUpdateListener(): ResultListener? = PreferenceActionHandler(this)
 
     companion object {
         const val PRO_SKU = "pro"

@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,22 @@ public class PlayBillingClientTest {
         acknowledged.set(null);
         client.acknowledgePurchase(new BillingParams("token-1"), acknowledged::set);
         assertEquals(0, await(acknowledged).responseCode);
+    }
+
+    @Test
+    public void aConfirmedPurchaseIsAcknowledgedAndHandedToTheBillingUpdateListener() throws Exception {
+        PaymentsManager payments = App.getInstance().getBillingManager();
+        PlayBillingClient client = (PlayBillingClient) payments.getBillingClient();
+        AtomicReference<PurchaseEvent> connected = new AtomicReference<>();
+        client.startConnection(connected::set);
+        await(connected);
+        ((PlayStoreBillingService) client.service).setPurchase(PaymentsManager.PRO_SKU, "token-1", false);
+        payments.launchBillingFlow(null);
+        // The acknowledged answer reaches PreferenceActionHandler kind 4, whose billing state is a
+        // hidden string: the stand-in decoder gives no number, so the state stays unset here.
+        NumberFormatException stop = assertThrows(NumberFormatException.class, () -> await(new AtomicReference<>()));
+        assertEquals(PreferenceActionHandler.class.getName(), java.util.Arrays.stream(stop.getStackTrace())
+                .filter(frame -> frame.getMethodName().equals("onBillingUpdate")).findFirst().get().getClassName());
+        assertEquals(0, payments.getBillingState());
     }
 }

@@ -113,10 +113,11 @@ public class PurchaseDialogListenerTest {
                 .setNeutralButton(R.string.pro_title_refresh, new PurchaseDialogListener(activity, 3))
                 .show();
         click(dialog, DialogInterface.BUTTON_POSITIVE);
-        // The store button starts the purchase; nothing is bought by it.
+        assertFalse(dialog.isShowing());
+        // The store button offers the purchase in the app (1) or the plus app (0); buying in the app starts the purchase, nothing is bought by it.
+        click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertSame(activity, App.getInstance().getBillingManager().activity);
         assertEquals(0, App.getInstance().getBillingManager().getBillingState());
-        assertFalse(dialog.isShowing());
 
         click(dialog, DialogInterface.BUTTON_NEUTRAL);
         assertTrue(activity.isDestroyed());
