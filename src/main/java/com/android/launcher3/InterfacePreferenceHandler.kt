@@ -61,7 +61,8 @@ class InterfacePreferenceHandler(
             }
             else -> {
                 LauncherUtils.onPreferenceToggled(fragment.requireContext())
-                false
+                // The switch takes the flipped value, which it stores again.
+                true
             }
         }
     }

@@ -146,4 +146,26 @@ public class SettingsEntriesTest {
         assertFalse(App.getPrefs().prefs.getBoolean("pref_smartspace_show_weather", true));
         assertFalse(smartspace.findPreference("pref_temperature_unit").isEnabled());
     }
+
+    @Test
+    public void aNewUserSeesTheDefaultsAndStatesTheLauncherTakes() throws Exception {
+        PreferenceFragmentCompat grid = open("pref_grid");
+        int columns = App.getPrefs().getInvariantDeviceProfile().numColumns;
+        assertEquals(columns, ((SeekBarPreference) grid.findPreference("pref_desktop_rows")).getValue());
+        assertEquals(columns, ((SeekBarPreference) grid.findPreference("pref_drawer_columns")).getValue());
+        back();
+        PreferenceFragmentCompat screen = open("pref_interface");
+        TwoStatePreference scroll = screen.findPreference("key_scroll_wallpaper");
+        scroll.performClick();
+        assertTrue(scroll.isChecked());
+        assertTrue(App.getPrefs().isScrollWallpaperEnabled());
+        assertFalse(open("pref_interface_desktop").findPreference("wallpaper_dimmer_strength").isEnabled());
+        back();
+        assertEquals(100, ((SeekBarPreference) open("pref_interface_dock").findPreference("dock_height")).getValue());
+
+        java.util.List<String> declared = java.util.Arrays.asList(activity.getPackageManager().getPackageInfo(
+                activity.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(java.util.Arrays.asList(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.ACCESS_FINE_LOCATION)));
+    }
 }

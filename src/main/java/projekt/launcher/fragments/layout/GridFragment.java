@@ -3,7 +3,9 @@ package projekt.launcher.fragments.layout;
 import android.os.Bundle;
 
 import com.android.launcher3.GridPreferenceListener;
+import com.android.launcher3.LauncherPrefs;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
 import projekt.launcher.preferences.GridPreviewPreference;
@@ -12,6 +14,14 @@ public class GridFragment extends BaseSettingsFragment {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // Each count's first read stores the default that the launcher takes, so the sliders show it.
+        LauncherPrefs prefs = App.getPrefs();
+        int columns = prefs.getInvariantDeviceProfile().numColumns;
+        prefs.getHotseatColumns(columns);
+        prefs.getDefaultDesktopColumns();
+        prefs.getDesktopRows(columns);
+        prefs.getDefaultDrawerColumns();
+        prefs.getDrawerRows(columns);
         addPreferencesFromResource(R.xml.grid_preferences);
         findPreference("pref_hotseat_columns").setOnPreferenceChangeListener(new GridPreferenceListener(this, 0));
         findPreference("pref_desktop_columns").setOnPreferenceChangeListener(new GridPreferenceListener(this, 1));

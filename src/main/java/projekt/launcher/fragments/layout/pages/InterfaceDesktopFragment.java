@@ -22,6 +22,7 @@ public class InterfaceDesktopFragment extends BaseSettingsFragment {
         // The launcher keeps the share of light that stays; the slider shows the share dimmed.
         strength.setValue(Math.round(100 - 100 * App.getPrefs().prefs.getFloat("wallpaper_dimmer_strength", 1f)));
         findPreference("wallpaper_dimmer_toggle").setOnPreferenceChangeListener(new SettingsCallbackDispatcher(strength, this));
+        strength.setEnabled(App.getPrefs().isWallpaperDimmerEnabled());
         strength.setOnPreferenceChangeListener(new InterfaceDesktopListener(this, 0));
         findPreference("pref_overview_customization").setOnPreferenceClickListener(new InterfaceDesktopListener(this, 1));
         ListPreference pageIndicator = findPreference("pref_page_indicator");
