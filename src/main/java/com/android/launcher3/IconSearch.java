@@ -20,5 +20,10 @@ public final class IconSearch {
             }
         }
         adapter.icons = shown;
+        // App icons are picked by their package, which the shown list holds.
+        if (adapter.activity.useAppIcons) {
+            adapter.packageNames = shown;
+        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -38,13 +38,13 @@ public final class IconographyClickListener implements Preference.OnPreferenceCl
                 return true;
             }
             case 1:
-                return open(R.id.interfaceDesktopFragment);
+                return open(R.id.iconWorkspaceFragment);
             case 2:
-                return open(R.id.interfaceDockFragment);
+                return open(R.id.iconDockFragment);
             case 3:
-                return open(R.id.interfaceDrawerFragment);
+                return open(R.id.iconDrawerFragment);
             default:
-                return open(R.id.interfaceFragment);
+                return open(R.id.iconFolderFragment);
         }
     }
 

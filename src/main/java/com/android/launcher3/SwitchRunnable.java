@@ -55,6 +55,10 @@ import projekt.launcher.fragments.layout.widgets.Qsb;
 import projekt.launcher.fragments.layout.widgets.Smartspace;
 import projekt.launcher.fragments.theming.ColorFragment;
 import projekt.launcher.fragments.theming.IconographyFragment;
+import projekt.launcher.fragments.theming.IconDockFragment;
+import projekt.launcher.fragments.theming.IconDrawerFragment;
+import projekt.launcher.fragments.theming.IconFolderFragment;
+import projekt.launcher.fragments.theming.IconWorkspaceFragment;
 import projekt.launcher.fragments.theming.TypographyFragment;
 import projekt.launcher.views.AppInfoBottomSheet;
 import projekt.launcher.views.qsb.AllAppsQsbLayout;
@@ -442,6 +446,14 @@ public final class SwitchRunnable implements Runnable {
                     n = R.id.colorFragment;
                   } else if (fragment instanceof IconographyFragment) {
                     n = R.id.iconographyFragment;
+                  } else if (fragment instanceof IconWorkspaceFragment) {
+                    n = R.id.iconWorkspaceFragment;
+                  } else if (fragment instanceof IconDockFragment) {
+                    n = R.id.iconDockFragment;
+                  } else if (fragment instanceof IconDrawerFragment) {
+                    n = R.id.iconDrawerFragment;
+                  } else if (fragment instanceof IconFolderFragment) {
+                    n = R.id.iconFolderFragment;
                   } else if (fragment instanceof Qsb) {
                     n = R.id.qsb;
                   } else {

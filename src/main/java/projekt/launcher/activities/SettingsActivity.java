@@ -27,6 +27,10 @@ import projekt.launcher.fragments.layout.pages.InterfaceDockFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceDrawerFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceRecentsFragment;
 import projekt.launcher.fragments.theming.ColorFragment;
+import projekt.launcher.fragments.theming.IconDockFragment;
+import projekt.launcher.fragments.theming.IconDrawerFragment;
+import projekt.launcher.fragments.theming.IconFolderFragment;
+import projekt.launcher.fragments.theming.IconWorkspaceFragment;
 
 /**
  * The settings app: a header with back and search, over a navigation host whose graph starts at
@@ -39,7 +43,8 @@ public class SettingsActivity extends AppCompatActivity {
             IntegrationsFragment.class, AnimationsFragment.class, GesturesFragment.class,
             GridFragment.class, InterfaceFragment.class, WidgetFragment.class,
             InterfaceDockFragment.class, InterfaceDrawerFragment.class,
-            InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class};
+            InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class,
+            IconWorkspaceFragment.class, IconDockFragment.class, IconDrawerFragment.class, IconFolderFragment.class};
     public static final Class<?>[] CLASSES = fragmentClasses;
 
     /** Each indexed preference, and the destination of the screen that holds it. */

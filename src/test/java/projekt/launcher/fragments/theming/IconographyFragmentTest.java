@@ -11,6 +11,7 @@ import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.content.pm.ActivityInfo;
@@ -31,10 +32,10 @@ import org.xmlpull.v1.XmlPullParser;
 import com.android.launcher3.IconPackHost;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +63,7 @@ import projekt.launcher.R;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.preferences.ColorPickerPreference;
+import projekt.launcher.preferences.NotificationServicePreference;
 
 /** Choosing the icon pack and the icon shape on the iconography screen, opened from the settings home. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,16 +242,66 @@ public class IconographyFragmentTest {
     }
 
     @Test
-    public void locationIconSettingsOpenThroughTheGraph() {
+    public void placeIconScreensOpenAndTheirSwitchesGovernTheirOptions() {
         String[] keys = {"workspace_iconography", "dock_iconography", "appdrawer_iconography", "folder_iconography"};
-        int[] ids = {R.id.interfaceDesktopFragment, R.id.interfaceDockFragment, R.id.interfaceDrawerFragment,
-                R.id.interfaceFragment};
+        Class<?>[] screens = {IconWorkspaceFragment.class, IconDockFragment.class, IconDrawerFragment.class,
+                IconFolderFragment.class};
         for (int i = 0; i < keys.length; i++) {
             click(iconography, keys[i]);
-            assertEquals(keys[i], ids[i], NavHostFragment.findNavController(iconography).getCurrentDestination().getId());
+            assertEquals(keys[i], screens[i], current().getClass());
+            assertTrue(current().findPreference("icon_preview") != null);
             activity.getOnBackPressedDispatcher().onBackPressed();
             idle();
         }
+        click(iconography, "dock_iconography");
+        PreferenceFragmentCompat dock = current();
+        SwitchPreference custom = dock.findPreference("pref_enable_custom_dock_icon_text_color");
+        SwitchPreference label = dock.findPreference("pref_enable_dock_icon_text");
+        Preference labelSize = dock.findPreference("pref_custom_dock_icon_text_scale");
+        assertFalse(dock.findPreference("pref_custom_dock_icon_size").isEnabled());
+        assertFalse(label.isEnabled());
+        custom.performClick();
+        assertTrue(App.getPrefs().isCustomDockIconTextEnabled());
+        assertTrue(dock.findPreference("pref_custom_dock_icon_size").isEnabled());
+        assertFalse(labelSize.isEnabled());
+        // Labels shown: their options open, and the colour switch adds and removes its picker.
+        label.performClick();
+        assertTrue(App.getPrefs().isDockIconTextEnabled());
+        assertTrue(labelSize.isEnabled());
+        SwitchPreference colourToggle = dock.findPreference("pref_custom_dock_icon_text_color_toggle");
+        PreferenceGroup category = dock.findPreference("dock_icon_category");
+        Preference picker = category.getPreference(category.getPreferenceCount() - 1);
+        assertFalse(picker instanceof ColorPickerPreference);
+        colourToggle.performClick();
+        picker = category.getPreference(category.getPreferenceCount() - 1);
+        assertEquals("pref_custom_dock_icon_text_color", picker.getKey());
+        assertTrue(picker.isEnabled());
+        colourToggle.performClick();
+        assertEquals(null, dock.findPreference("pref_custom_dock_icon_text_color"));
+        // Customising off again closes every option.
+        custom.performClick();
+        assertFalse(label.isEnabled());
+        assertFalse(labelSize.isEnabled());
+    }
+
+    @Test
+    public void badgeEntryFollowsTheBadgingSetting() {
+        Settings.Secure.putInt(activity.getContentResolver(), "notification_badging", 1);
+        idle();
+        NotificationServicePreference badges = iconography.findPreference("pref_icon_badging");
+        assertEquals("icon_badge_category", badges.getParent().getKey());
+        assertEquals(2, badges.getBadgingState());
+        // The entry takes its click listener when it is shown: the whole list is laid out.
+        RecyclerView list = iconography.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 10000);
+        click(iconography, "pref_icon_badging");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Settings.Secure.putInt(activity.getContentResolver(), "notification_badging", 0);
+        idle();
+        assertEquals(1, badges.getBadgingState());
     }
 
     @Test
