@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.SettingsScreens;
@@ -58,5 +59,26 @@ public class ChooseIconActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(new File(activity.getFilesDir(), "custom_icons/maps_icon.png").length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchMatchesPackLabelsOrElseFallbackNames() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseIconActivity.class)
+                .putExtra("icon_pack", "com.example.pack");
+        ChooseIconActivity activity = Robolectric.buildActivity(ChooseIconActivity.class, intent).setup().get();
+        // The pack isn't installed, so it lists no icons: the fallback stands in.
+        assertTrue(activity.useFallbackList);
+        activity.useFallbackList = false;
+        activity.iconList = Arrays.asList("ic_mail", "ic_maps");
+        activity.labelList = Arrays.asList("Post", "Atlas");
+        activity.fallbackIconList = Arrays.asList("mail_alt", "maps_alt");
+        ChooseIconSearchListener search = new ChooseIconSearchListener(activity);
+        search.onQueryTextChange("ATLAS");
+        assertEquals(Arrays.asList("ic_maps"), activity.iconAdapter.icons);
+        search.onQueryTextChange("mail");
+        assertEquals(Arrays.asList(), activity.iconAdapter.icons);
+        activity.useFallbackList = true;
+        search.onQueryTextChange("mail");
+        assertEquals(Arrays.asList("mail_alt"), activity.iconAdapter.icons);
     }
 }
