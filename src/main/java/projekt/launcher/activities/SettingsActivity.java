@@ -31,6 +31,10 @@ import projekt.launcher.fragments.layout.pages.InterfaceRecentsFragment;
 import projekt.launcher.fragments.layout.widgets.Qsb;
 import projekt.launcher.fragments.layout.widgets.Smartspace;
 import projekt.launcher.fragments.theming.ColorFragment;
+import projekt.launcher.fragments.theming.IconDockFragment;
+import projekt.launcher.fragments.theming.IconDrawerFragment;
+import projekt.launcher.fragments.theming.IconFolderFragment;
+import projekt.launcher.fragments.theming.IconWorkspaceFragment;
 import projekt.launcher.fragments.theming.IconographyFragment;
 import projekt.launcher.fragments.theming.TypographyFragment;
 
@@ -47,7 +51,8 @@ public class SettingsActivity extends AppCompatActivity {
             InterfaceDockFragment.class, InterfaceDrawerFragment.class,
             InterfaceRecentsFragment.class, InterfaceDesktopFragment.class, ColorFragment.class,
             TypographyFragment.class, IconographyFragment.class, Qsb.class, Smartspace.class,
-            DrawerFolderFragment.DrawerFolderSettingsFragment.class, DrawerTabFragment.MathUtils.class};
+            DrawerFolderFragment.DrawerFolderSettingsFragment.class, DrawerTabFragment.MathUtils.class,
+            IconWorkspaceFragment.class, IconDockFragment.class, IconDrawerFragment.class, IconFolderFragment.class};
     public static final Class<?>[] CLASSES = fragmentClasses;
 
     /** Each indexed preference, and the destination of the screen that holds it. */
