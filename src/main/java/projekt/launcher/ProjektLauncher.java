@@ -2,13 +2,16 @@ package projekt.launcher;
 
 import android.os.Bundle;
 import android.os.HandlerThread;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
+import com.android.launcher3.ClickHandler;
 import com.android.launcher3.DeviceProfileListener;
 import com.android.launcher3.DispatchTask;
 import com.android.launcher3.DispatchingRunnable;
+import com.android.launcher3.GestureType;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemClickHandler;
@@ -22,6 +25,8 @@ import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.Workspace;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
+import com.android.quickstep.views.LauncherRecentsView;
+import com.android.quickstep.views.TaskViewOwner;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -53,6 +58,31 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         refreshWallpaperDimmer();
         Workspace.currentState = 0;
         host.model.startLoader(this, this);
+        findViewById(R.id.clear_all).setOnClickListener(new ClickHandler((TaskViewOwner) findViewById(R.id.overview_panel)));
+    }
+
+    /** The overview, as the system's recents button asks for it: the recent tasks over the home screen. */
+    public void showOverview() {
+        LauncherRecentsView recents = findViewById(R.id.overview_panel);
+        recents.loadTasks(recents);
+        new DispatchingRunnable(recents).run();
+        state.setState(GestureType.OVERVIEW);
+        findViewById(R.id.overview).setVisibility(View.VISIBLE);
+    }
+
+    /** Back to the home screen from the overview. */
+    public void hideOverview() {
+        state.setState(GestureType.DEFAULT_TYPE);
+        findViewById(R.id.overview).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isInState(GestureType.OVERVIEW)) {
+            hideOverview();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** Puts each item's icon in its cell of the dock or of its desktop page, then opens the default page. */

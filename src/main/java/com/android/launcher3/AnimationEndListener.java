@@ -18,6 +18,9 @@ public final class AnimationEndListener implements TaskDataHolder.EndListener {
     public void onEnd(boolean success, int logAction) {
         owner.pendingAnimation = null;
         if (success) {
+            for (int i = 0; i < owner.getChildCount(); i++) {
+                RecentTasks.removeTask(((com.android.quickstep.views.TaskView) owner.getChildAt(i)).task.key.id);
+            }
             owner.removeAllViews();
         }
     }

@@ -3,6 +3,8 @@ package com.android.quickstep;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.launcher3.RecentTasks;
+import com.android.launcher3.SwitchingConsumer;
 import com.android.launcher3.TaskContext;
 import com.android.launcher3.ViewHost;
 import com.android.quickstep.views.TaskView;
@@ -31,14 +33,23 @@ public final class TaskSystemShortcut {
         }
     }
 
-    /** Pins the task's screen; pinning is the system's, so here the menu only closes. */
+    /** Starts the task with its screen pinned; pinning is the system's (the recent tasks stand-in records it). */
     public static final class Pin {
+        public static final Pin INSTANCE = new Pin();
 
         private Pin() {
         }
 
         public static void handlePin(Pin pin, TaskContext taskContext, TaskView taskView, ViewHost host, View view) {
             host.close();
+            RecentTasks.startActivityFromRecents(taskView.task.key.id, true, new SwitchingConsumer(taskContext, taskView));
+        }
+
+        /** The system answered the pin request; a task it could not start tells the user. */
+        public static void handlePinResult(TaskContext taskContext, TaskView taskView, Boolean success) {
+            if (!success) {
+                taskView.notifyFailure(com.android.quickstep.views.TaskViewOwner.TAG);
+            }
         }
     }
 }

@@ -3,12 +3,13 @@ package com.android.quickstep.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
+
+import com.android.launcher3.TaskContext;
 
 /**
  * The recent tasks shown in the launcher.
  */
-public class LauncherRecentsView extends FrameLayout {
+public class LauncherRecentsView extends TaskViewOwner implements TaskContext {
     public LauncherRecentsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

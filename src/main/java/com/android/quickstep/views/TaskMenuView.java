@@ -5,11 +5,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.android.launcher3.DispatchingRunnable;
+import com.android.launcher3.TaggedDispatcher;
+import com.android.launcher3.ViewHost;
 
 /**
  * The menu of a recent task.
  */
-public class TaskMenuView extends FrameLayout {
+public class TaskMenuView extends FrameLayout implements ViewHost {
     public boolean closed;
 
     public TaskMenuView(Context context, AttributeSet attrs) {
@@ -24,12 +26,14 @@ public class TaskMenuView extends FrameLayout {
         setMenuVisible(visible);
     }
 
-    /** Opens the menu over the task view, made on first use. */
+    /** Opens the menu over the task view; the other tasks shown fade back while it is open. */
     public static boolean showForTask(TaskView taskView) {
         TaskMenuView menu = find(taskView);
-        if (menu == null) {
-            menu = new TaskMenuView(taskView.getContext(), null);
-            taskView.addView(menu);
+        TaggedDispatcher others = new TaggedDispatcher(taskView);
+        for (int i = 0; i < taskView.getRecyclerView().getChildCount(); i++) {
+            if (others.accept(taskView.getRecyclerView().getChildAt(i))) {
+                taskView.getRecyclerView().getChildAt(i).setAlpha(0.5f);
+            }
         }
         menu.closed = false;
         menu.setMenuVisible(true);
@@ -40,7 +44,16 @@ public class TaskMenuView extends FrameLayout {
     public static void dismiss(TaskView taskView) {
         TaskMenuView menu = find(taskView);
         if (menu != null) {
-            new DispatchingRunnable(menu).run();
+            menu.close();
+        }
+    }
+
+    /** Closes the menu and puts the tasks shown back as they are at rest. */
+    @Override
+    public void close() {
+        new DispatchingRunnable(this).run();
+        if (getParent() instanceof TaskView && ((TaskView) getParent()).getRecyclerView() instanceof LauncherRecentsView) {
+            new DispatchingRunnable((LauncherRecentsView) ((TaskView) getParent()).getRecyclerView()).run();
         }
     }
 
