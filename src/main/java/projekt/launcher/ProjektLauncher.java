@@ -22,6 +22,7 @@ import com.android.launcher3.DeviceProfileListener;
 import com.android.launcher3.DispatchTask;
 import com.android.launcher3.DispatchingRunnable;
 import com.android.launcher3.GestureLauncher;
+import com.android.launcher3.GestureType;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemClickHandler;
@@ -39,6 +40,8 @@ import com.android.launcher3.Workspace;
 import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
+import com.android.quickstep.views.LauncherRecentsView;
+import com.android.quickstep.views.TaskViewOwner;
 
 import com.google.android.apps.nexuslauncher.CustomAppPredictor;
 import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
@@ -107,6 +110,31 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         workspace.setOnLongClickListener(emptySpaceLongClick);
         Workspace.currentState = 0;
         host.model.startLoader(this, this);
+        findViewById(R.id.clear_all).setOnClickListener(new ClickHandler((TaskViewOwner) findViewById(R.id.overview_panel)));
+    }
+
+    /** The overview, as the system's recents button asks for it: the recent tasks over the home screen. */
+    public void showOverview() {
+        LauncherRecentsView recents = findViewById(R.id.overview_panel);
+        recents.loadTasks(recents);
+        new DispatchingRunnable(recents).run();
+        state.setState(GestureType.OVERVIEW);
+        findViewById(R.id.overview).setVisibility(View.VISIBLE);
+    }
+
+    /** Back to the home screen from the overview. */
+    public void hideOverview() {
+        state.setState(GestureType.DEFAULT_TYPE);
+        findViewById(R.id.overview).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isInState(GestureType.OVERVIEW)) {
+            hideOverview();
+        } else if (isAllAppsShown()) {
+            showAllApps(false);
+        }
     }
 
     /** Puts each item's icon in its cell of the dock or of its desktop page, then opens the default page. */
@@ -231,13 +259,6 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return drawerGesture.onTouchEvent(ev) | super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (isAllAppsShown()) {
-            showAllApps(false);
-        }
     }
 
     /** Sizes the dock's and the pages' cells to the grid of the settings. */
