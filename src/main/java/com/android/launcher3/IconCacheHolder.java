@@ -10,12 +10,17 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The icons of icon packs, and the custom icons chosen for items, kept as files.
  */
 public final class IconCacheHolder {
     public final Context context;
+
+    /** The icon requests not yet answered, by the time they were made. */
+    public final Map<Long, PendingIconRequest> pendingRequests = new HashMap<>();
 
     public IconCacheHolder(Context context) {
         this.context = context;
@@ -41,5 +46,10 @@ public final class IconCacheHolder {
         } catch (IOException e) {
             // the item keeps its icon
         }
+    }
+
+    /** Forgets the request made at that time. */
+    public void removePending(long timestamp) {
+        pendingRequests.remove(timestamp);
     }
 }

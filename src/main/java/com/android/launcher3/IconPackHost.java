@@ -44,6 +44,16 @@ public final class IconPackHost {
         return InvariantDeviceProfile.INSTANCE.get(appContextHolder);
     }
 
+    private IconCacheHolder iconCache;
+
+    /** The icon files of packs and of items' custom icons. */
+    public IconCacheHolder getIconCache() {
+        if (iconCache == null) {
+            iconCache = new IconCacheHolder(appContextHolder);
+        }
+        return iconCache;
+    }
+
     private IconPackListener listener;
 
     /** The icon pack in effect. */
