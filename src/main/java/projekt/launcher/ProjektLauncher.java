@@ -1,6 +1,13 @@
 package projekt.launcher;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Process;
+import android.os.RemoteException;
 import android.os.HandlerThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,12 +19,17 @@ import com.android.launcher3.DeviceProfileListener;
 import com.android.launcher3.DispatchTask;
 import com.android.launcher3.DispatchingRunnable;
 import com.android.launcher3.GestureType;
+import com.android.launcher3.Hotseat;
+import com.android.launcher3.IconPackAdapter;
 import com.android.launcher3.IconPackHost;
+import com.android.launcher3.IconPackViewSetupKt;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemClickHandler;
 import com.android.launcher3.IconUpdateHost;
 import com.android.launcher3.IconUpdateManager;
 import com.android.launcher3.LauncherModel;
+import com.android.launcher3.LauncherOverlay;
+import com.android.launcher3.LauncherOverlayCallback;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
@@ -30,6 +42,9 @@ import com.android.quickstep.views.TaskViewOwner;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * The home screen.
@@ -44,6 +59,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.launcher);
+        appTransitionManager.contentView = findViewById(R.id.drag_layer);
+        scrimView = findViewById(R.id.scrim_view);
         IconPackHost host = IconPackHost.getInstance(this);
         host.launcher = this;
         workspace = findViewById(R.id.workspace);
@@ -59,6 +76,113 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         Workspace.currentState = 0;
         host.model.startLoader(this, this);
         findViewById(R.id.clear_all).setOnClickListener(new ClickHandler((TaskViewOwner) findViewById(R.id.overview_panel)));
+        Hotseat hotseat = findViewById(R.id.hotseat);
+        hotseat.setOnClickListener(new ClickHandler(hotseat));
+        refreshBlur();
+    }
+
+    /** The wallpaper, blurred at the stored strength, behind the drawer, the dock and the recents, as their switches say. */
+    public void refreshBlur() {
+        String[] switches = {"pref_drawer_blur", "pref_dock_blur", "pref_recents_blur"};
+        int[] places = {R.id.apps_view, R.id.hotseat, R.id.overview};
+        android.graphics.Bitmap blurred = null;
+        for (int i = 0; i < switches.length; i++) {
+            if (App.getPrefs().prefs.getBoolean(switches[i], false)) {
+                try {
+                    if (blurred == null) {
+                        blurred = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                (scope, continuation) -> new BlurredWallpaperTask(this).execute(continuation));
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (blurred != null) {
+                    findViewById(places[i]).setBackground(new android.graphics.drawable.BitmapDrawable(getResources(), blurred));
+                }
+            }
+        }
+    }
+
+    /** The icon-pack strip's adapter, once the strip has been opened. */
+    public IconPackAdapter iconPackAdapter;
+
+    /** The strip of icon packs over the dock. */
+    public View iconPackContainer() {
+        return findViewById(R.id.icon_pack_container);
+    }
+
+    /** Opens the icon-pack strip: a tap on a pack applies it to the home screen. */
+    public void showIconPackStrip() {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> IconPackViewSetupKt.setupIconPackView(this, continuation));
+    }
+
+    /** The overlay client: the feed left of the home screen, while the overlay app's service is bound. */
+    public LauncherOverlay overlay;
+    private final ServiceConnection overlayConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service == null) {
+                // The overlay app is not there to answer.
+                return;
+            }
+            overlay = new LauncherOverlay.Stub.Proxy(service);
+            try {
+                overlay.attachWindow(getWindow().getAttributes(), new LauncherOverlayCallback.Stub() {
+                }, 0);
+                overlay.onStart();
+            } catch (RemoteException e) {
+                overlay = null;
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            overlay = null;
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!App.getPrefs().isMinusOneEnabled()) {
+            return;
+        }
+        try {
+            if (overlay == null) {
+                Uri client = Uri.parse("app://" + getPackageName() + ":" + Process.myUid()).buildUpon()
+                        .appendQueryParameter("v", "7").appendQueryParameter("cv", "9").build();
+                bindService(new Intent("com.android.launcher3.WINDOW_OVERLAY").setPackage("com.google.android.googlequicksearchbox")
+                        .setData(client), overlayConnection, BIND_AUTO_CREATE);
+            } else {
+                overlay.onStart();
+            }
+        } catch (RemoteException e) {
+            overlay = null;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        try {
+            if (overlay != null) {
+                overlay.onStop();
+            }
+        } catch (RemoteException e) {
+            overlay = null;
+        }
+    }
+
+    /** The home screen moved towards the overlay: progress runs from 0 (page 0) to 1 (the overlay shown). */
+    public void onOverlayScroll(float progress) {
+        try {
+            if (overlay != null) {
+                overlay.onScroll(progress);
+            }
+        } catch (RemoteException e) {
+            overlay = null;
+        }
     }
 
     /** The overview, as the system's recents button asks for it: the recent tasks over the home screen. */
@@ -127,6 +251,10 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (overlay != null) {
+            unbindService(overlayConnection);
+            overlay = null;
+        }
         IconPackHost host = IconPackHost.getInstance();
         if (host != null && host.launcher == this) {
             host.launcher = null;

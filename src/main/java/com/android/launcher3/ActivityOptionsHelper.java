@@ -19,9 +19,9 @@ public final class ActivityOptionsHelper {
      * provider makes none.
      */
     public static ActivityOptions makeOptions(WindowAnimationProvider provider, Handler handler, long duration) {
-        AnimationRunner runner = new AnimationRunner() {
+        AnimationProvider animate = new AnimationProvider() {
             @Override
-            public void onCreateAnimation(AnimationTarget[] targets, Callback callback) {
+            public void onCreateAnimation(AnimationTarget[] targets, AnimationRunner.Callback callback) {
                 AnimatorSet animation = provider.createWindowAnimation(targets);
                 if (animation == null) {
                     callback.finish();
@@ -34,6 +34,18 @@ public final class ActivityOptionsHelper {
                     }
                 });
                 animation.start();
+            }
+
+            @Override
+            public Handler getHandler() {
+                return handler;
+            }
+        };
+        // The system's call is handed on to the handler's thread, where the animation is made.
+        AnimationRunner runner = new AnimationRunner() {
+            @Override
+            public void onCreateAnimation(AnimationTarget[] targets, Callback callback) {
+                new MultiKindTask(animate, targets, callback).execute();
             }
         };
         return RemoteAnimationService.makeRemoteAnimation(runner, handler, duration);

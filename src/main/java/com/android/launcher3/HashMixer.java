@@ -23,16 +23,26 @@ public final class HashMixer {
         source.getPixels(pixels, 0, width, 0, 0, width, height);
         if (radius > 0) {
             int[] rows = new int[pixels.length];
-            blurRows(pixels, rows, width, height, radius);
-            blurRows(rows, pixels, height, width, radius);
+            blurPass(pixels, rows, width, height, radius);
+            blurPass(rows, pixels, height, width, radius);
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    /** Averages each row of in over 2 * radius + 1 pixels, edges repeated; writes out transposed. */
-    private static void blurRows(int[] in, int[] out, int width, int height, int radius) {
+    /** One pass over all rows, shared out among the blur executor's threads. */
+    private static void blurPass(int[] in, int[] out, int width, int height, int radius) {
+        java.util.List<BlurTask> tasks = new java.util.ArrayList<>();
+        int share = (height + BlurExecutor.poolSize - 1) / BlurExecutor.poolSize;
+        for (int from = 0; from < height; from += share) {
+            tasks.add(new BlurTask(in, out, width, height, radius, from, Math.min(from + share, height)));
+        }
+        BlurExecutor.BlurExecutorHolder.instance.runBlurTasks(tasks);
+    }
+
+    /** Averages rows fromRow to toRow of in over 2 * radius + 1 pixels, edges repeated; writes out transposed. */
+    static void blurRows(int[] in, int[] out, int width, int height, int radius, int fromRow, int toRow) {
         int size = 2 * radius + 1;
-        for (int y = 0; y < height; y++) {
+        for (int y = fromRow; y < toRow; y++) {
             int row = y * width;
             int[] sum = new int[4];
             for (int i = -radius; i <= radius; i++) {

@@ -64,7 +64,7 @@ class TaggedDispatcher : StateController.Listener,
     SqlEventStore.Function, SqlEventStore.Producer,
     Retries.Function, ListenerTask, TransitionController.Listener,
     LauncherEvents.Listener, SearchView.OnCloseListener, WindowAnimationProvider,
-    Preference.OnPreferenceClickListener {
+    Preference.OnPreferenceClickListener, IconPackAdapter.Listener {
     /**
      * Each constructor fixes kind together with the type of target. The callbacks rely on that
      * pairing when they cast target.
@@ -404,6 +404,13 @@ class TaggedDispatcher : StateController.Listener,
                 null
             }
         }
+    }
+
+    override fun onIconPackChosen(packageName: String) {
+        val launcher = target as ProjektLauncher
+        // The strip closes as the chosen pack's icons load.
+        IconPackHost.getInstance(launcher).listener.setIconPack(packageName, false)
+        launcher.iconPackContainer().visibility = View.GONE
     }
 
     override fun onClose(): Boolean {
