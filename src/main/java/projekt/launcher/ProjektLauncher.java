@@ -185,6 +185,13 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         }
     }
 
+    /** Draws the pages again, so that their previews show what they hold now. */
+    public void refreshWorkspacePreviews() {
+        for (int i = 0; i < workspace.getChildCount(); i++) {
+            workspace.getChildAt(i).invalidate();
+        }
+    }
+
     /** The overview, as the system's recents button asks for it: the recent tasks over the home screen. */
     public void showOverview() {
         LauncherRecentsView recents = findViewById(R.id.overview_panel);

@@ -172,6 +172,25 @@ public class HomeScreenPartCTest {
         assertEquals("com.example.notes", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 
+    @Test
+    public void aScheduledGestureRunsUnlessCancelledFirstAndTheSessionRestartsOnlyWhenResumed() {
+        org.robolectric.android.controller.ActivityController<ProjektLauncher> controller = HomeScreenTest.start();
+        com.android.launcher3.AppContextHolder holder = com.android.launcher3.AppContextHolder.get(controller.get());
+        new com.android.launcher3.LauncherRunnable(holder, 0).run();
+        new com.android.launcher3.LauncherRunnable(holder, 1).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(GestureType.DEFAULT_TYPE, holder.gestureController.current);
+        new com.android.launcher3.LauncherRunnable(holder, 3).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(GestureType.PRIMARY, holder.gestureController.current);
+        new com.android.launcher3.LauncherRunnable(holder, 2).run();
+        assertTrue(holder.getUserEventDispatcher().sessionStarted);
+        holder.getUserEventDispatcher().sessionStarted = false;
+        controller.pause();
+        new com.android.launcher3.LauncherRunnable(holder, 2).run();
+        assertFalse(holder.getUserEventDispatcher().sessionStarted);
+    }
+
     /** Robolectric's own wallpaper shadow needs classes that SDK 35 lacks; this one answers a black-and-white wallpaper. */
     @Implements(WallpaperManager.class)
     public static class ShadowEdgeWallpaper {

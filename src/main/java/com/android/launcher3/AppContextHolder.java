@@ -58,6 +58,14 @@ public class AppContextHolder extends ContextWrapper {
 
     /** The states that the home screen's gestures put it in. */
     public final LauncherStateManager gestureController = new LauncherStateManager();
+    public final GestureHandler gestureHandler = new GestureHandler(this);
+    /** The process-wide state that holds this context. */
+    public IconPackHost host;
+
+    /** The home screen runs and has been resumed. */
+    public boolean hasBeenResumed() {
+        return host != null && host.launcher != null && host.launcher.resumed;
+    }
     public final UserEventDispatcher userEventDispatcher = new UserEventDispatcher();
     /** The text selection's action bar on the home screen, or null. */
     public ActionMode actionMode;

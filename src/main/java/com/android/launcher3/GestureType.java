@@ -9,6 +9,8 @@ public final class GestureType {
     public static final GestureType DEFAULT_GESTURE = DEFAULT_TYPE, kind = DEFAULT_TYPE;
     /** The overview: the recent tasks shown over the home screen. */
     public static final GestureType OVERVIEW = new GestureType(true);
+    /** The state that the home screen's primary gesture puts it in. */
+    public static final GestureType PRIMARY = new GestureType(true);
 
     /** The state shows the launcher's own screen (home, overview), where a pending window animation may run. */
     public final boolean isActive;

@@ -19,6 +19,7 @@ public final class IconPackHost {
     private IconPackHost(Context context) {
         appContextHolder = new AppContextHolder(context.getApplicationContext());
         provider = new LauncherProvider(appContextHolder);
+        appContextHolder.host = this;
     }
 
     /** The state of the context's application, made on first use. */
@@ -56,6 +57,8 @@ public final class IconPackHost {
 
     /** The home screen while it runs, or null. */
     public ProjektLauncher launcher;
+    /** The drawer's state. */
+    public final com.android.launcher3.allapps.AllAppsController allApps = new com.android.launcher3.allapps.AllAppsController();
 
     /** Drops or replaces the state; getInstance(context) makes it again after a null. */
     static void setInstance(IconPackHost host) {

@@ -26,6 +26,20 @@ public class Launcher extends BaseActivity {
     public final LauncherAppTransitionManagerImpl appTransitionManager = new LauncherAppTransitionManagerImpl(this);
     /** An app transition runs. */
     public boolean animating;
+    /** The launcher is in front of the user. */
+    public boolean resumed;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
 
     /** Starts the item's activity; false when no activity may be started for it. */
     public boolean startActivitySafely(View view, Intent intent, ItemInfo item) {

@@ -35,6 +35,20 @@ public final class LauncherUtils {
         }
     }
 
+    /** Shows or hides the overlay beside the home screen. */
+    public static void setOverlayVisible(AppContextHolder holder, boolean visible) {
+        if (holder.host.launcher != null) {
+            holder.host.launcher.onOverlayScroll(visible ? 1f : 0f);
+        }
+    }
+
+    /** Shows or hides the dock. */
+    public static void setHotseatVisible(AppContextHolder holder, boolean visible) {
+        if (holder.host.launcher != null) {
+            holder.host.launcher.findViewById(projekt.launcher.R.id.hotseat).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        }
+    }
+
     /** Turns the wallpaper's scrolling with the home screen's pages on or off. */
     public static void onPreferenceToggled(Context context) {
         final LauncherPrefs prefs = App.getPrefs();
