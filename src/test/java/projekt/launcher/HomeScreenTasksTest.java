@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.app.Notification;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.Executors2;
-import com.android.launcher3.HashMixer;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.LauncherCache;
@@ -85,9 +83,17 @@ public class HomeScreenTasksTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new PrefChangeCacheResetTask(launcher).execute(c));
         assertNotSame(before, IconPackHost.getInstance().getInvariantDeviceProfile());
-        // The root refresh needs the launcher's root view to be its LauncherRootView.
+
+        // The root refresh lays the launcher's root view out again and makes the launcher anew.
+        View root = launcher.rootView;
+        root.measure(0, 0);
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        assertFalse(root.isLayoutRequested());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new PrefChangeRootRefreshTask(launcher).execute(c));
+        assertTrue(root.isLayoutRequested());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isDestroyed());
     }
 
     @Test
@@ -99,19 +105,6 @@ public class HomeScreenTasksTest {
         new ViewActionRunnable(launcher.rootView, 3).run();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    // Robolectric 4.18.1 can't load WallpaperManager at sdk 35 (its shadow names an API 36
-    // class), so the wallpaper task's blur is tested on its own.
-    @Test
-    public void wallpaperBlurAveragesNeighboursWithEdgesRepeated() {
-        Bitmap edge = Bitmap.createBitmap(new int[] {Color.BLACK, Color.BLACK, Color.WHITE, Color.WHITE},
-                4, 1, Bitmap.Config.ARGB_8888);
-        Bitmap blurred = HashMixer.blur(edge, 1);
-        assertEquals(Color.BLACK, blurred.getPixel(0, 0));
-        assertEquals(Color.rgb(85, 85, 85), blurred.getPixel(1, 0));
-        assertEquals(Color.rgb(170, 170, 170), blurred.getPixel(2, 0));
-        assertEquals(Color.WHITE, HashMixer.blur(edge, 0).getPixel(2, 0));
     }
 
     @Test

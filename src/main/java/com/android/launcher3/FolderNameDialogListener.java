@@ -83,9 +83,9 @@ public final class FolderNameDialogListener implements DialogInterface.OnClickLi
                 var drawerTabFragment = (DrawerTabFragment) editor;
                 var position = this.position;
 
-                ArgumentChecks.checkNotNullParameter(appItem, "$editingItem");
-                ArgumentChecks.checkNotNullParameter(dialogBinding, "$dialogBinding");
-                ArgumentChecks.checkNotNullParameter(drawerTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appItem, "$editingItem");
+                Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
+                Intrinsics.checkNotNullParameter(drawerTabFragment, "this$0");
 
                 //noinspection ConstantConditions
                 appItem.setTitle(((EditText) dialogBinding.edit).getText().toString());

@@ -46,7 +46,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
                 String[] strArr = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                 // With the flag on, the system preferred-list screen opens only if Executors2
                 // reports it is available; otherwise the click does nothing.
@@ -71,22 +71,22 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
             case 2:
                 HomeFragment homeFragment2 = (HomeFragment) this.fragment;
                 String[] strArr2 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 Context requireContext = homeFragment2.requireContext();
-                ArgumentChecks.checkNotNullParameter(requireContext, "context");
+                Intrinsics.checkNotNullParameter(requireContext, "context");
                 // The path saved by onResult from the picked tree URI; null until a directory has
                 // been picked.
                 String backupDir = App.Companion.getPrefs().prefs.getString("backup_dir", null);
                 Uri treeUri;
                 if (backupDir != null) {
                     List<UriPermission> persistedUriPermissions = requireContext.getContentResolver().getPersistedUriPermissions();
-                    ArgumentChecks.checkNotNullExpressionValue(persistedUriPermissions, "context.contentResolver.persistedUriPermissions");
+                    Intrinsics.checkNotNullExpressionValue(persistedUriPermissions, "context.contentResolver.persistedUriPermissions");
                     // Find the persisted permission granted for the saved backup directory
                     UriPermission match = null;
                     // Only the URI path is compared, not the scheme or authority; the first
                     // matching permission is used.
                     for (UriPermission permission : persistedUriPermissions) {
-                        if (ArgumentChecks.areEqual(backupDir, permission.getUri().getPath())) {
+                        if (Intrinsics.areEqual(backupDir, permission.getUri().getPath())) {
                             match = permission;
                             break;
                         }
@@ -122,37 +122,37 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
             case 3:
                 HomeFragment homeFragment3 = (HomeFragment) this.fragment;
                 String[] strArr3 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
                 // Cases 3, 8 to 15 and the default each navigate from the home fragment to a
                 // sub-screen and differ only in the action id.
                 NavController findNavController = NavHostFragment.findNavController(homeFragment3);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController, "NavHostFragment.findNavController(this)");
                 findNavController.navigate(R.id.action_homeFragment_to_typographyFragment, (Bundle) null);
                 return false;
             case 4:
                 HomeFragment homeFragment4 = (HomeFragment) this.fragment;
                 String[] strArr4 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment4, "this$0");
-                ArgumentChecks.checkNotNull(App.Companion.getPrefs().prefs.getString(StringDecoder.decode(-232641088819363L), StringDecoder.decode(-232748463001763L)));
+                Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
+                Intrinsics.checkNotNull(App.Companion.getPrefs().prefs.getString(StringDecoder.decode(-232641088819363L), StringDecoder.decode(-232748463001763L)));
                 return false;
             case 5:
                 HomeFragment homeFragment5 = (HomeFragment) this.fragment;
                 String[] strArr5 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment5, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment5, "this$0");
                 Executors2.toggleSesameLongpress(homeFragment5.requireContext());
                 return false;
             case 6:
                 HomeFragment homeFragment6 = (HomeFragment) this.fragment;
                 String[] strArr6 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment6, "this$0");
-                homeFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ArgumentChecks.stringPlus("market://details?id=", homeFragment6.requireContext().getPackageName()))));
+                Intrinsics.checkNotNullParameter(homeFragment6, "this$0");
+                homeFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", homeFragment6.requireContext().getPackageName()))));
                 return false;
             case 7:
                 // The fragment is used here without a cast, since only Fragment methods are
                 // needed.
                 Fragment fragmentHost = this.fragment;
                 String[] strArr7 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(fragmentHost, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentHost, "this$0");
                 // The support address comes from a string resource, so it can change without code
                 // changes.
                 fragmentHost.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragmentHost.getString(R.string.contact_support_url))));
@@ -160,73 +160,73 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
             case 8:
                 HomeFragment homeFragment7 = (HomeFragment) this.fragment;
                 String[] strArr8 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment7, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment7, "this$0");
                 NavController findNavController2 = NavHostFragment.findNavController(homeFragment7);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController2, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController2, "NavHostFragment.findNavController(this)");
                 findNavController2.navigate(R.id.action_homeFragment_to_debuggingFragment, (Bundle) null);
                 return false;
             case 9:
                 HomeFragment homeFragment8 = (HomeFragment) this.fragment;
                 String[] strArr9 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment8, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment8, "this$0");
                 NavController findNavController3 = NavHostFragment.findNavController(homeFragment8);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController3, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController3, "NavHostFragment.findNavController(this)");
                 findNavController3.navigate(R.id.action_homeFragment_to_integrationsFragment, (Bundle) null);
                 return false;
             case 10:
                 HomeFragment homeFragment9 = (HomeFragment) this.fragment;
                 String[] strArr10 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment9, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment9, "this$0");
                 NavController findNavController4 = NavHostFragment.findNavController(homeFragment9);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController4, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController4, "NavHostFragment.findNavController(this)");
                 findNavController4.navigate(R.id.action_homeFragment_to_animationsFragment, (Bundle) null);
                 return false;
             case 11:
                 HomeFragment homeFragment10 = (HomeFragment) this.fragment;
                 String[] strArr11 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment10, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment10, "this$0");
                 NavController findNavController5 = NavHostFragment.findNavController(homeFragment10);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController5, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController5, "NavHostFragment.findNavController(this)");
                 findNavController5.navigate(R.id.action_homeFragment_to_gesturesFragment, (Bundle) null);
                 return false;
             case 12:
                 HomeFragment homeFragment11 = (HomeFragment) this.fragment;
                 String[] strArr12 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment11, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment11, "this$0");
                 NavController findNavController6 = NavHostFragment.findNavController(homeFragment11);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController6, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController6, "NavHostFragment.findNavController(this)");
                 findNavController6.navigate(R.id.action_homeFragment_to_gridFragment, (Bundle) null);
                 return false;
             case 13:
                 HomeFragment homeFragment12 = (HomeFragment) this.fragment;
                 String[] strArr13 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment12, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment12, "this$0");
                 NavController findNavController7 = NavHostFragment.findNavController(homeFragment12);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController7, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController7, "NavHostFragment.findNavController(this)");
                 findNavController7.navigate(R.id.action_homeFragment_to_interfaceFragment, (Bundle) null);
                 return false;
             case 14:
                 HomeFragment homeFragment13 = (HomeFragment) this.fragment;
                 String[] strArr14 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment13, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment13, "this$0");
                 NavController findNavController8 = NavHostFragment.findNavController(homeFragment13);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController8, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController8, "NavHostFragment.findNavController(this)");
                 findNavController8.navigate(R.id.action_homeFragment_to_widgetFragment, (Bundle) null);
                 return false;
             case 15:
                 HomeFragment homeFragment14 = (HomeFragment) this.fragment;
                 String[] strArr15 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment14, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment14, "this$0");
                 NavController findNavController9 = NavHostFragment.findNavController(homeFragment14);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController9, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController9, "NavHostFragment.findNavController(this)");
                 findNavController9.navigate(R.id.action_homeFragment_to_colorFragment, (Bundle) null);
                 return false;
             default:
                 HomeFragment homeFragment15 = (HomeFragment) this.fragment;
                 String[] strArr16 = HomeFragment.entries;
-                ArgumentChecks.checkNotNullParameter(homeFragment15, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment15, "this$0");
                 NavController findNavController10 = NavHostFragment.findNavController(homeFragment15);
-                ArgumentChecks.checkExpressionValueIsNotNull(findNavController10, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(findNavController10, "NavHostFragment.findNavController(this)");
                 findNavController10.navigate(R.id.action_homeFragment_to_iconographyFragment, (Bundle) null);
                 return false;
         }
@@ -237,7 +237,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
         HomeFragment homeFragment = (HomeFragment) this.fragment;
         Uri uri = (Uri) obj;
         String[] strArr = HomeFragment.entries;
-        ArgumentChecks.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (uri != null) {
             // The tree permission is persisted so the lookup in case 2 can find it later. It is
             // taken before the path is saved, so a failure here leaves no path saved.
@@ -247,7 +247,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
             String encodedPath = uri.getPath();
             SharedPreferences sharedPreferences = prefs.prefs;
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            ArgumentChecks.checkNotNullExpressionValue(edit, "editor");
+            Intrinsics.checkNotNullExpressionValue(edit, "editor");
             edit.putString("backup_dir", encodedPath);
             // commit() writes synchronously, so the path is stored before the backup screen
             // starts.

@@ -75,7 +75,7 @@ public final class LauncherRunnable implements Runnable {
             // Every mode outside 0 to 6 refreshes the workspace previews.
             default: {
                 var launcher = this.launcher;
-                ArgumentChecks.checkNotNullParameter(launcher, "$launcher");
+                Intrinsics.checkNotNullParameter(launcher, "$launcher");
                 launcher.host.launcher.refreshWorkspacePreviews();
             }
 

@@ -52,7 +52,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 Class<?>[] classes = SettingsActivity.CLASSES;
                 // Open the system's app details screen for this package
-                Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").addCategory("android.intent.category.DEFAULT").setData(Uri.parse(ArgumentChecks.stringPlus("package:", settingsActivity.getPackageName())));
+                Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").addCategory("android.intent.category.DEFAULT").setData(Uri.parse(Intrinsics.stringPlus("package:", settingsActivity.getPackageName())));
                 settingsActivity.startActivity(data);
                 // Returns false even after the launch, so the long click is not reported as
                 // consumed.

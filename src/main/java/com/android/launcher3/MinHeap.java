@@ -26,7 +26,7 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public final T removeAt(int index) {
         T[] tArray = this.items;
-        ArgumentChecks.checkNotNull(tArray);
+        Intrinsics.checkNotNull(tArray);
         // After the decrement, _size is the last occupied slot. The removed node is parked there
         // and then cleared.
         --this._size;
@@ -37,10 +37,10 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
             // The root has no parent. For index 0 the parent computes to 0 but is not used.
             if (index > 0) {
                 T t = tArray[index];
-                ArgumentChecks.checkNotNull(t);
+                Intrinsics.checkNotNull(t);
                 Comparable comparable = (Comparable) t;
                 T parentNode = tArray[parent];
-                ArgumentChecks.checkNotNull(parentNode);
+                Intrinsics.checkNotNull(parentNode);
                 if (comparable.compareTo(parentNode) < 0) {
                     this.swap(index, parent);
                     this.siftUp(parent);
@@ -54,24 +54,24 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
                     break;
                 }
                 T[] nodes = this.items;
-                ArgumentChecks.checkNotNull(nodes);
+                Intrinsics.checkNotNull(nodes);
                 int right = child + 1;
                 if (right < this._size) {
                     T t = nodes[right];
-                    ArgumentChecks.checkNotNull(t);
+                    Intrinsics.checkNotNull(t);
                     Comparable comparable = (Comparable) t;
                     T leftNode = nodes[child];
-                    ArgumentChecks.checkNotNull(leftNode);
+                    Intrinsics.checkNotNull(leftNode);
                     // Picks the smaller child. On a tie the left child is kept.
                     if (comparable.compareTo(leftNode) < 0) {
                         child = right;
                     }
                 }
                 T t = nodes[index];
-                ArgumentChecks.checkNotNull(t);
+                Intrinsics.checkNotNull(t);
                 Comparable comparable2 = (Comparable) t;
                 T childNode = nodes[child];
-                ArgumentChecks.checkNotNull(childNode);
+                Intrinsics.checkNotNull(childNode);
                 // Stops once the node is no larger than its smaller child.
                 if (comparable2.compareTo(childNode) <= 0) break;
                 this.swap(index, child);
@@ -79,7 +79,7 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
             }
         }
         T t = tArray[this._size];
-        ArgumentChecks.checkNotNull(t);
+        Intrinsics.checkNotNull(t);
         ((HeapNode) t).setHeap(null);
         ((HeapNode) t).setIndex(-1);
         tArray[this._size] = null;
@@ -91,11 +91,11 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public final void swap(int i, int j) {
         T[] nodes = this.items;
-        ArgumentChecks.checkNotNull(nodes);
+        Intrinsics.checkNotNull(nodes);
         T second = nodes[j];
-        ArgumentChecks.checkNotNull(second);
+        Intrinsics.checkNotNull(second);
         T first = nodes[i];
-        ArgumentChecks.checkNotNull(first);
+        Intrinsics.checkNotNull(first);
         nodes[i] = second;
         nodes[j] = first;
         ((HeapNode) second).setIndex(i);
@@ -106,13 +106,13 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
         int parent;
         while (index > 0) {
             T[] nodes = this.items;
-            ArgumentChecks.checkNotNull(nodes);
+            Intrinsics.checkNotNull(nodes);
             parent = (index - 1) / 2;
             T t = nodes[parent];
-            ArgumentChecks.checkNotNull(t);
+            Intrinsics.checkNotNull(t);
             Comparable comparable = (Comparable) t;
             t = nodes[index];
-            ArgumentChecks.checkNotNull(t);
+            Intrinsics.checkNotNull(t);
             // Stops when the parent is no larger, so equal keys are not swapped.
             if (comparable.compareTo(t) <= 0) break;
             this.swap(index, parent);
@@ -131,7 +131,7 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
             this.items = (T[]) nodes;
         } else if (this._size >= nodes.length) {
             Object[] copy = Arrays.copyOf(nodes, this._size * 2);
-            ArgumentChecks.checkExpressionNotNull(copy, "java.util.Arrays.copyOf(this, newSize)");
+            Intrinsics.checkExpressionNotNull(copy, "java.util.Arrays.copyOf(this, newSize)");
             nodes = (HeapNode[]) copy;
             this.items = (T[]) nodes;
         }

@@ -197,8 +197,8 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
                 InterfaceDockFragment interfaceDockFragment = (InterfaceDockFragment) target;
                 Intrinsics.checkParameterIsNotNull(interfaceDockFragment, "this$0");
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                // Same app-info screen as kind 1, here for the package of the object returned by
-                // BAhH4lQSWx().
+                // Same app-info screen as kind 1, here for the package of the dock fragment's
+                // requireContext().
                 intent2.setData(Uri.fromParts("package", interfaceDockFragment.requireContext().getPackageName(), null));
                 interfaceDockFragment.startActivity(intent2);
                 return;

@@ -246,7 +246,7 @@ class TaggedDispatcher : StateController.Listener,
                 val fragment = target as projekt.launcher.fragments.BaseSettingsFragment
                 val v = insets.getInsets(7)
                 // The insets go into a shared static field before padding is read from it, so all
-                // PaddedFragment instances see the last insets applied.
+                // BaseSettingsFragment instances see the last insets applied.
                 projekt.launcher.fragments.BaseSettingsFragment.currentInsets = v
                 view.setPadding(
                     if (fragment.applyLeftInset) projekt.launcher.fragments.BaseSettingsFragment.currentInsets.left else 0,

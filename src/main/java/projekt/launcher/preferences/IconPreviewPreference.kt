@@ -242,13 +242,13 @@ class IconPreviewPreference @JvmOverloads constructor(
         val iml = LauncherGlobals.getInstance()
         val activity = iml.launcher as ProjektLauncher
 
-        // Falls back to 0 when no accent color is available.
+        // Falls back to 0 when the wallpaper gives no primary color.
         var launcherBaseColor = WallpaperManagerCompat.getInstance(context)
                 .getWallpaperColors(1)?.primaryColor ?: 0
 
         val dimmer = activity.findViewById<View>(R.id.wallpaper_dimmer)
-        // The background is built in layers: the accent color, then the dimmer color at the
-        // dimmer's alpha, then a color for the icon type.
+        // The background is built in layers: the wallpaper's primary color, then the dimmer
+        // color at the dimmer's alpha, then a color for the icon type.
         launcherBaseColor = (dimmer.background as ColorDrawable).color.let { color ->
             val alpha = dimmer.alpha * 2.55f
             val roundedAlpha = toRoundedInt(alpha)
@@ -287,7 +287,7 @@ class IconPreviewPreference @JvmOverloads constructor(
                         launcherBaseColor = c.blend(launcherBaseColor)
                     }
                 }
-                // Workspace previews keep the accent and dimmer color without an extra layer.
+                // Workspace previews keep the primary and dimmer colors without an extra layer.
                 IconType.WORKSPACE -> {}
             }
 

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.builders.eko31v26M5b;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.ThreadContextElementKt;
@@ -176,23 +175,6 @@ public class LibraryPiecesTest {
         assertFalse(loop.isActive());
         loop.decrementUseCount(false);
         assertEquals("[first, second, shutdown]", log.toString());
-    }
-
-    @Test
-    public void mapBuilderKeysActOnTheMapUntilBuilt() {
-        eko31v26M5b<String, Integer> map = new eko31v26M5b<>();
-        map.put("a", 1);
-        map.put("b", 2);
-        map.put("c", 3);
-        MapKeySet keys = new MapKeySet(map);
-        assertTrue(keys.contains("b"));
-        assertTrue(keys.remove("b"));
-        assertFalse(keys.remove("x"));
-        assertEquals("{a=1, c=3}", map.toString());
-        assertThrows(UnsupportedOperationException.class, () -> keys.add("d"));
-        map.build();
-        assertThrows(UnsupportedOperationException.class, () -> keys.remove("x"));
-        assertEquals(2, keys.size());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class PreferenceActionHandlerTest {
     }
 
     @Test
-    public void smartspaceLoadsWeatherForTheLastOrAFreshLocation() {
+    public void smartspaceLoadsWeatherForAFreshLocationWhenNoneIsKnown() {
         SmartspaceView view = new SmartspaceView(activity, null);
         double[] asked = new double[2];
         view.locationDataLoader = new WeatherProvider() {
@@ -89,13 +89,8 @@ public class PreferenceActionHandlerTest {
             public void getWeatherByCity(String city, Callback callback) {
             }
         };
-        PendingTask<Location> last = new PendingTask<>();
-        last.setResult(location(1.5, 2.5));
-        new PreferenceActionHandler(view).onLocationComplete(last);
-        assertEquals(1.5, asked[0], 0);
-        assertEquals(2.5, asked[1], 0);
-
-        // No last known location: a fresh one is asked for and used when it arrives.
+        // No last known location (SmartspaceViewTest takes a known one): a fresh one is asked
+        // for and used when it arrives.
         LocationClient.lastLocation = location(3.5, 4.5);
         PendingTask<Location> none = new PendingTask<>();
         none.setResult(null);

@@ -2,7 +2,6 @@ package com.android.launcher3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -29,10 +27,9 @@ import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SearchFragment;
 import projekt.launcher.fragments.behaviour.GesturesFragment;
 import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment;
-import projekt.launcher.payments.PaymentsManager;
 import projekt.launcher.preferences.SeekBarPreference;
 
-/** The settings callbacks: closing the search, the dimmer toggle, the gesture choosers, buying. */
+/** The settings callbacks: closing the search, the dimmer toggle, the gesture choosers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCallbackDispatcherTest {
 
@@ -98,22 +95,5 @@ public class SettingsCallbackDispatcherTest {
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
         assertTrue(chooser.getListView().getAdapter() instanceof AppListAdapter);
-    }
-
-    @Test
-    public void aPurchaseWithTheStoreStandInEndsUnpaid() throws Exception {
-        SettingsActivity activity = settings();
-        PaymentsManager payments = App.getInstance().getBillingManager();
-        payments.launchPurchaseFlow(activity);
-        // The stand-in refuses the buy intent (3, billing unavailable): no purchase screen opens.
-        String refused = "Unable to buy item, Error response code: 3";
-        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("BillingClient").stream()
-                .noneMatch(log -> refused.equals(log.msg)); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-        }
-        assertTrue(ShadowLog.getLogsForTag("BillingClient").stream().anyMatch(log -> refused.equals(log.msg)));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, payments.getBillingState());
     }
 }

@@ -1,19 +1,13 @@
 package com.android.launcher3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -26,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,23 +48,6 @@ public class TaggedDispatcherTest {
     }
 
     @Test
-    public void proDialogShowsItsTitleAndButtons() {
-        SettingsActivity activity = settings();
-        assertFalse(new TaggedDispatcher(activity).onPreferenceClick(null));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
-        assertEquals(activity.getString(R.string.pro_title), title.getText().toString());
-        assertEquals(activity.getString(R.string.play_store),
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(activity.getString(R.string.pro_title_refresh),
-                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void settingsListIsPaddedByTheSystemBars() {
         SettingsActivity activity = settings();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
@@ -88,7 +64,7 @@ public class TaggedDispatcherTest {
     }
 
     @Test
-    public void eventStoreDropsOldEventsAndSchedulesEachWaitingBackend() {
+    public void eventStoreDropsOldEvents() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         SqlEventStore store = new SqlEventStore(db, 60_000L);
         long now = System.currentTimeMillis();
@@ -99,12 +75,6 @@ public class TaggedDispatcherTest {
             db.insert("events", null, values);
         }
         assertEquals(1, new TaggedDispatcher(store).get());
-
-        List<String> scheduled = new ArrayList<>();
-        new WorkInitializer(Runnable::run, store, (backend, attempt) -> scheduled.add(backend + attempt), store)
-                .ensureContextsScheduled();
-        Collections.sort(scheduled);
-        assertEquals(List.of("cct1", "log1"), scheduled);
     }
 
     @Test

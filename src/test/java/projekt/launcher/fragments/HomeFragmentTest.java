@@ -2,7 +2,6 @@ package projekt.launcher.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +120,13 @@ public class HomeFragmentTest {
         click("pref_pro");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.getButton(Dialog.BUTTON_POSITIVE));
+        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(activity.getString(R.string.pro_title), title.getText().toString());
+        assertEquals(activity.getString(R.string.play_store), dialog.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(activity.getString(R.string.pro_title_refresh), dialog.getButton(Dialog.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

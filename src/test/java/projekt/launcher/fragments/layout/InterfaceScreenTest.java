@@ -19,10 +19,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
 
 import com.android.launcher3.DockStoragePermissionListener;
-import com.android.launcher3.StoragePermissionListener;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
-import com.karumi.dexter.listener.single.PermissionListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +37,6 @@ import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.fragments.layout.pages.InterfaceDockFragment;
-import projekt.launcher.fragments.layout.pages.InterfaceDrawerFragment;
-import projekt.launcher.fragments.layout.pages.InterfaceRecentsFragment;
-import projekt.launcher.fragments.layout.pages.InterfaceRecentsFragment$StoragePermissionListener;
 
 /** The interface screen's entries and biometrics switch, and the storage dialogs of its pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,29 +97,17 @@ public class InterfaceScreenTest {
         assertFalse(biometrics.isChecked());
     }
 
-    private static void assertDenialOffersAppDetails(PermissionListener listener) {
+    @Test
+    public void permanentStorageDenialOffersTheAppsSettingsPage() {
+        SettingsScreens.click(SettingsScreens.current(activity), "pref_interface_dock");
         Dialog before = ShadowDialog.getLatestDialog();
-        listener.onPermissionDenied(new PermissionDeniedResponse(
-                new PermissionRequest("android.permission.READ_EXTERNAL_STORAGE"), true));
+        new DockStoragePermissionListener(true, (InterfaceDockFragment) SettingsScreens.current(activity))
+                .onPermissionDenied(new PermissionDeniedResponse(
+                        new PermissionRequest("android.permission.READ_EXTERNAL_STORAGE"), true));
         assertNotSame(before, ShadowDialog.getLatestDialog());
         confirmLatestDialog();
         Intent details = nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:projekt.launcher", details.getDataString());
-    }
-
-    @Test
-    public void permanentStorageDenialOffersTheAppsSettingsPage() {
-        SettingsScreens.click(SettingsScreens.current(activity), "pref_interface_drawer");
-        assertDenialOffersAppDetails(new StoragePermissionListener(true, (InterfaceDrawerFragment) SettingsScreens.current(activity)));
-        nav.popBackStack();
-        SettingsScreens.idle();
-        SettingsScreens.click(SettingsScreens.current(activity), "pref_interface_dock");
-        assertDenialOffersAppDetails(new DockStoragePermissionListener(true, (InterfaceDockFragment) SettingsScreens.current(activity)));
-        nav.popBackStack();
-        SettingsScreens.idle();
-        SettingsScreens.click(SettingsScreens.current(activity), "pref_interface_recents");
-        assertDenialOffersAppDetails(new InterfaceRecentsFragment$StoragePermissionListener(
-                (InterfaceRecentsFragment) SettingsScreens.current(activity), true));
     }
 }

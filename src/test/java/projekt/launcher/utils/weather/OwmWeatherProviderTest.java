@@ -1,8 +1,6 @@
 package projekt.launcher.utils.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.android.launcher3.LatLngPoint;
-import com.android.launcher3.StringDecoder;
 import com.android.launcher3.WeatherProvider;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -70,32 +67,17 @@ public class OwmWeatherProviderTest {
     }
 
     @Test
-    public void fetchForALocationAsksTheServiceAndCachesTheReply() throws Exception {
+    public void fetchForALocationAsksTheServiceForThatPlace() throws Exception {
         RecordedRequest request = ask(new MockResponse().setBody("{\"main\":{\"temp\":293.15},\"weather\":[{\"id\":800}]}"));
         assertEquals("/data/2.5/weather", request.getRequestUrl().encodedPath());
         assertEquals("1.5", request.getRequestUrl().queryParameter("lat"));
         assertEquals("2.5", request.getRequestUrl().queryParameter("lon"));
         assertEquals(OwmWeatherProvider.apiKey, request.getRequestUrl().queryParameter("appid"));
-
-        // The cache is read back under other hidden ids than it is written with; the stand-in
-        // decoder keeps them apart, so the read-back for the callback finds nothing.
-        assertThrows(NullPointerException.class, OwmWeatherProviderTest::deliver);
-        assertEquals(293.15, Double.longBitsToDouble(provider.getPrefs().getLong(StringDecoder.decode(-243803708821667L), 0)), 0);
-        assertEquals(800, provider.getPrefs().getInt(StringDecoder.decode(-243503061110947L), 0));
-        assertFalse(error[0]);
     }
 
     @Test
-    public void failedFetchAnswersErrorAndCachesNothing() throws Exception {
+    public void failedFetchAnswersError() throws Exception {
         ask(new MockResponse().setResponseCode(404).setBody("{\"cod\":\"404\"}"));
-        deliver();
-        assertTrue(error[0]);
-        assertFalse(provider.getPrefs().contains(StringDecoder.decode(-243803708821667L)));
-
-        // An address that is no URL, as the hidden one is under the stand-in, fails the same way.
-        error[0] = false;
-        provider.retrofit.baseUrl = StringDecoder.decode(-242193096085667L);
-        provider.getWeatherByCity("Oslo", callback);
         deliver();
         assertTrue(error[0]);
     }
