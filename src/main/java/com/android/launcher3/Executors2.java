@@ -94,10 +94,6 @@ public final class Executors2 {
 
     public static final boolean useStreamApi = android.os.Build.VERSION.SDK_INT >= 24;
 
-    /** The drawer folders saved in the settings, in their stored order. */
-    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> loadFolderList() {
-        return loadFolderList("drawer_folders");
-    }
 
     /** The drawer folders or tabs stored as JSON under key; an empty list when none are. */
     public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> loadFolderList(String key) {
@@ -106,10 +102,6 @@ public final class Executors2 {
                 : INSTANCE.gson.fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<projekt.launcher.providers.DrawerFolderInfo>>() {
                 }.getType());
         return list == null ? new java.util.ArrayList<>() : list;
-    }
-
-    public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> loadFolders() {
-        return loadFolderList();
     }
 
     public static void saveFolders(java.util.List<projekt.launcher.providers.DrawerFolderInfo> folders) {

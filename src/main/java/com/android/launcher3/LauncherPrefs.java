@@ -624,6 +624,6 @@ public final class LauncherPrefs {
 
     /** The drawer folders, in their stored order. */
     public static java.util.List<projekt.launcher.providers.DrawerFolderInfo> getDrawerFolders() {
-        return Executors2.loadFolderList();
+        return Executors2.loadFolderList("drawer_folders");
     }
 }

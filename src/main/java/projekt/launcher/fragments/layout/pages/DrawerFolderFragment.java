@@ -1,7 +1,6 @@
 package projekt.launcher.fragments.layout.pages;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,6 +25,7 @@ import com.android.launcher3.Executors2;
 import com.android.launcher3.FolderList;
 import com.android.launcher3.FolderSorter;
 import com.android.launcher3.InsetsValues;
+import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.LongClickHandler;
 import com.android.launcher3.SwipeDeleteCallback;
 import com.android.launcher3.SwipeDialogListener;
@@ -60,7 +60,7 @@ public class DrawerFolderFragment extends Fragment {
     public boolean dragDisabled;
 
     public RecyclerView recyclerView;
-    /** Drags rows by their icon to reorder the folders. */
+    /** Drags rows by their icon to reorder the folders; asks before a swipe removes one. */
     public ItemTouchHelper folderTouchHelper;
     public FolderAdapter folderAdapter;
     public TextView emptyText;
@@ -166,66 +166,25 @@ public class DrawerFolderFragment extends Fragment {
 
         ViewUtils.InsetsHelper.setOnApplyWindowInsetsListener(recyclerView, new ReadyListener(this, 1));
 
-        ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
-            public Context context;
-
-            @Override
-            public int getMovementFlags(RecyclerView recyclerView,
-                                        RecyclerView.ViewHolder viewHolder) {
-                // Cached here because ItemTouchHelper asks for movement flags before any swipe, so
-                // onSwiped always finds it set.
-                context = recyclerView.getContext();
-                // Swipe either way only. There is no drag: onMove returns false and long-press
-                // drag is off.
-                return makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
-            }
-
-            @Override
-            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-                return false;
-            }
-
-            @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int unused) {
-                // A swipe only opens a confirmation; the dialog buttons decide what happens to the
-                // row.
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        // One helper takes drags and swipes: a drag starts at a row's icon and reorders the
+        // folders; a swipe only opens a confirmation, and the dialog buttons decide what happens to
+        // the folder. While a rename is open a swipe asks nothing. Either way the row comes back.
+        folders.adapter = folderAdapter;
+        folders.onRemoved = () -> saveFolder(null);
+        folderTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(requireContext(), folders, folder -> {
+            if (!dragDisabled) {
+                AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
 
                 builder.setTitle(R.string.pages_drawer_folder_remove);
                 builder.setMessage(R.string.drawer_folders_tabs_confirm_swipe_remove);
                 builder.params.mCancelable = true;
-                builder.setPositiveButton(android.R.string.yes, new SwipeDialogListener(DrawerFolderFragment.this, viewHolder, 0));
-                builder.setNegativeButton(android.R.string.no, new SwipeDialogListener(DrawerFolderFragment.this, viewHolder, 1));
+                builder.setPositiveButton(android.R.string.yes, new SwipeDialogListener(DrawerFolderFragment.this, folder, 0));
+                builder.setNegativeButton(android.R.string.no, new SwipeDialogListener(DrawerFolderFragment.this, folder, 1));
 
                 builder.create().show();
-
             }
-
-            @Override
-            public boolean isLongPressDragEnabled() {
-                return false;
-            }
-
-            @Override
-            public boolean isItemViewSwipeEnabled() {
-                return !dragDisabled;
-            }
-
-            @Override
-            public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
-                // The row must travel 70% of its width to count as swiped.
-                return 0.7f;
-            }
-        };
-
-        ItemTouchHelper helper = new ItemTouchHelper(callback);
-        helper.attachToRecyclerView(recyclerView);
-
-        // Drags start at a row's icon. The helper above takes swipes first, so this one gets a
-        // swipe only when that one leaves it, and removes no folder while a rename is open.
-        folders.adapter = folderAdapter;
-        folders.onRemoved = () -> saveFolder(null);
-        folderTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(requireContext(), folders, folder -> !dragDisabled));
+            return false;
+        }));
         folderTouchHelper.attachToRecyclerView(recyclerView);
 
         return view;
@@ -237,7 +196,7 @@ public class DrawerFolderFragment extends Fragment {
 
         // Folders saved without a tab id (-1) get a random id from 0 to 99, stepping past existing
         // ids.
-        List<DrawerFolderInfo> folders = new ArrayList<>(Executors2.loadFolderList());
+        List<DrawerFolderInfo> folders = new ArrayList<>(LauncherPrefs.getDrawerFolders());
         List<Integer> excluded = new ArrayList<>();
         for (DrawerFolderInfo folderInfo : folders) {
             excluded.add(folderInfo.tabId);
@@ -287,7 +246,7 @@ public class DrawerFolderFragment extends Fragment {
         reloadFolders();
         // The null entry is shown by TabAdapter as the all-apps tab title.
         tabs.add(null);
-        tabs.addAll(Executors2.loadFolderList());
+        tabs.addAll(LauncherPrefs.getDrawerFolders());
 
         // Kept until one of the overrides above resets it to unspecified.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -297,7 +256,7 @@ public class DrawerFolderFragment extends Fragment {
 
     public final void reloadFolders() {
         folders.clear();
-        folders.addAll(Executors2.loadFolders());
+        folders.addAll(LauncherPrefs.getDrawerFolders());
         Collections.sort(folders, FolderSorter.byTitle);
         // emptyText is null until onCreateView runs.
         if (emptyText != null)

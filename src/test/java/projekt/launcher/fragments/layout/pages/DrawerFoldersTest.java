@@ -2,6 +2,7 @@ package projekt.launcher.fragments.layout.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.Executors2;
+import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.ShortcutInfo;
 
 import org.junit.Before;
@@ -34,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.providers.DrawerFolderInfo;
@@ -60,7 +61,7 @@ public class DrawerFoldersTest {
 
     private static List<String> storedTitles() {
         List<String> titles = new ArrayList<>();
-        for (DrawerFolderInfo folder : Executors2.loadFolderList()) {
+        for (DrawerFolderInfo folder : LauncherPrefs.getDrawerFolders()) {
             titles.add(folder.title.toString());
         }
         return titles;
@@ -129,17 +130,22 @@ public class DrawerFoldersTest {
     }
 
     @Test
-    public void swipingAsksAndOnlyYesRemovesTheFolder() {
-        assertEquals(2, list.getAdapter().getItemCount());
-        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
-        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
-
+    public void swipingAsksNothingWhileRenamingAndNoKeepsTheFolder() {
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(fragment.folderTouchHelper, "mCallback");
+        fragment.dragDisabled = true;
+        swipe(callback, 0);
+        assertNull(latestDialog());
+        fragment.dragDisabled = false;
         swipe(callback, 0);
         click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("Work", "Games"), storedTitles());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 
+    @Test
+    public void swipingAsksAndYesRemovesTheFolder() {
         // Sorted by title, row 0 is Games.
-        swipe(callback, 0);
+        swipe((ItemTouchHelper.Callback) ReflectionHelpers.getField(fragment.folderTouchHelper, "mCallback"), 0);
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Work"), storedTitles());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -152,7 +158,7 @@ public class DrawerFoldersTest {
     }
 
     @Test
-    public void iconDragReordersAndStoresAndASwipeRemovesUnlessRenaming() {
+    public void iconDragReordersAndStores() {
         fragment.saveFolder(null);
         assertEquals(Arrays.asList("Games", "Work"), storedTitles());
         // Games's icon is dragged below Work.
@@ -160,16 +166,7 @@ public class DrawerFoldersTest {
         for (int i = 0; i <= 4; i++) touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, row * (1 + i) / 2f);
         touch(MotionEvent.ACTION_UP, row * 2.5f);
         assertEquals(Arrays.asList("Work", "Games"), storedTitles());
-        assertEquals(1, Executors2.loadFolderList().get(1).position);
-
-        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(fragment.folderTouchHelper, "mCallback");
-        fragment.dragDisabled = true;
-        swipe(callback, 0);
-        assertEquals(Arrays.asList("Work", "Games"), storedTitles());
-        fragment.dragDisabled = false;
-        swipe(callback, 0);
-        assertEquals(Arrays.asList("Games"), storedTitles());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, LauncherPrefs.getDrawerFolders().get(1).position);
     }
 
     @Test
@@ -183,7 +180,7 @@ public class DrawerFoldersTest {
         edit.setText("Mail");
         click(dialog, DialogInterface.BUTTON_POSITIVE);
 
-        List<DrawerFolderInfo> stored = Executors2.loadFolderList();
+        List<DrawerFolderInfo> stored = LauncherPrefs.getDrawerFolders();
         assertEquals(2, stored.size());
         DrawerFolderInfo mail = stored.get(stored.get(0).title.equals("Mail") ? 0 : 1);
         assertEquals("Mail", mail.title);
@@ -196,7 +193,7 @@ public class DrawerFoldersTest {
     @Test
     public void saveFolderPutsTheFolderFirstInPlaceOfEqualTitles() {
         fragment.saveFolder(folder("Work", "com.chat/.Main"));
-        List<DrawerFolderInfo> stored = Executors2.loadFolderList();
+        List<DrawerFolderInfo> stored = LauncherPrefs.getDrawerFolders();
         assertEquals(Arrays.asList("Work", "Games"), storedTitles());
         assertEquals("com.chat/.Main", stored.get(0).contents.get(0).componentName);
 
@@ -218,7 +215,7 @@ public class DrawerFoldersTest {
         fragment.getParentFragmentManager().setFragmentResult("selected_items", result);
         shadowOf(Looper.getMainLooper()).idle();
 
-        DrawerFolderInfo games = Executors2.loadFolderList().get(0);
+        DrawerFolderInfo games = LauncherPrefs.getDrawerFolders().get(0);
         assertEquals("Games", games.title);
         assertEquals(new ComponentName("com.maps", "com.maps.Main"), games.contents.get(0).getTargetComponent());
         assertEquals(1, games.contents.size());
