@@ -25,13 +25,9 @@ public final class IconPackListener {
     /** The intents that icon packs answer. */
     private static final String[] ICON_PACK_ACTIONS = {"org.adw.launcher.THEMES", "com.novalauncher.THEME"};
 
-    /** The package of the icon pack in effect; empty for the system icons. */
-    private String packageName = App.getPrefs().getIconPack();
-
     /** Chooses the icon pack; applyNow builds the home screen again with it at once. */
     public void setIconPack(String packageName, boolean applyNow) {
         projekt.launcher.App.getPrefs().setIconPack(packageName);
-        refresh();
         // Loads the pack's icons off the main thread behind a progress dialog, then reloads the model.
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE,
                 kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
@@ -42,9 +38,6 @@ public final class IconPackListener {
         }
     }
 
-    /** Told of each pack icon as it loads; null for no one. */
-    private static volatile Callback callback;
-
     /** The loaded pack's package, its resources and its appfilter: component to drawable name. */
     private String loadedPack;
     private Resources packResources;
@@ -52,12 +45,8 @@ public final class IconPackListener {
     /** The pack's icons loaded so far. */
     private final Map<ComponentName, Drawable> icons = new HashMap<>();
 
-    public interface Callback {
-        void onIconLoaded(ComponentName componentName, Drawable icon);
-    }
-
-    public static void setCallback(Callback newCallback) {
-        callback = newCallback;
+    /** No one is told of the pack's icons as they load: the loading coroutine only clears it. */
+    public static void setCallback(Object callback) {
     }
 
     /** Forgets the loaded pack and its icons. */
@@ -123,13 +112,12 @@ public final class IconPackListener {
 
     /** Loads the pack's icon of the activity when its appfilter maps it; returns it, or null. */
     public Drawable loadIcon(ComponentName componentName) {
-        Drawable icon;
         synchronized (this) {
             String name = drawableNames.get(componentName);
             if (name == null || packResources == null) {
                 return null;
             }
-            icon = icons.get(componentName);
+            Drawable icon = icons.get(componentName);
             if (icon == null) {
                 int id = packResources.getIdentifier(name, "drawable", loadedPack);
                 if (id == 0) {
@@ -138,12 +126,8 @@ public final class IconPackListener {
                 icon = packResources.getDrawable(id, null);
                 icons.put(componentName, icon);
             }
+            return icon;
         }
-        Callback listener = callback;
-        if (listener != null) {
-            listener.onIconLoaded(componentName, icon);
-        }
-        return icon;
     }
 
     /** The icon of the activity: the loaded pack's when its appfilter maps it, else the system's. */
@@ -159,8 +143,9 @@ public final class IconPackListener {
         }
     }
 
+    /** Makes the icons again with the stored shape: the home screen is built anew. */
     public void refresh() {
-        packageName = App.getPrefs().getIconPack();
+        IconPackHost.getInstance().model.forceReload(-1);
     }
 
     /** The installed icon packs by package name. */

@@ -21,6 +21,8 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Xml;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +81,7 @@ public class IconographyFragmentTest {
     }
 
     private SettingsActivity activity;
+    private ProjektLauncher launcher;
     private IconographyFragment iconography;
 
     @Before
@@ -86,7 +90,7 @@ public class IconographyFragmentTest {
         for (int i = 0; i < 4; i++) {
             SettingsScreens.addLaunchableApp(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"));
         }
-        Robolectric.buildActivity(ProjektLauncher.class).setup();
+        launcher = Robolectric.buildActivity(ProjektLauncher.class).setup().get();
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
         click(current(), "pref_iconography");
@@ -127,37 +131,11 @@ public class IconographyFragmentTest {
     }
 
     @Test
-    public void chosenIconPackIsStoredAndShown() {
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = "com.example.icons";
-        app.nonLocalizedLabel = "Example Icons";
-        PackageInfo pack = new PackageInfo();
-        pack.packageName = app.packageName;
-        pack.applicationInfo = app;
-        shadowOf(activity.getPackageManager()).installPackage(pack);
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.activityInfo = new ActivityInfo();
-        resolve.activityInfo.packageName = app.packageName;
-        resolve.activityInfo.name = "com.example.icons.Main";
-        resolve.activityInfo.applicationInfo = app;
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), resolve);
-        Preference iconPack = iconography.findPreference("iconpack");
-        assertEquals(activity.getString(R.string.icon_pack_default), iconPack.getSummary());
-
-        click(iconography, "iconpack");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        // The system icons come first, then the installed packs.
-        assertEquals(2, dialog.getListView().getAdapter().getCount());
-        choose(1);
-        assertEquals("com.example.icons", App.getPrefs().getIconPack());
-        assertEquals("Example Icons", iconPack.getSummary());
-    }
-
-    @Test
-    public void chosenIconPackGivesMappedAppsThePackIcon() throws Exception {
+    public void chosenIconPackIsStoredShownAndGivesMappedAppsThePackIcon() throws Exception {
         String pack = "com.example.pack";
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pack;
+        app.nonLocalizedLabel = "Example Icons";
         PackageInfo info = new PackageInfo();
         info.packageName = pack;
         info.applicationInfo = app;
@@ -198,8 +176,13 @@ public class IconographyFragmentTest {
             }
         });
 
+        Preference iconPack = iconography.findPreference("iconpack");
+        assertEquals(activity.getString(R.string.icon_pack_default), iconPack.getSummary());
         click(iconography, "iconpack");
+        // The system icons come first, then the installed packs.
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         choose(1);
+        assertEquals("Example Icons", iconPack.getSummary());
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         for (int i = 0; i < 500 && progress.isShowing(); i++) {
             Thread.sleep(10);
@@ -211,14 +194,29 @@ public class IconographyFragmentTest {
         assertTrue(IconPackHost.getInstance().getListener().getIcon(new ComponentName("com.example.app1", "com.example.app1.Main")) != packIcon);
     }
 
+    /** The top left pixel of the preview's first icon. */
+    private static int corner(LinearLayout icons) {
+        BubbleTextView first = (BubbleTextView) icons.getChildAt(0);
+        return ((BitmapDrawable) first.getCompoundDrawables()[1]).getBitmap().getPixel(0, 0);
+    }
+
     @Test
-    public void chosenIconShapeIsStoredAndShown() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenIconShapeIsStoredShownAndGivenToTheIcons() throws Exception {
         String[] names = activity.getResources().getStringArray(R.array.icon_shape_override_paths_names);
         String[] paths = activity.getResources().getStringArray(R.array.icon_shape_override_paths_values);
+        LinearLayout icons = previewIcons(activity.findViewById(R.id.icon_preview_container), null);
+        // The apps' adaptive icons take the system's rounded shape first: a corner stays clear.
+        assertEquals(0, Color.alpha(corner(icons)));
         click(iconography, "pref_override_icon_shape");
         choose(3);
         assertEquals(paths[3], App.getPrefs().getIconShapeOverride());
         assertEquals(names[3], iconography.findPreference("pref_override_icon_shape").getSummary());
+        // The home screen is built anew, and the preview's icons, made again, are square.
+        assertTrue(launcher.isDestroyed());
+        View old = icons.getChildAt(0);
+        icons.performClick();
+        assertEquals(255, Color.alpha(corner(previewIcons(icons, old))));
     }
 
     @Test
