@@ -167,8 +167,8 @@ public class DrawerFolderFragment extends Fragment {
         ViewUtils.InsetsHelper.setOnApplyWindowInsetsListener(recyclerView, new ReadyListener(this, 1));
 
         // One helper takes drags and swipes: a drag starts at a row's icon and reorders the
-        // folders; a swipe only opens a confirmation, and the dialog buttons decide what happens to
-        // the folder. While a rename is open a swipe asks nothing. Either way the row comes back.
+        // folders; a swipe puts its row back and only opens a confirmation, whose buttons decide
+        // what happens to the folder. While a rename is open a swipe asks nothing.
         folders.adapter = folderAdapter;
         folders.onRemoved = () -> saveFolder(null);
         folderTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(requireContext(), folders, folder -> {
