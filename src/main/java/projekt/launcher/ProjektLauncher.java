@@ -1,5 +1,6 @@
 package projekt.launcher;
 
+import android.content.pm.LauncherApps;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.widget.ImageView;
@@ -9,17 +10,24 @@ import com.android.launcher3.CellLayout;
 import com.android.launcher3.DeviceProfileListener;
 import com.android.launcher3.DispatchTask;
 import com.android.launcher3.DispatchingRunnable;
+import com.android.launcher3.DropTargetBar;
+import com.android.launcher3.FolderInfo;
 import com.android.launcher3.IconPackHost;
+import com.android.launcher3.InstallSessionCallback;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemClickHandler;
+import com.android.launcher3.ItemInfo;
+import com.android.launcher3.ItemLongClickHandler;
 import com.android.launcher3.IconUpdateHost;
 import com.android.launcher3.IconUpdateManager;
 import com.android.launcher3.LauncherModel;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
+import com.android.launcher3.PackageRemovedCallback;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.Workspace;
+import com.android.launcher3.folder.FolderIcon;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
 
@@ -42,6 +50,9 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         IconPackHost host = IconPackHost.getInstance(this);
         host.launcher = this;
         workspace = findViewById(R.id.workspace);
+        ((DropTargetBar) findViewById(R.id.drop_target_bar)).setup(this);
+        getSystemService(LauncherApps.class).registerCallback(packageCallback = new PackageRemovedCallback(host.appContextHolder));
+        getPackageManager().getPackageInstaller().registerSessionCallback(installCallback = new InstallSessionCallback(this), new android.os.Handler(getMainLooper()));
         workspace.launcher = this;
         workspace.appContextHolder = host.appContextHolder;
         host.appContextHolder.workspace = workspace;
@@ -65,19 +76,27 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         IconUpdateHost updates = new IconUpdateHost();
         updates.pendingCount = items.size();
         for (Object o : items) {
-            ShortcutInfo item = (ShortcutInfo) o;
+            ItemInfo info = (ItemInfo) o;
             CellLayout page = dock;
-            if (item.container != LauncherModel.CONTAINER_HOTSEAT) {
-                while (workspace.getChildCount() <= item.screenId) {
+            if (info.container != LauncherModel.CONTAINER_HOTSEAT) {
+                while (workspace.getChildCount() <= info.screenId) {
                     addPage(grid);
                 }
-                page = (CellLayout) workspace.getChildAt((int) item.screenId);
+                page = (CellLayout) workspace.getChildAt((int) info.screenId);
             }
+            if (info instanceof FolderInfo) {
+                page.addViewToCell(FolderIcon.fromFolder(this, (FolderInfo) info), info);
+                updates.pendingCount--;
+                continue;
+            }
+            ShortcutInfo item = (ShortcutInfo) info;
             BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, page, false);
             IconUpdateManager.IconUpdateCallback updated = new IconUpdateManager.IconUpdateCallback();
             updated.action = new DispatchingRunnable(updates);
             new DispatchTask(updated, icon, item).run();
             icon.setOnClickListener(ItemClickHandler.INSTANCE);
+            icon.setOnLongClickListener(ItemLongClickHandler.INSTANCE);
+            icon.applyBadgeState(item, false);
             page.addViewToCell(icon, item);
         }
         if (workspace.getChildCount() == 0) {
@@ -94,9 +113,14 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         workspace.addView(page);
     }
 
+    private PackageRemovedCallback packageCallback;
+    private InstallSessionCallback installCallback;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getSystemService(LauncherApps.class).unregisterCallback(packageCallback);
+        getPackageManager().getPackageInstaller().unregisterSessionCallback(installCallback);
         IconPackHost host = IconPackHost.getInstance();
         if (host != null && host.launcher == this) {
             host.launcher = null;

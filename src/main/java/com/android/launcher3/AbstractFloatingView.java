@@ -20,6 +20,11 @@ public abstract class AbstractFloatingView extends LinearLayout {
     /** Takes the view off the home screen. */
     public abstract void onCloseComplete();
 
+    /** Closes the view; unless a view waits for its own close to end, it leaves at once. */
+    public void close(boolean animate) {
+        onCloseComplete();
+    }
+
     /** Closes the views open over the running home screen; types is a mask of kinds, 0 closes none. */
     public static void closeOpenViews(Context context, boolean animate, int types) {
         ProjektLauncher launcher = IconPackHost.getInstance(context).launcher;
@@ -32,7 +37,7 @@ public abstract class AbstractFloatingView extends LinearLayout {
         for (int i = group.getChildCount() - 1; i >= 0; i--) {
             final View child = group.getChildAt(i);
             if (child instanceof AbstractFloatingView) {
-                ((AbstractFloatingView) child).onCloseComplete();
+                ((AbstractFloatingView) child).close(true);
             } else if (child instanceof ViewGroup) {
                 close((ViewGroup) child);
             }

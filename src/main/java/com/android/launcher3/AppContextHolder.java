@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * The application context that the launcher's state keeps.
  */
-public class AppContextHolder extends ContextWrapper {
+public class AppContextHolder extends ContextWrapper implements ViewHost {
     /** The home screen's pages, while the home screen runs. */
     public Workspace workspace;
 
@@ -66,7 +66,7 @@ public class AppContextHolder extends ContextWrapper {
         return userEventDispatcher;
     }
 
-    /** Puts the item in the cell of the container's page, taking spanX by spanY cells. */
+    /** Puts the item in the cell of the container's page, taking spanX by spanY cells, in its row and on the screen. */
     public void placeItem(ItemInfo item, long container, long screenId, int[] cellXY, int spanX, int spanY) {
         item.container = container;
         item.screenId = screenId;
@@ -74,11 +74,36 @@ public class AppContextHolder extends ContextWrapper {
         item.cellY = cellXY[1];
         item.spanX = spanX;
         item.spanY = spanY;
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("container", container);
+        row.put("screen", screenId);
+        row.put("cellX", item.cellX);
+        row.put("cellY", item.cellY);
+        row.put("spanX", spanX);
+        row.put("spanY", spanY);
+        getContentResolver().update(ItemsContract.itemUri(item.id), row, null, null);
+        // The item's view moves to its new cell.
+        if (workspace != null) {
+            android.view.View view = workspace.launcher.rootView.findViewWithTag(item);
+            CellLayout page = container == LauncherModel.CONTAINER_HOTSEAT
+                    ? workspace.launcher.findViewById(projekt.launcher.R.id.hotseat_cells) : (CellLayout) workspace.getChildAt((int) screenId);
+            if (view != null) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+                page.addViewToCell(view, item);
+            }
+            workspace.placementPending = false;
+        }
     }
 
     /** Gestures wait while the home screen has no pages. */
     public boolean isGestureBlocked(GestureType type) {
         return workspace == null;
+    }
+
+    /** Closes the popups and sheets open over the home screen. */
+    @Override
+    public void close() {
+        AbstractFloatingView.closeOpenViews(this, true, 1023);
     }
 
     /** Ends the action bar that leaving the home screen ends. */
@@ -89,10 +114,21 @@ public class AppContextHolder extends ContextWrapper {
         }
     }
 
-    /** Draws the home screen again after these apps' notifications changed. */
+    /** Shows these apps' dots again on every icon of the running home screen: pages, dock, drawer and its folders. */
     public void updateNotificationDots(Set<NotificationKey> keys) {
-        if (workspace != null) {
-            workspace.invalidate();
+        if (workspace != null && workspace.launcher != null) {
+            new com.android.launcher3.allapps.AllAppsBadgeHost((android.view.ViewGroup) workspace.launcher.rootView).updateNotificationDots(keys);
         }
+    }
+
+    /** The active notifications of the item's app, or null when it has none. */
+    public NotificationGroup getBadgeInfoForItem(ItemInfo item) {
+        return getBadgeInfoForItem(NotificationKey.fromItem(item));
+    }
+
+    public NotificationGroup getBadgeInfoForItem(NotificationKey key) {
+        Object controller = com.android.launcher3.notification.NotificationListener.notificationsChangedListener;
+        return controller instanceof com.android.launcher3.popup.PopupNotificationController
+                ? ((com.android.launcher3.popup.PopupNotificationController) controller).notificationGroups.get(key) : null;
     }
 }

@@ -10,7 +10,6 @@ import android.os.UserHandle;
  */
 public class AppInfo extends ItemInfoWithIcon {
     public CharSequence title;
-    public final ComponentName componentName;
 
     public AppInfo(Context context, LauncherActivityInfo info, UserHandle user) {
         this.componentName = info.getComponentName();

@@ -10,7 +10,7 @@ import android.view.View;
  * A view drawing an item's badge in the outline that its state holds.
  */
 public class BadgeHost extends View {
-    public final BadgeState state = new BadgeState(this);
+    public final BadgeState badgeState = new BadgeState(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BadgeHost(Context context, AttributeSet attrs) {
@@ -19,9 +19,9 @@ public class BadgeHost extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (state.path != null) {
-            paint.setColorFilter(state.colorFilter);
-            canvas.drawPath(state.path, paint);
+        if (badgeState.pathForIcon != null) {
+            paint.setColorFilter(badgeState.colorFilter);
+            canvas.drawPath(badgeState.pathForIcon, paint);
         }
     }
 }

@@ -9,8 +9,9 @@ import android.view.View;
  */
 public class BadgeState {
     public final View host;
-    public Path path;
-    public boolean pathSet;
+    public Path pathForIcon;
+    /** Whether the outline is an icon's (not a placeholder's). */
+    public boolean hasIcon;
     public ColorMatrixColorFilter colorFilter;
 
     public BadgeState(View host) {
@@ -18,7 +19,7 @@ public class BadgeState {
     }
 
     /** Draws the host again with the new state. */
-    public void update() {
+    public void invalidate() {
         host.invalidate();
     }
 }

@@ -2,6 +2,9 @@ package com.android.launcher3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -70,11 +73,40 @@ public class BubbleTextView extends TextView implements IconUpdateManager.IconUp
         setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
     }
 
+    /** The icon that a deep shortcut's row shows beside its label. */
+    public Drawable mBackground;
+
+    /** Shows a deep shortcut's label and keeps its icon for its row; the shortcut becomes the view's tag. */
+    public void applyFromShortcut(ShortcutInfo info, boolean promiseStateChanged) {
+        setTag(info);
+        setText(info.title);
+        mBackground = new BitmapDrawable(getResources(), info.iconBitmap);
+    }
+
     /** The notification dot's state: its notifications, colour and size, and whether it is hidden. */
     public Object dotInfo;
     public int dotColor;
     public float dotScale;
     public boolean forceHideDot;
+
+    /** Shows the dot of the item's app's notifications, scaled as the settings say, or hides it. */
+    public void applyBadgeState(ItemInfo info, boolean animate) {
+        dotInfo = AppContextHolder.get(getContext()).getBadgeInfoForItem(info);
+        dotScale = dotInfo == null ? 0f : App.getPrefs().getNotificationDotScale();
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (dotInfo != null && !forceHideDot) {
+            DOT_PAINT.setColor(dotColor == 0 ? Color.RED : dotColor);
+            float radius = getWidth() * 0.08f * dotScale;
+            canvas.drawCircle(getWidth() * 0.75f, getPaddingTop() + radius, radius, DOT_PAINT);
+        }
+    }
+
+    private static final Paint DOT_PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** How long a press has to last to count as a long press. */
     public final LongPressHelper longPressHelper = new LongPressHelper();

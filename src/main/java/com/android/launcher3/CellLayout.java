@@ -28,6 +28,65 @@ public class CellLayout extends FrameLayout {
         requestLayout();
     }
 
+    /** Whether the point, in the layer's coordinates, is on this page while it shows; out gets its cell. */
+    public boolean cellAt(View layer, float x, float y, int[] out) {
+        int[] at = new int[2], layerAt = new int[2];
+        getLocationInWindow(at);
+        layer.getLocationInWindow(layerAt);
+        float left = x - (at[0] - layerAt[0]), top = y - (at[1] - layerAt[1]);
+        if (!isShown() || left < 0 || top < 0 || left >= getWidth() || top >= getHeight()) {
+            return false;
+        }
+        out[0] = (int) (left * countX / getWidth());
+        out[1] = (int) (top * countY / getHeight());
+        return true;
+    }
+
+    /** Whether a view other than except takes the cell. */
+    public boolean isOccupied(int[] cell, View except) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ItemInfo item = (ItemInfo) child.getTag();
+            if (child != except && cell[0] >= item.cellX && cell[0] < item.cellX + item.spanX
+                    && cell[1] >= item.cellY && cell[1] < item.cellY + item.spanY) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Animates the child's cell to the install's progress, drawn as a bar along the cell's foot; 0 hides it. */
+    public void setProgress(View child, float value) {
+        int index = indexOfChild(child);
+        if (progress.length < getChildCount()) {
+            progress = java.util.Arrays.copyOf(progress, getChildCount());
+            dirtyRects = java.util.Arrays.copyOf(dirtyRects, getChildCount());
+        }
+        dirtyRects[index] = new Rect(child.getLeft(), child.getBottom() - child.getHeight() / 16, child.getRight(), child.getBottom());
+        AnimationState state = new AnimationState();
+        state.bitmap = ((ItemInfoWithIcon) child.getTag()).iconBitmap;
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(progress[index], value);
+        animator.addUpdateListener(new CellLayoutUpdateListener(this, state, index));
+        animator.start();
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        super.dispatchDraw(canvas);
+        for (int i = 0; i < progress.length; i++) {
+            if (dirtyRects[i] != null && progress[i] > 0) {
+                Rect bar = dirtyRects[i];
+                canvas.drawRect(bar.left, bar.top, bar.left + bar.width() * progress[i], bar.bottom, PROGRESS_PAINT);
+            }
+        }
+    }
+
+    private static final android.graphics.Paint PROGRESS_PAINT = new android.graphics.Paint();
+
+    static {
+        PROGRESS_PAINT.setColor(0xFF4CAF50);
+    }
+
     /** Puts the item's view in the item's cells. */
     public void addViewToCell(View view, ItemInfo item) {
         view.setTag(item);

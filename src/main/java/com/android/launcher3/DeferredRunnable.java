@@ -75,7 +75,7 @@ public final class DeferredRunnable implements Runnable {
                 final View view = (View)this.arg1;
                 final Intent intent = (Intent)this.arg2;
                 final ItemInfo itemInfo = (ItemInfo)this.arg3;
-                ProjektLauncher.launchItem(projektLauncher, view, intent, itemInfo);
+                projektLauncher.startActivitySafely(view, intent, itemInfo);
                 break;
             }
             case 2: {

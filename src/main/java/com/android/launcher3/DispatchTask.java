@@ -169,18 +169,18 @@ public final class DispatchTask implements Runnable {
                 BadgeHost badgeHost = (BadgeHost) target;
                 Path path = (Path) this.firstArg;
                 ItemInfo itemInfo = (ItemInfo) this.secondArg;
-                BadgeState badgeState = badgeHost.state;
-                badgeState.path = path;
-                // pathSet records that a path was assigned, apart from the path value itself.
-                badgeState.pathSet = true;
+                BadgeState badgeState = badgeHost.badgeState;
+                badgeState.pathForIcon = path;
+                // hasIcon records that a path was assigned, apart from the path value itself.
+                badgeState.hasIcon = true;
                 // Only disabled items get a filter, taken from a FastBitmapDrawable put in the
                 // disabled state. Enabled items leave colorFilter as it was.
                 if (itemInfo.isDisabled()) {
                     FastBitmapDrawable fastBitmapDrawable = new FastBitmapDrawable(null, 0);
-                    fastBitmapDrawable.setDisabled(true);
-                    badgeHost.state.colorFilter = (ColorMatrixColorFilter) fastBitmapDrawable.getColorFilter();
+                    fastBitmapDrawable.setIsDisabled(true);
+                    badgeHost.badgeState.colorFilter = (ColorMatrixColorFilter) fastBitmapDrawable.getColorFilter();
                 }
-                badgeHost.state.update();
+                badgeHost.badgeState.invalidate();
                 return;
             case 4:
                 SelectionHost selectionHost = (SelectionHost) target;

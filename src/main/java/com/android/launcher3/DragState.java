@@ -1,10 +1,20 @@
 package com.android.launcher3;
 
+import android.view.View;
+
 /**
  * A drag in progress.
  */
 public final class DragState {
-    /** What is being dropped. */
+
+    /** What is being dropped: the item and the view it was dragged from. */
     public static final class MathUtils {
+        public final ItemInfo dragInfo;
+        public final View dragView;
+
+        public MathUtils(ItemInfo dragInfo, View dragView) {
+            this.dragInfo = dragInfo;
+            this.dragView = dragView;
+        }
     }
 }

@@ -20,7 +20,7 @@ public class FastBitmapDrawable extends Drawable {
         this.bitmap = bitmap;
     }
 
-    public void setDisabled(boolean disabled) {
+    public void setIsDisabled(boolean disabled) {
         ColorMatrixColorFilter filter = null;
         if (disabled) {
             ColorMatrix matrix = new ColorMatrix();

@@ -1,13 +1,12 @@
 package com.android.launcher3;
 
-import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
+import com.android.launcher3.popup.PopupContainerWithArrow;
+
 /**
- * A long press on an item's icon opens the system's details screen of the item's app.
+ * A long press on an item's icon on the running home screen opens the item's popup and starts
+ * dragging the item.
  */
 public final class ItemLongClickHandler {
     public static final int INIT = 0;
@@ -17,19 +16,13 @@ public final class ItemLongClickHandler {
     }
 
     private static boolean onLongClick(View view) {
-        Object tag = view.getTag();
-        ComponentName component = tag instanceof AppInfo ? ((AppInfo) tag).componentName
-                : tag instanceof ItemInfo ? ((ItemInfo) tag).getTargetComponent() : null;
-        if (component == null) {
+        if (!(view.getTag() instanceof ItemInfo) || !(BaseActivity.fromContext(view.getContext()) instanceof Launcher)) {
             return false;
         }
-        try {
-            view.getContext().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    .setData(Uri.fromParts("package", component.getPackageName(), null))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
+        if (view instanceof BubbleTextView) {
+            PopupContainerWithArrow.showForIcon((BubbleTextView) view);
         }
+        Launcher.getLauncher(view.getContext()).dragController.startDrag(view, (ItemInfo) view.getTag());
+        return true;
     }
 }

@@ -13,6 +13,7 @@ public class Launcher extends BaseActivity {
     public LauncherStateManager state = new LauncherStateManager();
     public ModelWriter modelWriter = new ModelWriter();
     public final ItemDeleter itemDeleter = new ItemDeleter(this, modelWriter);
+    public final DragController dragController = new DragController();
     /** The view that holds the home screen. */
     public View rootView;
     /** The home screen's pages. */

@@ -30,6 +30,8 @@ public class LauncherModel {
 
     /** The favourites' container of the desktop's pages, and of the dock. */
     public static final int CONTAINER_DESKTOP = -100, CONTAINER_HOTSEAT = -101;
+    /** A favourites row's itemType for a folder (apps are 0). */
+    public static final int ITEM_TYPE_FOLDER = 2;
 
     /**
      * Loads the launchable apps into the drawer's store and the favourites' rows into the
@@ -75,6 +77,15 @@ public class LauncherModel {
                 ((ItemInfoWithIcon) item).iconBitmap = app.iconBitmap;
             }
         }
+        // A folder's apps stand in their folder (their container is its id), not in a cell.
+        for (java.util.Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
+            ItemInfo item = it.next();
+            ItemInfo folder = launcher.modelWriter.itemsById.get((int) item.container);
+            if (item.container > 0 && folder instanceof FolderInfo) {
+                ((FolderInfo) folder).add((ShortcutInfo) item, false);
+                it.remove();
+            }
+        }
         new TaggedDispatcher(items).execute(callbacks);
     }
 
@@ -83,11 +94,12 @@ public class LauncherModel {
         ArrayList<ItemInfo> items = new ArrayList<>();
         try (Cursor c = resolver.query(ItemsContract.CONTENT_URI, null, null, null, "_id")) {
             while (c.moveToNext()) {
-                ShortcutInfo item = new ShortcutInfo();
+                boolean folder = c.getInt(c.getColumnIndexOrThrow("itemType")) == ITEM_TYPE_FOLDER;
+                ItemInfo item = folder ? new FolderInfo() : new ShortcutInfo();
                 item.id = c.getInt(c.getColumnIndexOrThrow("_id"));
                 item.title = c.getString(c.getColumnIndexOrThrow("title"));
                 try {
-                    item.intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0);
+                    item.intent = folder ? null : Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0);
                 } catch (URISyntaxException | NullPointerException e) {
                     continue;
                 }

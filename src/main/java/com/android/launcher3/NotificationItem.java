@@ -7,4 +7,5 @@ import android.graphics.drawable.Drawable;
  */
 public class NotificationItem {
     public Drawable icon;
+    public CharSequence title;
 }

@@ -9,8 +9,8 @@ import java.util.Objects;
  * Notifications are kept per package and user.
  */
 public final class NotificationKey {
-    public final String packageName;
-    public final UserHandle user;
+    public String packageName;
+    public UserHandle user;
 
     public NotificationKey(String packageName, UserHandle user) {
         this.packageName = packageName;
@@ -20,6 +20,14 @@ public final class NotificationKey {
     public static NotificationKey fromItem(ItemInfo info) {
         ComponentName component = info.getTargetComponent();
         return new NotificationKey(component == null ? null : component.getPackageName(), info.user);
+    }
+
+    /** Becomes the key of the item's app; false when the item starts no component. */
+    public boolean updateFromItemInfo(ItemInfo info) {
+        ComponentName component = info.getTargetComponent();
+        packageName = component == null ? null : component.getPackageName();
+        user = info.user;
+        return component != null;
     }
 
     @Override

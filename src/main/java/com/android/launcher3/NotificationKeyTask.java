@@ -12,7 +12,27 @@ public final class NotificationKeyTask implements Runnable {
         this.key = key;
     }
 
+    /** Looks up the key's active notifications and shows them in the open popup. */
     @Override
     public void run() {
+        NotificationGroup group = IconPackHost.getInstance().appContextHolder.getBadgeInfoForItem(key);
+        java.util.List<NotificationItem> items = new java.util.ArrayList<>();
+        com.android.launcher3.notification.NotificationListener listener = com.android.launcher3.notification.NotificationListener.instance;
+        if (group != null && listener != null) {
+            for (android.service.notification.StatusBarNotification notification
+                    : listener.getActiveNotifications(NotificationData.keysOf(group.notifications).toArray(new String[0]))) {
+                NotificationItem item = new NotificationItem();
+                android.graphics.drawable.Icon small = notification.getNotification().getSmallIcon();
+                item.icon = small == null ? null : small.loadDrawable(listener);
+                item.title = notification.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+                items.add(item);
+            }
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            com.android.launcher3.popup.PopupContainerWithArrow popup = com.android.launcher3.popup.PopupContainerWithArrow.getOpen();
+            if (popup != null) {
+                new SwitchRunnable(popup, items).run();
+            }
+        });
     }
 }

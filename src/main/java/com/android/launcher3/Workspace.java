@@ -54,6 +54,23 @@ public class Workspace extends PagedView {
     public boolean contentsShown;
     public Launcher launcher;
 
+    /** Hands each item view of the pages and of the dock to the callback. */
+    public void mapOverItems(WorkspaceCallback callback) {
+        java.util.List<ViewGroup> cells = new java.util.ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            cells.add((ViewGroup) getChildAt(i));
+        }
+        cells.add(launcher.findViewById(projekt.launcher.R.id.hotseat_cells));
+        for (ViewGroup cell : cells) {
+            for (int i = 0; i < cell.getChildCount(); i++) {
+                View view = cell.getChildAt(i);
+                if (view.getTag() instanceof ItemInfo) {
+                    callback.acceptItemView((ItemInfo) view.getTag(), view);
+                }
+            }
+        }
+    }
+
     /** Removes the item views, tagged with their items, that the matcher takes. */
     public void removeItemsByMatcher(ItemMatcher matcher) {
         if (launcher != null && launcher.rootView instanceof ViewGroup) {

@@ -76,7 +76,8 @@ public class SwitchRunnableTest {
 
     @Test
     public void popupBindsTheFirstNotificationAndShowsAtMostFiveIcons() {
-        PopupContainerWithArrow popup = new PopupContainerWithArrow();
+        PopupContainerWithArrow popup = new PopupContainerWithArrow(RuntimeEnvironment.getApplication(), null);
+        popup.panel.binder.text = new android.widget.TextView(RuntimeEnvironment.getApplication());
         NotificationFooterLayout footer = popup.panel.footer;
         footer.iconRow = new LinearLayout(RuntimeEnvironment.getApplication());
         footer.overflowEllipsis = new View(RuntimeEnvironment.getApplication());

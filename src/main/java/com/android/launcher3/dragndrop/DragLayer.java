@@ -16,6 +16,20 @@ public class DragLayer extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Runs the drags over this layer. */
+    public com.android.launcher3.DragController dragController;
+
+    /** A drag takes the touches from the views below once it runs, up to the lift that ends it. */
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent event) {
+        return dragController != null && dragController.dragging && dragController.onTouchEvent(this, event);
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        return dragController != null && dragController.onTouchEvent(this, event);
+    }
+
     /** The areas taken by drags in progress. */
     public static final List<Rect> dragRects = new ArrayList<>();
 

@@ -22,6 +22,21 @@ public class NotificationListener extends NotificationListenerService {
 
     private final Handler uiHandler = new Handler(Looper.getMainLooper(), NotificationMessageHandler.instance);
 
+    /** The connected listener, whose active notifications a popup shows; or null. */
+    public static NotificationListener instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        instance = null;
+        super.onDestroy();
+    }
+
     @Override
     public void onListenerConnected() {
         uiHandler.obtainMessage(3, Arrays.asList(getActiveNotifications())).sendToTarget();
@@ -34,7 +49,8 @@ public class NotificationListener extends NotificationListenerService {
 
     @Override
     public void onNotificationRemoved(StatusBarNotification notification) {
-        uiHandler.obtainMessage(1, new NotificationUpdateEvent(notification, true)).sendToTarget();
+        uiHandler.obtainMessage(2, android.util.Pair.create(new NotificationKey(notification.getPackageName(), notification.getUser()),
+                NotificationData.fromNotification(notification))).sendToTarget();
     }
 
     /** What keeps the active notifications. */

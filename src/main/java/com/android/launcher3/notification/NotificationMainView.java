@@ -7,8 +7,11 @@ import com.android.launcher3.NotificationItem;
  */
 public class NotificationMainView {
     public NotificationItem item;
+    /** Shows the notification's title. */
+    public android.widget.TextView text;
 
     public void bind(NotificationItem item, boolean animate) {
         this.item = item;
+        text.setText(item.title);
     }
 }

@@ -38,7 +38,11 @@ public class PopupNotificationController implements NotificationListener.Notific
         contextHolder.updateNotificationDots(changed);
     }
 
-    /** No open popup lists notifications here, so nothing more shows the groups. */
+    /** A notification went: the open popup shows its app's notifications again. */
     public void onGroupsChanged(Map<NotificationKey, NotificationGroup> groups) {
+        PopupContainerWithArrow popup = PopupContainerWithArrow.getOpen();
+        if (popup != null) {
+            popup.showNotifications(groups.containsKey(NotificationKey.fromItem(popup.itemInfo)));
+        }
     }
 }
