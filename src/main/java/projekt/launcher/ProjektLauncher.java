@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.content.pm.LauncherApps;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Process;
@@ -32,8 +33,13 @@ import com.android.launcher3.Hotseat;
 import com.android.launcher3.IconPackAdapter;
 import com.android.launcher3.IconPackHost;
 import com.android.launcher3.IconPackViewSetupKt;
+import com.android.launcher3.DropTargetBar;
+import com.android.launcher3.FolderInfo;
+import com.android.launcher3.InstallSessionCallback;
 import com.android.launcher3.InvariantDeviceProfile;
 import com.android.launcher3.ItemClickHandler;
+import com.android.launcher3.ItemInfo;
+import com.android.launcher3.ItemLongClickHandler;
 import com.android.launcher3.IconUpdateHost;
 import com.android.launcher3.IconUpdateManager;
 import com.android.launcher3.LauncherModel;
@@ -43,11 +49,13 @@ import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.LongClickDispatcher;
 import com.android.launcher3.NotificationHandler;
 import com.android.launcher3.NotificationRefresher;
+import com.android.launcher3.PackageRemovedCallback;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.SwitchRunnable;
 import com.android.launcher3.ViewUtils;
 import com.android.launcher3.Workspace;
 import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
+import com.android.launcher3.folder.FolderIcon;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
 import com.android.quickstep.views.LauncherRecentsView;
@@ -99,6 +107,9 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         IconPackHost host = IconPackHost.getInstance(this);
         host.launcher = this;
         workspace = findViewById(R.id.workspace);
+        ((DropTargetBar) findViewById(R.id.drop_target_bar)).setup(this);
+        getSystemService(LauncherApps.class).registerCallback(packageCallback = new PackageRemovedCallback(host.appContextHolder));
+        getPackageManager().getPackageInstaller().registerSessionCallback(installCallback = new InstallSessionCallback(this), new android.os.Handler(getMainLooper()));
         workspace.launcher = this;
         workspace.appContextHolder = host.appContextHolder;
         host.appContextHolder.workspace = workspace;
@@ -274,14 +285,20 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         IconUpdateHost updates = new IconUpdateHost();
         updates.pendingCount = items.size();
         for (Object o : items) {
-            ShortcutInfo item = (ShortcutInfo) o;
+            ItemInfo info = (ItemInfo) o;
             CellLayout page = dock;
-            if (item.container != LauncherModel.CONTAINER_HOTSEAT) {
-                while (workspace.getChildCount() <= item.screenId) {
+            if (info.container != LauncherModel.CONTAINER_HOTSEAT) {
+                while (workspace.getChildCount() <= info.screenId) {
                     workspace.addView(new CellLayout(this, null));
                 }
-                page = (CellLayout) workspace.getChildAt((int) item.screenId);
+                page = (CellLayout) workspace.getChildAt((int) info.screenId);
             }
+            if (info instanceof FolderInfo) {
+                page.addViewToCell(FolderIcon.fromFolder(this, (FolderInfo) info), info);
+                updates.pendingCount--;
+                continue;
+            }
+            ShortcutInfo item = (ShortcutInfo) info;
             BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, page, false);
             IconUpdateManager.IconUpdateCallback updated = new IconUpdateManager.IconUpdateCallback();
             updated.action = new DispatchingRunnable(updates);
@@ -290,6 +307,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             if (page == dock) {
                 icon.onSharedPreferenceChanged(App.getPrefs().prefs, "pref_enable_custom_dock_icon_text_color");
             }
+            icon.setOnLongClickListener(ItemLongClickHandler.INSTANCE);
+            icon.applyBadgeState(item, false);
             page.addViewToCell(icon, item);
         }
         if (workspace.getChildCount() == 0) {
@@ -447,6 +466,9 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         }
     }
 
+    private PackageRemovedCallback packageCallback;
+    private InstallSessionCallback installCallback;
+
     @Override
     protected void onDestroy() {
         App.getPrefs().prefs.unregisterOnSharedPreferenceChangeListener(this);
@@ -455,6 +477,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             unbindService(overlayConnection);
             overlay = null;
         }
+        getSystemService(LauncherApps.class).unregisterCallback(packageCallback);
+        getPackageManager().getPackageInstaller().unregisterSessionCallback(installCallback);
         IconPackHost host = IconPackHost.getInstance();
         if (host != null && host.launcher == this) {
             host.launcher = null;
