@@ -3,15 +3,16 @@ package com.android.launcher3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,6 +85,14 @@ public class DispatchTaskTest {
     @Test
     public void deletedItemsLeaveTheDatabaseAndTheModel() {
         Context context = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = context.getContentResolver();
+        // A folder (1) holding an app (2), an app on a page (3), and an app that stays (4).
+        for (int[] row : new int[][] {{1, -100}, {2, 1}, {3, -100}, {4, -100}}) {
+            ContentValues values = new ContentValues();
+            values.put("_id", row[0]);
+            values.put("container", row[1]);
+            resolver.insert(ItemsContract.CONTENT_URI, values);
+        }
         ModelWriter model = new ModelWriter();
         ItemDeleter deleter = new ItemDeleter(context, model);
         ShortcutInfo child = new ShortcutInfo();
@@ -100,10 +109,11 @@ public class DispatchTaskTest {
         new DispatchTask(deleter, folder, deleted).run();
         new DispatchTask(deleter, Arrays.asList(item), deleted).run();
 
-        List<ShadowContentResolver.DeleteStatement> rows = shadowOf(context.getContentResolver()).getDeleteStatements();
-        assertEquals("container=1", rows.get(0).getWhere());
-        assertEquals(ItemsContract.itemUri(1), rows.get(1).getUri());
-        assertEquals(ItemsContract.itemUri(3), rows.get(2).getUri());
+        try (Cursor rows = resolver.query(ItemsContract.CONTENT_URI, new String[] {"_id"}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals(4, rows.getInt(0));
+        }
         assertTrue(model.itemsById.isEmpty() && folder.contents.isEmpty());
         assertEquals(2, deleted.deleted);
     }
