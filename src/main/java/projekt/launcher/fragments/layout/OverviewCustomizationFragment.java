@@ -23,7 +23,6 @@ import com.android.launcher3.WindowInsetsSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import projekt.launcher.R;
@@ -58,29 +57,7 @@ public class OverviewCustomizationFragment extends Fragment {
         recycler.setAdapter(new ItemAdapter());
         view.findViewById(R.id.create_button).setOnClickListener(new ClickHandler(this));
         // Entries are dragged by their handles only; the new order is stored when the drag ends.
-        touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
-            @Override
-            public boolean onMove(RecyclerView list, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                Collections.swap(items, from.getAdapterPosition(), to.getAdapterPosition());
-                recycler.getAdapter().notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
-                return true;
-            }
-
-            @Override
-            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-            }
-
-            @Override
-            public boolean isLongPressDragEnabled() {
-                return false;
-            }
-
-            @Override
-            public void clearView(RecyclerView list, RecyclerView.ViewHolder holder) {
-                super.clearView(list, holder);
-                save();
-            }
-        });
+        touchHelper = new ItemTouchHelper(new HandleDragCallback(items, this::save));
         touchHelper.attachToRecyclerView(recycler);
         WindowInsetsSupport.Impl.setOnApplyWindowInsetsListener(view, new TaggedDispatcher(this));
     }

@@ -20,10 +20,10 @@ import com.android.launcher3.InsetsValues;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.TabAdapter;
 
-import java.util.Collections;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
+import projekt.launcher.fragments.layout.HandleDragCallback;
 import projekt.launcher.fragments.BaseSettingsFragment;
 import projekt.launcher.providers.DrawerFolderInfo;
 
@@ -48,29 +48,7 @@ public class DrawerTabFragment extends Fragment {
         tabList.setLayoutManager(new LinearLayoutManager(requireContext()));
         tabList.setAdapter(getAdapter());
         // Tabs are dragged by their handles only; the new order is stored when the drag ends.
-        touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
-            @Override
-            public boolean onMove(RecyclerView list, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                Collections.swap(getTabs(), from.getAdapterPosition(), to.getAdapterPosition());
-                getAdapter().notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
-                return true;
-            }
-
-            @Override
-            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-            }
-
-            @Override
-            public boolean isLongPressDragEnabled() {
-                return false;
-            }
-
-            @Override
-            public void clearView(RecyclerView list, RecyclerView.ViewHolder holder) {
-                super.clearView(list, holder);
-                refreshTabs();
-            }
-        });
+        touchHelper = new ItemTouchHelper(new HandleDragCallback(getTabs(), this::refreshTabs));
         touchHelper.attachToRecyclerView(tabList);
         ViewCompat.setOnApplyWindowInsetsListener(tabList, new DrawerTabListener(this, TAB_INDEX));
         // The apps picked for the selected tab come back under this key.
