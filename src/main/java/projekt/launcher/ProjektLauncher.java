@@ -280,6 +280,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     @Override
     protected void onDestroy() {
         App.getPrefs().prefs.unregisterOnSharedPreferenceChangeListener(this);
+        notificationHandler.getLooper().quitSafely();
         super.onDestroy();
         IconPackHost host = IconPackHost.getInstance();
         if (host != null && host.launcher == this) {

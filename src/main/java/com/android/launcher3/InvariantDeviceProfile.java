@@ -26,15 +26,20 @@ public final class InvariantDeviceProfile {
         return new DeviceProfile(context, numColumns);
     }
 
-    /** The app's one profile, made on first use; a null value makes get() build it again. */
+    /**
+     * The app's one profile, made on first use and for each new application; a null value makes
+     * get() build it again.
+     */
     public static final Cache INSTANCE = new Cache();
 
     public static final class Cache {
         public InvariantDeviceProfile value;
+        private Context owner;
 
         public InvariantDeviceProfile get(Context context) {
-            if (value == null) {
-                value = new InvariantDeviceProfile(context.getApplicationContext());
+            if (value == null || owner != context.getApplicationContext()) {
+                owner = context.getApplicationContext();
+                value = new InvariantDeviceProfile(owner);
             }
             return value;
         }
