@@ -472,6 +472,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     @Override
     protected void onDestroy() {
         App.getPrefs().prefs.unregisterOnSharedPreferenceChangeListener(this);
+        notificationHandler.getLooper().quitSafely();
         super.onDestroy();
         if (overlay != null) {
             unbindService(overlayConnection);
