@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.app.WallpaperManager;
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -21,9 +23,15 @@ import android.widget.ImageView;
 import com.android.launcher3.AnimationTarget;
 import com.android.launcher3.GestureType;
 import com.android.launcher3.LauncherCache;
+import com.android.launcher3.Presenter;
 import com.android.launcher3.RecentTasks;
 import com.android.launcher3.RemoteAnimationService;
 import com.android.launcher3.TaskRecord;
+import com.android.launcher3.TextPainter;
+import com.android.launcher3.TextSizeAdjuster;
+import com.android.launcher3.ValueAnimatorListener;
+import com.android.launcher3.ViewRefreshCallback;
+import com.android.launcher3.compatuioverrides.dynamicui.DynamicUi;
 import com.android.quickstep.views.LauncherRecentsView;
 import com.android.quickstep.views.TaskView;
 
@@ -209,6 +217,33 @@ public class HomeScreenPartCTest {
         Bitmap dock = ((BitmapDrawable) launcher.findViewById(R.id.hotseat).getBackground()).getBitmap();
         assertEquals(Color.rgb(102, 102, 102), dock.getPixel(1, 0));
         assertFalse(launcher.findViewById(R.id.apps_view).getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theHomeBlurAnimatorDrivesTheBlurViewAndTheWindowBlurRadius() {
+        Presenter presenter = new Presenter(HomeScreenTest.start().get().findViewById(R.id.workspace));
+        ValueAnimator progress = ValueAnimator.ofInt(0, 51);
+        progress.setCurrentFraction(1f);
+        new ValueAnimatorListener(presenter, 0).onAnimationUpdate(progress);
+        assertEquals(0.2f, presenter.controller.view.getAlpha(), 0.001f);
+        assertEquals(51, presenter.controller.view.color);
+        ValueAnimator radius = ValueAnimator.ofFloat(0f, 12f);
+        radius.setCurrentFraction(1f);
+        new ValueAnimatorListener(presenter, 1).onAnimationUpdate(radius);
+        assertEquals(12f, DynamicUi.getInstance(presenter.controller).blurRadii.get(presenter.container.getWindowToken()), 0f);
+    }
+
+    @Test
+    public void aPainterTakesItsFontAt70PercentMeasuresItsDigitsAndRedrawsItsView() {
+        TextPainter painter = new TextPainter();
+        View view = new View(RuntimeEnvironment.getApplication());
+        new TextSizeAdjuster(painter, 40, new ViewRefreshCallback(view)).applyTypeface(Typeface.MONOSPACE);
+        assertEquals(Typeface.MONOSPACE, painter.paint.getTypeface());
+        assertEquals(28f, painter.paint.getTextSize(), 0f);
+        android.graphics.Rect digit = new android.graphics.Rect();
+        painter.paint.getTextBounds("0", 0, 1, digit);
+        assertEquals(digit.height(), painter.textHeight);
+        assertTrue(shadowOf(view).wasInvalidated());
     }
 
     @Test

@@ -39,11 +39,11 @@ public final class TextSizeAdjuster implements FontLoader.TypefaceListener,
     }
 
     /**
-     * Stores number + 1 for the context and always returns null.
+     * Schedules the context's upload again as attempt number + 1 and always returns null.
      */
     @Override
     public Object get() {
-        ((ValueProvider) host).valueHolder.set((TransportContext) extra, number + 1);
+        ((ValueProvider) host).valueHolder.schedule((TransportContext) extra, number + 1);
         return null;
     }
 

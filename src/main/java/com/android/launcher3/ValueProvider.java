@@ -8,4 +8,6 @@ import java.util.Map;
  */
 public final class ValueProvider {
     public final Map<LookupKey, Object> provide = new HashMap<>();
+    /** Where a context's upload work is scheduled again. */
+    public TransportScheduler valueHolder;
 }

@@ -261,4 +261,13 @@ public class LibraryPiecesTest {
         assertTrue(LazyDelegate.isReady());
         assertTrue(LazyDelegate.instance.get() == LazyDelegate.instance.get());
     }
+
+    @Test
+    public void aFailedUploadIsScheduledAgainAsTheNextAttempt() {
+        List<String> scheduled = new ArrayList<>();
+        ValueProvider uploader = new ValueProvider();
+        uploader.valueHolder = (backend, attempt) -> scheduled.add(backend + " " + attempt);
+        assertNull(new TextSizeAdjuster(uploader, new TransportContext("cct", null, null), 2).get());
+        assertEquals(Collections.singletonList("cct 3"), scheduled);
+    }
 }
