@@ -1,5 +1,6 @@
 package projekt.launcher;
 
+import android.appwidget.AppWidgetHost;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -107,6 +108,9 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         IconPackHost host = IconPackHost.getInstance(this);
         host.launcher = this;
         workspace = findViewById(R.id.workspace);
+        layoutHelper = workspace;
+        container = findViewById(R.id.drag_layer);
+        widgetFactory = new AppWidgetHost(this, 1024);
         ((DropTargetBar) findViewById(R.id.drop_target_bar)).setup(this);
         getSystemService(LauncherApps.class).registerCallback(packageCallback = new PackageRemovedCallback(host.appContextHolder));
         getPackageManager().getPackageInstaller().registerSessionCallback(installCallback = new InstallSessionCallback(this), new android.os.Handler(getMainLooper()));

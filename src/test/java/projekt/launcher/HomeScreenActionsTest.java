@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.app.Notification;
+import android.appwidget.AppWidgetManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -31,9 +32,13 @@ import android.widget.TextView;
 import com.android.launcher3.AbstractFloatingView;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
+import com.android.launcher3.DispatchingRunnable;
 import com.android.launcher3.FolderInfo;
 import com.android.launcher3.ItemsContract;
 import com.android.launcher3.LauncherCache;
+import com.android.launcher3.PendingAddWidgetInfo;
+import com.android.launcher3.PendingWidget;
+import com.android.launcher3.ProviderInfo;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.Snackbar;
 import com.android.launcher3.folder.Folder;
@@ -325,5 +330,25 @@ public class HomeScreenActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(item.isPromise());
         assertEquals(0f, page.progress[page.indexOfChild(icon)], 0.01f);
+    }
+
+    /** No picker in the app starts one: the launcher's own pending widget is run as a drag would start it. */
+    @Test
+    public void aPendingWidgetIsBoundAndItsViewWaitsHiddenInTheDragLayer() {
+        ProviderInfo provider = new ProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.Widget");
+        shadowOf(AppWidgetManager.getInstance(launcher)).addInstalledProvider(provider);
+        shadowOf(AppWidgetManager.getInstance(launcher)).setAllowedToBindAppWidgets(true);
+        PendingAddWidgetInfo item = new PendingAddWidgetInfo(provider);
+        item.spanX = 2;
+        View placeholder = new View(launcher);
+        new DispatchingRunnable(new PendingWidget(launcher, item, placeholder)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dragLayer, item.hostView.getParent());
+        assertEquals(View.INVISIBLE, item.hostView.getVisibility());
+        assertSame(item, placeholder.getTag());
+        assertEquals(provider.provider, AppWidgetManager.getInstance(launcher).getAppWidgetInfo(item.hostView.getAppWidgetId()).provider);
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
+        assertEquals(page.getWidth() / page.countX * 2, item.hostView.getLayoutParams().width);
     }
 }

@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.app.ActivityOptions;
+import android.appwidget.AppWidgetHost;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,12 @@ public class Launcher extends BaseActivity {
     public View rootView;
     /** The home screen's pages. */
     public Workspace workspace;
+    /** Hosts the home screen's app widgets. */
+    public AppWidgetHost widgetFactory;
+    /** Sizes items by the home screen's cells. */
+    public Workspace layoutHelper;
+    /** The layer that pending widgets' views wait in. */
+    public WidgetLayout container;
     /** The window animation that the next remote animation runs, if any. */
     public final RemoteAnimationHolder remoteAnimationHolder = new RemoteAnimationHolder();
     public final LauncherAppTransitionManagerImpl appTransitionManager = new LauncherAppTransitionManagerImpl(this);

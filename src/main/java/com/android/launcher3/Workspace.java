@@ -50,6 +50,12 @@ public class Workspace extends PagedView {
         requestLayout();
     }
 
+    /** The size, in pixels, of the item's cells on the page shown. */
+    public int[] computeSize(ItemInfo item) {
+        CellLayout page = (CellLayout) getChildAt(currentPage);
+        return new int[] {page.getWidth() / page.countX * item.spanX, page.getHeight() / page.countY * item.spanY};
+    }
+
     /** Whether content is shown over the workspace. */
     public boolean contentsShown;
     public Launcher launcher;

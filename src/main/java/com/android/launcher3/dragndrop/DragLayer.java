@@ -3,7 +3,8 @@ package com.android.launcher3.dragndrop;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+
+import com.android.launcher3.WidgetLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * The layer that dragged views are drawn in, above the home screen.
  */
-public class DragLayer extends FrameLayout {
+public class DragLayer extends WidgetLayout {
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
