@@ -21,6 +21,9 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -29,11 +32,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.launcher3.AbstractFloatingView;
+import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.DispatchingRunnable;
 import com.android.launcher3.FolderInfo;
+import com.android.launcher3.ItemInfo;
 import com.android.launcher3.ItemsContract;
 import com.android.launcher3.LauncherCache;
 import com.android.launcher3.PendingAddWidgetInfo;
@@ -56,8 +64,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
+import projekt.launcher.activities.ChooseIconActivity;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.SettingsScreens;
 import projekt.launcher.providers.DrawerFolderInfo;
@@ -350,5 +360,33 @@ public class HomeScreenActionsTest {
         assertEquals(provider.provider, AppWidgetManager.getInstance(launcher).getAppWidgetInfo(item.hostView.getAppWidgetId()).provider);
         CellLayout page = (CellLayout) launcher.workspace.getChildAt(0);
         assertEquals(page.getWidth() / page.countX * 2, item.hostView.getLayoutParams().width);
+    }
+
+    /** No first-commit line opens the edit sheet for one app: the chooser is opened for it as the sheet opens it for a folder. */
+    @Test
+    public void anAppsIconChosenInTheChooserShowsOnTheHomeScreenBuiltAgain() throws Exception {
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.example.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        shadowOf(launcher.getPackageManager()).installPackage(maps);
+        shadowOf(launcher.getPackageManager()).setApplicationIcon(maps.packageName, new ColorDrawable(0xff3060c0));
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Main");
+        for (ItemInfo item : launcher.modelWriter.itemsById.values()) {
+            if (mail.equals(item.getTargetComponent())) ChooseIconActivity.pendingInfo.set(item);
+        }
+        ChooseIconActivity chooser = Robolectric.buildActivity(ChooseIconActivity.class, new Intent(launcher, ChooseIconActivity.class)
+                .putExtra("icon_pack", "").putExtra("icon_key", mail.getPackageName())).setup().get();
+        ((SearchView) chooser.findViewById(R.id.icon_search)).setQuery("maps", false);
+        RecyclerView list = chooser.findViewById(R.id.icon_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        launcher = HomeScreenTest.start().get();
+        Bitmap custom = BitmapFactory.decodeFile(new File(launcher.getFilesDir(), "custom_icons/com.example.mail.png").getPath());
+        for (ItemInfo item : launcher.modelWriter.itemsById.values()) {
+            if (mail.equals(item.getTargetComponent())) assertTrue(((ShortcutInfo) item).iconBitmap.sameAs(custom));
+        }
+        assertTrue(AppContextHolder.get(launcher).appsStore.getAppInfo(mail).iconBitmap.sameAs(custom));
     }
 }

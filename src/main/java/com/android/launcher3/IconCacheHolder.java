@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -46,6 +47,11 @@ public final class IconCacheHolder {
         } catch (IOException e) {
             // the item keeps its icon
         }
+    }
+
+    /** The custom icon stored under key, or null when none is. */
+    public Bitmap getCustomIcon(String key) {
+        return BitmapFactory.decodeFile(new File(new File(context.getFilesDir(), "custom_icons"), key + ".png").getPath());
     }
 
     /** Forgets the request made at that time. */

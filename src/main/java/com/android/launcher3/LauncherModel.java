@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
+import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.os.UserHandle;
 
@@ -44,7 +45,9 @@ public class LauncherModel {
         List<AppInfo> apps = new ArrayList<>();
         for (LauncherActivityInfo info : Executors2.getLaunchableActivities(launcher)) {
             AppInfo app = new AppInfo(launcher, info, info.getUser());
-            app.iconBitmap = IconFactory.of(launcher).createBitmap(iconPack.getIcon(app.componentName));
+            // An app's custom icon, stored under its package's name, stands before the pack's.
+            Bitmap custom = IconPackHost.getInstance().getIconCache().getCustomIcon(app.componentName.getPackageName());
+            app.iconBitmap = custom != null ? custom : IconFactory.of(launcher).createBitmap(iconPack.getIcon(app.componentName));
             apps.add(app);
         }
         holder.appsStore.setApps(apps);
