@@ -57,13 +57,13 @@ public class OwmWeatherProviderTest {
         return server.takeRequest();
     }
 
-    /** Runs the reply's callback, posted to the main thread from OkHttp's. */
-    private static void deliver() throws InterruptedException {
+    /** Runs the main thread until the reply's callback, posted there from OkHttp's, has answered. */
+    private void deliver() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && main.isIdle(); i++) {
+        for (int i = 0; i < 500 && !error[0]; i++) {
             Thread.sleep(10);
+            main.idle();
         }
-        main.idle();
     }
 
     @Test
