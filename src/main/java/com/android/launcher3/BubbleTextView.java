@@ -9,12 +9,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.widget.TextView;
 
 import projekt.launcher.App;
 
 /** A home screen item's label and icon. */
-public class BubbleTextView extends TextView implements IconUpdateManager.IconUpdater {
+public class BubbleTextView extends WorkspaceItemView implements IconUpdateManager.IconUpdater {
     /** The label follows the drawer's or the folders' own text settings. */
     public boolean hasCustomAllAppsTextColor;
     public boolean hasCustomFolderTextColor;

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageInstaller;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -58,14 +59,10 @@ public final class InstallSessionCallback extends PackageInstaller.SessionCallba
         }
         Workspace workspace = launcher.workspace;
         workspace.mapOverItems(new ShortcutPromiseMarker(workspace, items));
-        workspace.mapOverItems(new Workspace.WorkspaceCallback() {
-            @Override
-            public boolean acceptItemView(ItemInfo info, View view) {
-                if (items.contains(info)) {
-                    ((CellLayout) view.getParent()).setProgress(view, installing ? progress : 0f);
-                }
-                return false;
-            }
-        });
+        ArrayList<View> views = new ArrayList<>();
+        workspace.mapOverItems(new SettingsCallbackDispatcher(new Workspace.WorkspaceItems(items), views));
+        for (View view : views) {
+            ((CellLayout) view.getParent()).setProgress(view, installing ? progress : 0f);
+        }
     }
 }

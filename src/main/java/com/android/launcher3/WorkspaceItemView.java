@@ -1,13 +1,14 @@
 package com.android.launcher3;
 
 import android.content.Context;
-import android.view.View;
+import android.util.AttributeSet;
+import android.widget.TextView;
 
 /**
- * The view of one workspace item.
+ * The view of one workspace item: the icon with its label, a BubbleTextView.
  */
-public class WorkspaceItemView extends View {
-    public WorkspaceItemView(Context context) {
-        super(context);
+public class WorkspaceItemView extends TextView {
+    public WorkspaceItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
