@@ -172,8 +172,11 @@ public class HomeScreenActionsTest {
     @Test
     public void aPostedNotificationDotsItsIconAndShowsInItsPopupUntilRemoved() {
         BubbleTextView icon = pageIcon(0);
+        ((ShortcutInfo) icon.getTag()).runtimeStatusFlags = 1;
         post(((ShortcutInfo) icon.getTag()).getTargetComponent().getPackageName(), 1, 1);
         assertNotNull(icon.dotInfo);
+        // The disabled item's dot takes the grey of a disabled icon.
+        assertNotNull(icon.badgeState.colorFilter);
         assertNull(pageIcon(1).dotInfo);
         icon.performLongClick();
         shadowOf(launcher.notificationHandler.getLooper()).idle();

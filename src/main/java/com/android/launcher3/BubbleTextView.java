@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -13,7 +15,7 @@ import android.util.TypedValue;
 import projekt.launcher.App;
 
 /** A home screen item's label and icon. */
-public class BubbleTextView extends WorkspaceItemView implements IconUpdateManager.IconUpdater {
+public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconUpdater {
     /** The label follows the drawer's or the folders' own text settings. */
     public boolean hasCustomAllAppsTextColor;
     public boolean hasCustomFolderTextColor;
@@ -92,7 +94,14 @@ public class BubbleTextView extends WorkspaceItemView implements IconUpdateManag
     public void applyBadgeState(ItemInfo info, boolean animate) {
         dotInfo = AppContextHolder.get(getContext()).getBadgeInfoForItem(info);
         dotScale = dotInfo == null ? 0f : App.getPrefs().getNotificationDotScale();
-        invalidate();
+        // The dot sits on the icon's outline, drawn once the icon is in place.
+        Drawable shown = getCompoundDrawables()[1];
+        Path outline = null;
+        if (shown != null) {
+            outline = new Path();
+            outline.addRect(0, 0, shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Path.Direction.CW);
+        }
+        post(new DeferredRunnable(this, outline, shown, info));
     }
 
     @Override
@@ -100,8 +109,16 @@ public class BubbleTextView extends WorkspaceItemView implements IconUpdateManag
         super.onDraw(canvas);
         if (dotInfo != null && !forceHideDot) {
             DOT_PAINT.setColor(dotColor == 0 ? Color.RED : dotColor);
+            // A disabled item's dot is grey as its icon is.
+            DOT_PAINT.setColorFilter(badgeState.colorFilter);
             float radius = getWidth() * 0.08f * dotScale;
-            canvas.drawCircle(getWidth() * 0.75f, getPaddingTop() + radius, radius, DOT_PAINT);
+            float right = getWidth() * 0.75f + radius;
+            if (badgeState.hasIcon && badgeState.pathForIcon != null) {
+                RectF icon = new RectF();
+                badgeState.pathForIcon.computeBounds(icon, true);
+                right = (getWidth() + icon.width()) / 2;
+            }
+            canvas.drawCircle(right - radius, getPaddingTop() + radius, radius, DOT_PAINT);
         }
     }
 
