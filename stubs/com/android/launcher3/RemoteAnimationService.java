@@ -29,4 +29,11 @@ public final class RemoteAnimationService {
             pendingHandler.post(new DispatchTask(pendingRunner, finished, targets));
         }
     }
+
+    /** The system takes the windows back before the animation is over: the runner ends it on its handler. */
+    public static void cancelPending() {
+        if (pendingRunner != null) {
+            pendingHandler.post(new DispatchingRunnable(pendingRunner));
+        }
+    }
 }

@@ -3,6 +3,7 @@ package projekt.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,22 @@ public class HomeScreenPartCTest {
         assertTrue(finished[0]);
         assertFalse(launcher.animating);
         assertEquals(1f, launcher.findViewById(R.id.drag_layer).getAlpha(), 0f);
+    }
+
+    @Test
+    public void aCancelledLaunchTransitionEndsItsAnimation() throws Exception {
+        SettingsScreens.addLaunchableApp(new ComponentName("com.example.mail", "com.example.mail.Main"));
+        ProjektLauncher launcher = HomeScreenTest.start().get();
+        ((ViewGroup) launcher.findViewById(R.id.hotseat_cells)).getChildAt(0).performClick();
+        boolean[] finished = {false};
+        RemoteAnimationService.startPending(new AnimationTarget[]{new AnimationTarget(new View(launcher))}, () -> finished[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(RemoteAnimationService.pendingRunner.result);
+        RemoteAnimationService.cancelPending();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The runner holds no animation any more, and the system was told it is over.
+        assertNull(RemoteAnimationService.pendingRunner.result);
+        assertTrue(finished[0]);
     }
 
     @Test
