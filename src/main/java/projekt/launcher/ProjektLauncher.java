@@ -356,10 +356,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         apps.setColumnCount(grid.drawerColumns);
         Set<ComponentName> inFolders = new HashSet<>();
         for (DrawerFolderInfo folder : LauncherPrefs.getDrawerFolders()) {
-            BubbleTextView icon = newDrawerIcon(apps, grid);
-            icon.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.ic_folder), null, null);
-            icon.setText(folder.title);
-            icon.setTag(folder);
+            // A tap opens the folder over the drawer, as a home-screen folder opens (ClickHandler 1).
+            apps.addView(FolderIcon.fromFolder(this, folder), drawerCell(grid));
             for (ShortcutInfo app : folder.contents) {
                 inFolders.add(app.getTargetComponent());
             }
@@ -375,10 +373,14 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, apps, false);
         icon.setOnClickListener(ItemClickHandler.INSTANCE);
         ViewUtils.setupIcon(icon);
+        apps.addView(icon, drawerCell(grid));
+        return icon;
+    }
+
+    private GridLayout.LayoutParams drawerCell(InvariantDeviceProfile grid) {
         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels / grid.drawerColumns;
-        apps.addView(icon, params);
-        return icon;
+        return params;
     }
 
     /** Opens or closes the drawer. */

@@ -30,6 +30,7 @@ import com.android.launcher3.ItemsContract;
 import com.android.launcher3.LauncherCache;
 import com.android.launcher3.PopupContainer;
 import com.android.launcher3.ShortcutInfo;
+import com.android.launcher3.folder.Folder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,7 +134,7 @@ public class HomeScreenTest {
         ViewGroup apps = launcher.findViewById(R.id.apps_list_view);
         // The folder first, then the five apps that it doesn't hold.
         assertEquals(6, apps.getChildCount());
-        assertEquals("Work", ((TextView) apps.getChildAt(0)).getText().toString());
+        assertEquals("Work", ((TextView) apps.getChildAt(0).findViewById(R.id.folder_icon_name)).getText().toString());
         for (int i = 1; i < 6; i++) {
             assertFalse(((TextView) apps.getChildAt(i)).getText().toString().contains("mail"));
         }
@@ -144,6 +145,12 @@ public class HomeScreenTest {
         ViewGroup predictions = launcher.findViewById(R.id.prediction_row);
         assertEquals(View.VISIBLE, predictions.getVisibility());
         assertTrue(predictions.getChildAt(0).getTag() instanceof AppInfo);
+
+        // A tap on the folder opens it over the drawer, with the app it holds.
+        apps.getChildAt(0).performClick();
+        Folder opened = (Folder) ((ViewGroup) launcher.findViewById(R.id.drag_layer)).getChildAt(
+                ((ViewGroup) launcher.findViewById(R.id.drag_layer)).getChildCount() - 1);
+        assertEquals(mail.componentName, ((ShortcutInfo) opened.getChildAt(1).getTag()).componentName);
 
         launcher.findViewById(R.id.search_container_all_apps).performClick();
         shadowOf(Looper.getMainLooper()).idle();
