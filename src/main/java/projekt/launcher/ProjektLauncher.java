@@ -108,6 +108,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         IconPackHost host = IconPackHost.getInstance(this);
         host.launcher = this;
         workspace = findViewById(R.id.workspace);
+        workspace.pageIndicator = findViewById(R.id.page_indicator);
         layoutHelper = workspace;
         container = findViewById(R.id.drag_layer);
         widgetFactory = new AppWidgetHost(this, 1024);

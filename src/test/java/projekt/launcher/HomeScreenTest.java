@@ -31,6 +31,7 @@ import com.android.launcher3.LauncherCache;
 import com.android.launcher3.PopupContainer;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.folder.Folder;
+import com.android.launcher3.pageindicators.PageIndicatorDots;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +183,24 @@ public class HomeScreenTest {
         launcher.getDefaultPageButton().performClick();
         assertEquals(1, App.getPrefs().prefs.getInt("default_page_id", 0));
         assertEquals(1, start().get().workspace.currentPage);
+    }
+
+    @Test
+    public void pageIndicatorCountsThePagesAndMarksThePageShown() {
+        ProjektLauncher launcher = start().get();
+        ShortcutInfo moved = (ShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
+        android.content.ContentValues toPage1 = new android.content.ContentValues();
+        toPage1.put("screen", 1);
+        launcher.getContentResolver().update(ItemsContract.itemUri(moved.id), toPage1, null, null);
+        launcher = start().get();
+        PageIndicatorDots dots = launcher.findViewById(R.id.page_indicator);
+        assertEquals(2, dots.markersCount);
+        fling(launcher, 300, 400, 50, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1f, dots.position, 0f);
+        fling(launcher, 50, 400, 300, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0f, dots.position, 0f);
     }
 
     /** The open options popup's entry of that label. */

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.launcher3.pageindicators.PageIndicatorDots;
+
 import java.util.Set;
 
 import projekt.launcher.App;
@@ -20,10 +22,22 @@ public class Workspace extends PagedView {
         super(context, attrs);
     }
 
+    /** The dots under the pages: one for each page, the page shown marked. */
+    public PageIndicatorDots pageIndicator;
+
     @Override
     public void setCurrentPage(int page) {
         super.setCurrentPage(page);
         defaultPage = currentPage;
+        pageIndicator.markersCount = getChildCount();
+        pageIndicator.animateToPosition(currentPage);
+    }
+
+    /** Back on the first page, the indicator's dots slide back to it too. */
+    @Override
+    public void resetScroll() {
+        super.resetScroll();
+        new DispatchingRunnable(pageIndicator).run();
     }
 
     /** The page the home screen opens on, as the settings store it. */

@@ -2,6 +2,9 @@ package com.android.launcher3.pageindicators;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,6 +13,9 @@ import android.view.View;
  */
 public class PageIndicatorDots extends View {
     public float position;
+    /** The pages there are: one dot each. */
+    public int markersCount;
+    private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PageIndicatorDots(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,5 +28,16 @@ public class PageIndicatorDots extends View {
             invalidate();
         });
         animator.start();
+    }
+
+    /** A plain dot for each page, in a row at the centre; the active page's dot is opaque. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = getHeight() / 2f;
+        float left = getWidth() / 2f - (markersCount - 1) * 2 * radius;
+        for (int i = 0; i < markersCount; i++) {
+            dotPaint.setColor(i == Math.round(position) ? Color.WHITE : 0x80FFFFFF);
+            canvas.drawCircle(left + i * 4 * radius, radius, radius, dotPaint);
+        }
     }
 }
