@@ -166,14 +166,19 @@ public class HomeScreenTest {
         launcher.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
-    @Test
-    public void defaultPageButtonStoresThePageShownAndTheHomeScreenOpensOnIt() {
+    /** Moves the first page's first item to page 1, then starts the home screen again on two pages. */
+    private ProjektLauncher startWithTwoPages() {
         ProjektLauncher launcher = start().get();
         ShortcutInfo moved = (ShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
         android.content.ContentValues toPage1 = new android.content.ContentValues();
         toPage1.put("screen", 1);
         launcher.getContentResolver().update(ItemsContract.itemUri(moved.id), toPage1, null, null);
-        launcher = start().get();
+        return start().get();
+    }
+
+    @Test
+    public void defaultPageButtonStoresThePageShownAndTheHomeScreenOpensOnIt() {
+        ProjektLauncher launcher = startWithTwoPages();
         assertEquals(2, launcher.workspace.getChildCount());
         assertEquals(0, launcher.workspace.currentPage);
         fling(launcher, 300, 400, 50, 400);
@@ -187,12 +192,7 @@ public class HomeScreenTest {
 
     @Test
     public void pageIndicatorCountsThePagesAndMarksThePageShown() {
-        ProjektLauncher launcher = start().get();
-        ShortcutInfo moved = (ShortcutInfo) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
-        android.content.ContentValues toPage1 = new android.content.ContentValues();
-        toPage1.put("screen", 1);
-        launcher.getContentResolver().update(ItemsContract.itemUri(moved.id), toPage1, null, null);
-        launcher = start().get();
+        ProjektLauncher launcher = startWithTwoPages();
         PageIndicatorDots dots = launcher.findViewById(R.id.page_indicator);
         assertEquals(2, dots.markersCount);
         fling(launcher, 300, 400, 50, 400);
