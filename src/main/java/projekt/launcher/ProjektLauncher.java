@@ -309,9 +309,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             updated.action = new DispatchingRunnable(updates);
             new DispatchTask(updated, icon, item).run();
             icon.setOnClickListener(ItemClickHandler.INSTANCE);
-            if (page == dock) {
-                icon.onSharedPreferenceChanged(App.getPrefs().prefs, "pref_enable_custom_dock_icon_text_color");
-            }
+            // The icon takes up the icon and label settings of the dock or the desktop.
+            icon.onSharedPreferenceChanged(App.getPrefs().prefs, null);
             icon.setOnLongClickListener(ItemLongClickHandler.INSTANCE);
             icon.applyBadgeState(item, false);
             page.addViewToCell(icon, item);
@@ -442,11 +441,13 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             } else if ("status_navigation_bars".equals(key)) {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> new PrefChangeRootRefreshTask(this).execute(continuation));
+            } else if ("pref_draw_icon_shape_color_mode_color".equals(key)) {
+                // The icons are made again, over their shape in the colour chosen.
+                recreate();
             } else {
-                ViewGroup dock = findViewById(R.id.hotseat_cells);
-                boolean dockKey = "pref_enable_custom_dock_icon_text_color".equals(key);
-                for (ViewGroup icons : new ViewGroup[] {dock, workspace, findViewById(R.id.apps_list_view)}) {
-                    updateIcons(icons, dockKey == (icons == dock), sharedPreferences, key);
+                // The dock's, the pages' and the drawer's (with its prediction row's) icons.
+                for (ViewGroup icons : new ViewGroup[] {findViewById(R.id.hotseat_cells), workspace, findViewById(R.id.apps_view)}) {
+                    updateIcons(icons, true, sharedPreferences, key);
                 }
             }
         } catch (InterruptedException e) {

@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -42,26 +43,84 @@ public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconU
         }
     }
 
-    /** Takes up the label settings that key turns on, for the place this icon is shown in. */
+    /** The label's colours and size before the settings changed them. */
+    private ColorStateList defaultTextColors;
+    private float defaultTextSize;
+    /** The share of its own size that the icon above the label is drawn at. */
+    public float iconScale = 1f;
+
+    /**
+     * Takes up the icon and label settings of the place this icon is shown in (the drawer, a
+     * folder, the dock or the desktop), whichever key changed.
+     */
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         LauncherPrefs settings = App.getPrefs();
-        int color = -1;
-        float scale = 1f;
-        if ("pref_enable_custom_icon_text_color".equals(key) && hasCustomAllAppsTextColor) {
-            color = settings.getCustomIconTextColor();
+        if (defaultTextColors == null) {
+            defaultTextColors = getTextColors();
+            defaultTextSize = getTextSize();
+        }
+        ItemInfo info = getTag() instanceof ItemInfo ? (ItemInfo) getTag() : null;
+        String place;
+        boolean custom;
+        boolean shown = true;
+        float scale;
+        if (hasCustomAllAppsTextColor) {
+            place = "";
+            custom = settings.isCustomIconTextColorEnabled();
+            iconScale = settings.getCustomIconSize();
             scale = settings.getCustomIconTextScale();
-        } else if ("pref_enable_custom_dock_icon_text_color".equals(key)) {
-            scale = settings.getDockIconTextScale();
-            if (!settings.isDockIconTextEnabled()) {
-                setText(null);
-            }
-        } else if ("pref_enable_custom_folder_tweaks".equals(key) && hasCustomFolderTextColor) {
+        } else if (hasCustomFolderTextColor) {
+            place = "folder_";
+            custom = settings.isCustomFolderTweaksEnabled();
+            iconScale = settings.getCustomFolderIconSize();
             scale = settings.getCustomFolderIconTextScale();
+        } else if (info != null && info.container == LauncherModel.CONTAINER_HOTSEAT) {
+            place = "dock_";
+            custom = settings.isCustomDockIconTextEnabled();
+            iconScale = settings.getDockIconSize();
+            scale = settings.getDockIconTextScale();
+            shown = settings.isDockIconTextEnabled();
+        } else {
+            place = "workspace_";
+            custom = settings.isCustomWorkspaceIconTextColorEnabled();
+            iconScale = settings.getCustomWorkspaceIconSize();
+            scale = custom ? LauncherMath.clampInt(prefs.getInt("pref_custom_workspace_icon_text_scale", 100),
+                    settings.getIconographySizeMin(), settings.getIconographySizeMax()) / 100f : 1f;
+            // As in the dock, labels show while the switch is off, and then as their own switch says.
+            shown = !custom || prefs.getBoolean("pref_enable_workspace_icon_text", false);
+        }
+        // The label's colour, shadow and lines follow the place's switch while the label shows.
+        boolean label = custom && shown;
+        int color = label && prefs.getBoolean("pref_custom_" + place + "icon_text_color_toggle", false)
+                ? prefs.getInt("pref_custom_" + place + "icon_text_color", -1) : -1;
+        if (hasCustomAllAppsTextColor) {
+            // The drawer's labels take the colour that its prediction row takes.
+            color = settings.getCustomIconTextColor();
         }
         if (color != -1) {
             setTextColor(color);
+        } else {
+            setTextColor(defaultTextColors);
         }
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * scale);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize * scale);
+        boolean shadow = label && prefs.getBoolean("pref_" + place + "icon_text_shadow", false);
+        setShadowLayer(shadow ? 4 : 0, 0, shadow ? 2 : 0, shadow ? 0x8A000000 : 0);
+        setMaxLines(label && prefs.getBoolean("pref_" + place + "icon_text_two_lines", false) ? 2 : 1);
+        if (info != null) {
+            // An app of the drawer holds its title in its own field.
+            setText(!shown ? null : info instanceof AppInfo ? ((AppInfo) info).title : info.title);
+        }
+        setCompoundDrawables(null, getCompoundDrawables()[1], null, null);
+    }
+
+    /** The icon above the label is drawn at the size its place's setting gives. */
+    @Override
+    public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        if (top != null) {
+            top.setBounds(0, 0, Math.round(top.getIntrinsicWidth() * iconScale),
+                    Math.round(top.getIntrinsicHeight() * iconScale));
+        }
+        super.setCompoundDrawables(left, top, right, bottom);
     }
 
     /** The icon shown above the label. */
@@ -99,7 +158,7 @@ public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconU
         Path outline = null;
         if (shown != null) {
             outline = new Path();
-            outline.addRect(0, 0, shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Path.Direction.CW);
+            outline.addRect(0, 0, shown.getBounds().width(), shown.getBounds().height(), Path.Direction.CW);
         }
         post(new DeferredRunnable(this, outline, shown, info));
     }

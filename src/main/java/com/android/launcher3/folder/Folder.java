@@ -51,6 +51,7 @@ public class Folder extends AbstractFloatingView {
             BubbleTextView view = (BubbleTextView) folder.inflate(R.layout.all_apps_icon);
             view.applyIcon(item);
             view.setTextColor(Color.BLACK);
+            view.hasCustomFolderTextColor = true;
             view.setOnClickListener(ItemClickHandler.INSTANCE);
             view.setOnLongClickListener(ItemLongClickHandler.INSTANCE);
             folder.addView(view);
@@ -66,6 +67,10 @@ public class Folder extends AbstractFloatingView {
     public final class Opener {
         public void show() {
             folderIcon.setVisibility(INVISIBLE);
+            // Its apps' icons take up the folders' icon and label settings as they are now.
+            for (int i = 1; i < getChildCount(); i++) {
+                ((BubbleTextView) getChildAt(i)).onSharedPreferenceChanged(projekt.launcher.App.getPrefs().prefs, null);
+            }
             ViewGroup dragLayer = com.android.launcher3.Launcher.getLauncher(getContext()).findViewById(R.id.drag_layer);
             dragLayer.addView(Folder.this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
