@@ -97,4 +97,31 @@ public class HomeScreenIconSettingsTest {
         assertEquals(Math.round(size * 0.5f), icon(dock).getBounds().width());
         assertEquals("", page.getText().toString());
     }
+
+    @Test
+    public void aDotTakesTheSizeSetOnTheIconographyScreenAndTheColourChosen() throws Exception {
+        ProjektLauncher launcher = start();
+        BubbleTextView icon = (BubbleTextView) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0);
+        String app = ((ShortcutInfo) icon.getTag()).getTargetComponent().getPackageName();
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        StatusBarNotification posted = new StatusBarNotification(app, app, 1, null, 0, 0, new Notification.Builder(launcher, "c")
+                .setSmallIcon(R.drawable.ic_info_no_shadow).build(), Process.myUserHandle(), null, 0);
+        shadowOf(listener).addActiveNotification(posted);
+        listener.onNotificationPosted(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, icon.dotScale, 0f);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsScreens.idle();
+        SettingsScreens.click(SettingsScreens.current(settings), "pref_iconography");
+        PreferenceFragmentCompat screen = SettingsScreens.current(settings);
+        screen.findPreference("pref_enable_custom_notification_dot_size").performClick();
+        SeekBarPreference size = screen.findPreference("pref_notification_dot_size");
+        assertTrue(size.isEnabled());
+        size.setValue(150);
+        App.getPrefs().prefs.edit().putBoolean("pref_notification_badge_color_toggle", true)
+                .putInt("pref_notification_badge_color", Color.BLUE).commit();
+        assertEquals(1.5f, icon.dotScale, 0f);
+        assertEquals(Color.BLUE, icon.dotColor);
+    }
 }

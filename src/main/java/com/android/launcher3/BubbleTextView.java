@@ -51,7 +51,7 @@ public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconU
 
     /**
      * Takes up the icon and label settings of the place this icon is shown in (the drawer, a
-     * folder, the dock or the desktop), whichever key changed.
+     * folder, the dock or the desktop), and the notification dot's, whichever key changed.
      */
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         LauncherPrefs settings = App.getPrefs();
@@ -111,6 +111,11 @@ public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconU
             setText(!shown ? null : info instanceof AppInfo ? ((AppInfo) info).title : info.title);
         }
         setCompoundDrawables(null, getCompoundDrawables()[1], null, null);
+        if (dotInfo != null) {
+            dotColor = settings.getNotificationDotColor();
+            dotScale = settings.getNotificationDotScale();
+            invalidate();
+        }
     }
 
     /** The icon above the label is drawn at the size its place's setting gives. */
@@ -153,6 +158,7 @@ public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconU
     public void applyBadgeState(ItemInfo info, boolean animate) {
         dotInfo = AppContextHolder.get(getContext()).getBadgeInfoForItem(info);
         dotScale = dotInfo == null ? 0f : App.getPrefs().getNotificationDotScale();
+        dotColor = App.getPrefs().getNotificationDotColor();
         // The dot sits on the icon's outline, drawn once the icon is in place.
         Drawable shown = getCompoundDrawables()[1];
         Path outline = null;

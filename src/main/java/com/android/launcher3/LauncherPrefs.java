@@ -72,6 +72,14 @@ public final class LauncherPrefs {
         return 1f;
     }
 
+    /** 0 means the dots keep their own red. */
+    public final int getNotificationDotColor() {
+        if (prefs.getBoolean("pref_notification_badge_color_toggle", false)) {
+            return prefs.getInt("pref_notification_badge_color", 0);
+        }
+        return 0;
+    }
+
     public final float getCustomIconTextScale() {
         // One flag governs icon size, text scale and text colour together. When it is off, both
         // sizes stay at 1.

@@ -68,8 +68,11 @@ public class FolderIcon extends FrameLayout {
         super.dispatchDraw(canvas);
         if (badgeInfo.hasBadge()) {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.RED);
-            canvas.drawCircle(getWidth() * 0.75f, getWidth() * 0.1f, getWidth() * 0.08f, paint);
+            // The dot takes the colour and size of the notification dot settings.
+            int color = projekt.launcher.App.getPrefs().getNotificationDotColor();
+            paint.setColor(color == 0 ? Color.RED : color);
+            float radius = getWidth() * 0.08f * projekt.launcher.App.getPrefs().getNotificationDotScale();
+            canvas.drawCircle(getWidth() * 0.83f - radius, getWidth() * 0.02f + radius, radius, paint);
         }
     }
 }
