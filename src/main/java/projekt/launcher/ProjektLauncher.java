@@ -58,6 +58,7 @@ import com.android.launcher3.Workspace;
 import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
 import com.android.launcher3.folder.FolderIcon;
 import com.android.launcher3.notification.NotificationListener;
+import com.android.launcher3.pageindicators.PageIndicatorDots;
 import com.android.launcher3.popup.PopupNotificationController;
 import com.android.quickstep.views.LauncherRecentsView;
 import com.android.quickstep.views.TaskViewOwner;
@@ -109,6 +110,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         host.launcher = this;
         workspace = findViewById(R.id.workspace);
         workspace.pageIndicator = findViewById(R.id.page_indicator);
+        workspace.pageIndicatorLine = findViewById(R.id.page_indicator_line);
         layoutHelper = workspace;
         container = findViewById(R.id.drag_layer);
         widgetFactory = new AppWidgetHost(this, 1024);
@@ -145,6 +147,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         Hotseat hotseat = findViewById(R.id.hotseat);
         hotseat.setOnClickListener(new ClickHandler(hotseat));
         refreshBlur();
+        refreshDock();
+        refreshPageIndicator();
     }
 
     /** The wallpaper, blurred at the stored strength, behind the drawer, the dock and the recents, as their switches say. */
@@ -419,7 +423,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     /** Sizes the dock's and the pages' cells to the grid of the settings. */
     private void applyGrid() {
         InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(this);
-        ((CellLayout) findViewById(R.id.hotseat_cells)).setGridSize(grid.hotseatColumns, 1);
+        ((CellLayout) findViewById(R.id.hotseat_cells)).setGridSize(grid.hotseatColumns, App.getPrefs().isTwoRowDockEnabled() ? 2 : 1);
         for (int i = 0; i < workspace.getChildCount(); i++) {
             ((CellLayout) workspace.getChildAt(i)).setGridSize(grid.desktopColumns, grid.desktopRows);
         }
@@ -435,6 +439,10 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (DOCK_KEYS.contains(key)) {
+            refreshDock();
+            refreshPageIndicator();
+        }
         try {
             if (GRID_KEYS.contains(key)) {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -506,6 +514,44 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     /** The overview's button that makes the page shown the default one. */
     public ImageView getDefaultPageButton() {
         return findViewById(R.id.default_page_button);
+    }
+
+    /** The settings of the dock and of the page indicator: a change lays them out again. */
+    private static final Set<String> DOCK_KEYS = Set.of("dock_height", "pages_two_row_dock", "pref_app_drawer_icon",
+            "pref_dock_shadow", "pref_dock_indicator", "pref_dock_indicator_color_toggle", "pref_dock_indicator_color",
+            "pref_show_smartspace_in_dock", "pref_page_indicator", "pref_page_indicator_style");
+
+    /** The height of one row of the dock at 100%, as the layout gives it. */
+    private static final int DOCK_ROW_HEIGHT_DP = 88;
+
+    /** The dock as its settings ask: its rows and height, shadow, drawer button, indicator in its colour, smartspace. */
+    public void refreshDock() {
+        LauncherPrefs prefs = App.getPrefs();
+        applyGrid();
+        View dockPage = findViewById(R.id.hotseat_page);
+        dockPage.getLayoutParams().height = Math.round(DOCK_ROW_HEIGHT_DP * getResources().getDisplayMetrics().density
+                * (prefs.isTwoRowDockEnabled() ? 2 : 1) * prefs.getDockHeight() / 100f);
+        dockPage.requestLayout();
+        findViewById(R.id.dock_content).setBackgroundResource(prefs.prefs.getBoolean("pref_dock_shadow", false) ? R.drawable.dock_shadow : 0);
+        View drawerButton = findViewById(R.id.dock_all_apps);
+        drawerButton.setVisibility(prefs.prefs.getBoolean("pref_app_drawer_icon", false) ? View.VISIBLE : View.GONE);
+        drawerButton.setOnClickListener(v -> showAllApps(true));
+        PageIndicatorDots dockIndicator = findViewById(R.id.dock_indicator);
+        dockIndicator.setVisibility(prefs.prefs.getBoolean("pref_dock_indicator", false) ? View.VISIBLE : View.GONE);
+        // The dock has one page.
+        dockIndicator.markersCount = 1;
+        dockIndicator.color = prefs.getDockIndicatorColor();
+        dockIndicator.invalidate();
+        findViewById(R.id.smartspace_dock).setVisibility(prefs.isSmartspaceInDockShown() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The desktop's page indicator as its settings ask: the dots, the line or none. */
+    public void refreshPageIndicator() {
+        LauncherPrefs prefs = App.getPrefs();
+        boolean hidden = "hidden".equals(prefs.prefs.getString("pref_page_indicator", "shown"));
+        boolean line = "line".equals(prefs.prefs.getString("pref_page_indicator_style", "dots"));
+        workspace.pageIndicator.setVisibility(hidden || line ? View.GONE : View.VISIBLE);
+        workspace.pageIndicatorLine.setVisibility(hidden || !line ? View.GONE : View.VISIBLE);
     }
 
     /** Darkens the wallpaper behind the home screen as far as the dimmer settings ask. */

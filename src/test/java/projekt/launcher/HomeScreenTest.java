@@ -160,7 +160,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, drawer.getVisibility());
     }
 
-    private static void fling(ProjektLauncher launcher, float fromX, float fromY, float toX, float toY) {
+    static void fling(ProjektLauncher launcher, float fromX, float fromY, float toX, float toY) {
         launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         launcher.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
         launcher.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.launcher3.pageindicators.PageIndicatorDots;
+import com.android.launcher3.pageindicators.WorkspacePageIndicator;
 
 import java.util.Set;
 
@@ -24,6 +25,8 @@ public class Workspace extends PagedView {
 
     /** The dots under the pages: one for each page, the page shown marked. */
     public PageIndicatorDots pageIndicator;
+    /** The line that stands for the dots when the settings choose that style. */
+    public WorkspacePageIndicator pageIndicatorLine;
 
     @Override
     public void setCurrentPage(int page) {
@@ -31,6 +34,7 @@ public class Workspace extends PagedView {
         defaultPage = currentPage;
         pageIndicator.markersCount = getChildCount();
         pageIndicator.animateToPosition(currentPage);
+        pageIndicatorLine.setActivePage(currentPage, getChildCount());
     }
 
     /** Back on the first page, the indicator's dots slide back to it too. */

@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Page dots whose active dot slides to the current page.
  */
@@ -15,6 +17,8 @@ public class PageIndicatorDots extends View {
     public float position;
     /** The pages there are: one dot each. */
     public int markersCount;
+    /** The active dot's colour; the others take it at half its alpha. */
+    public int color = Color.WHITE;
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PageIndicatorDots(Context context, AttributeSet attrs) {
@@ -36,7 +40,7 @@ public class PageIndicatorDots extends View {
         float radius = getHeight() / 2f;
         float left = getWidth() / 2f - (markersCount - 1) * 2 * radius;
         for (int i = 0; i < markersCount; i++) {
-            dotPaint.setColor(i == Math.round(position) ? Color.WHITE : 0x80FFFFFF);
+            dotPaint.setColor(i == Math.round(position) ? color : ColorUtils.setAlphaComponent(color, Color.alpha(color) / 2));
             canvas.drawCircle(left + i * 4 * radius, radius, radius, dotPaint);
         }
     }
