@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract.Events;
 import android.view.View;
 
 import com.android.launcher3.CellLayout;
@@ -18,11 +25,15 @@ import com.android.launcher3.pageindicators.WorkspacePageIndicator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Set;
 
-/** The dock and the page indicator as their settings ask, on the running home screen. */
+import projekt.launcher.views.smartspace.SmartspaceView;
+
+/** The dock, the page indicator and the smartspace as their settings ask, on the running home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenDockSettingsTest {
     private final SharedPreferences.Editor settings = App.getPrefs().edit();
@@ -66,5 +77,65 @@ public class HomeScreenDockSettingsTest {
         settings.putString("pref_page_indicator", "hidden").commit();
         assertEquals(View.GONE, line.getVisibility());
         assertEquals(View.GONE, dots.getVisibility());
+    }
+
+    /** The calendar provider: its events in one table. */
+    public static class Calendar extends ContentProvider {
+        private final SQLiteDatabase events = SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            events.execSQL("CREATE TABLE events (title, dtstart INTEGER, calendar_displayName)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return events.query("events", columns, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            events.insert("events", null, values);
+            return uri;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void smartspaceShowsTimeDateAndTheNextEventOfTheCalendarsChosen() {
+        Robolectric.setupContentProvider(Calendar.class, Events.CONTENT_URI.getAuthority());
+        long now = System.currentTimeMillis();
+        String[][] events = {{"Past", "Work", "-1"}, {"Other", "Home", "1"}, {"Later", "Work", "3"}, {"Next", "Work", "2"}};
+        for (String[] event : events) {
+            ContentValues values = new ContentValues();
+            values.put(Events.TITLE, event[0]);
+            values.put(Events.CALENDAR_DISPLAY_NAME, event[1]);
+            values.put(Events.DTSTART, now + Long.parseLong(event[2]) * 3600000);
+            App.getInstance().getContentResolver().insert(Events.CONTENT_URI, values);
+        }
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        settings.putBoolean("pref_show_workspace_search_bar", true).putBoolean("pref_smartspace_show_date", false)
+                .putBoolean("pref_smartspace_show_events", true).putStringSet("pref_calendar_events_values", Set.of("Work")).commit();
+        SmartspaceView smartspace = HomeScreenTest.start().get().findViewById(R.id.search_container_workspace);
+        assertEquals(View.VISIBLE, smartspace.titleText.getVisibility());
+        assertEquals(View.GONE, smartspace.subtitleText.getVisibility());
+        assertEquals("Next", smartspace.secondaryTitleText.getText().toString());
+        settings.putBoolean("pref_smartspace_show_events", false).commit();
+        assertEquals(View.GONE, smartspace.secondaryTitleText.getVisibility());
     }
 }

@@ -47,6 +47,11 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         // SharedPreferences can pass a null key after clear(), and that key is ignored here.
         if (key == null)
           return;
+        // The smartspace's switches and the calendars chosen load its lines again.
+        if (key.startsWith("pref_smartspace_show_") || key.equals("pref_calendar_events_values")) {
+          view.refresh();
+          return;
+        }
         int hashCode = key.hashCode();
         // The hash only narrows the choice. Different strings can share a hash, so equals confirms
         // the key.

@@ -6,10 +6,15 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
+import android.provider.CalendarContract;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.android.launcher3.CallbackExecutors;
@@ -18,6 +23,11 @@ import com.android.launcher3.LocationClient;
 import com.android.launcher3.PreferenceActionHandler;
 import com.android.launcher3.PreferenceChangeListener;
 import com.android.launcher3.WeatherProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 import projekt.launcher.App;
 import projekt.launcher.utils.weather.OwmWeatherProvider;
@@ -34,7 +44,10 @@ public class SmartspaceView extends FrameLayout {
     private final ColorStateList defaultTextColors;
     /** Read by PreferenceChangeListener; it carries no value of its own. */
     public static int sDefaultValue;
-    /** Lines in the smartspace's font besides the weather line; null until a layout binds them. */
+    /**
+     * Lines in the smartspace's font besides the weather line: the time, the date and the next
+     * event; the other two stay null.
+     */
     public TextView titleText, subtitleText, secondaryTitleText, secondarySubtitleText, extraText;
     /** Held here: the settings keep their listeners only weakly. */
     public final PreferenceChangeListener preferenceListener = new PreferenceChangeListener(this);
@@ -43,7 +56,19 @@ public class SmartspaceView extends FrameLayout {
         super(context, attrs);
         weatherText = new TextView(context);
         weatherText.setVisibility(View.GONE);
-        addView(weatherText);
+        // The time, the date, the weather and the next event, one line each.
+        titleText = new TextClock(context);
+        TextClock date = new TextClock(context);
+        date.setFormat12Hour(DATE_FORMAT);
+        date.setFormat24Hour(DATE_FORMAT);
+        subtitleText = date;
+        secondaryTitleText = new TextView(context);
+        LinearLayout lines = new LinearLayout(context);
+        lines.setOrientation(LinearLayout.VERTICAL);
+        for (TextView line : new TextView[] {titleText, subtitleText, weatherText, secondaryTitleText}) {
+            lines.addView(line);
+        }
+        addView(lines);
         defaultTextColors = weatherText.getTextColors();
         isCompact = true;
         textContainer = textView = weatherText;
@@ -70,12 +95,21 @@ public class SmartspaceView extends FrameLayout {
         refresh();
     }
 
+    /** How the date line reads. */
+    private static final String DATE_FORMAT = "EEEE, MMMM d";
+
     /**
-     * Loads the weather line: for the last known location when automatic location is on and
+     * Shows the time and the date as their switches say, and the next event while events are
+     * shown. Loads the weather line: for the last known location when automatic location is on and
      * allowed, else for the typed city; hidden when weather is off or no city is typed.
      */
     public void refresh() {
         SharedPreferences prefs = App.getPrefs().prefs;
+        titleText.setVisibility(prefs.getBoolean("pref_smartspace_show_time", true) ? View.VISIBLE : View.GONE);
+        subtitleText.setVisibility(prefs.getBoolean("pref_smartspace_show_date", true) ? View.VISIBLE : View.GONE);
+        String event = App.getPrefs().isSmartspaceShowEvents() ? nextEvent() : null;
+        secondaryTitleText.setText(event);
+        secondaryTitleText.setVisibility(event != null ? View.VISIBLE : View.GONE);
         String city = App.getPrefs().getWeatherLocation();
         if (!prefs.getBoolean("pref_smartspace_show_weather", true)) {
             dataCallback.onError();
@@ -89,13 +123,35 @@ public class SmartspaceView extends FrameLayout {
         }
     }
 
-    /** Colours the weather line in the custom smartspace colour while that is on. */
+    /**
+     * The title of the next event to start in the calendars chosen on the smartspace screen, read
+     * from the calendar provider; null when there is none or the calendar may not be read.
+     */
+    private String nextEvent() {
+        Set<String> calendars = App.getPrefs().prefs.getStringSet("pref_calendar_events_values", Collections.emptySet());
+        if (calendars.isEmpty() || getContext().checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        List<String> args = new ArrayList<>(calendars);
+        args.add(0, String.valueOf(System.currentTimeMillis()));
+        try (Cursor cursor = getContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[] {CalendarContract.Events.TITLE},
+                CalendarContract.Events.DTSTART + " >= ? AND " + CalendarContract.Events.CALENDAR_DISPLAY_NAME
+                        + " IN (" + TextUtils.join(",", Collections.nCopies(calendars.size(), "?")) + ")",
+                args.toArray(new String[0]), CalendarContract.Events.DTSTART)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Colours the lines in the custom smartspace colour while that is on. */
     public void updateColors() {
         SharedPreferences prefs = App.getPrefs().prefs;
-        if (prefs.getBoolean("pref_smartspace_color_toggle", false)) {
-            weatherText.setTextColor(prefs.getInt("pref_smartspace_color", Color.WHITE));
-        } else {
-            weatherText.setTextColor(defaultTextColors);
+        for (TextView line : new TextView[] {titleText, subtitleText, weatherText, secondaryTitleText}) {
+            if (prefs.getBoolean("pref_smartspace_color_toggle", false)) {
+                line.setTextColor(prefs.getInt("pref_smartspace_color", Color.WHITE));
+            } else {
+                line.setTextColor(defaultTextColors);
+            }
         }
     }
 
