@@ -14,6 +14,8 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The manifest's theme, so that theme colours read through the app's context (the drawer's) resolve.
+        setTheme(R.style.AppTheme)
         instance = this
         prefs = LauncherPrefs(this)
         IconPackHost.getInstance(this)

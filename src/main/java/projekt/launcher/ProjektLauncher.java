@@ -304,6 +304,10 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
                 continue;
             }
             ShortcutInfo item = (ShortcutInfo) info;
+            if (isHiddenFromHomeScreen(item)) {
+                updates.pendingCount--;
+                continue;
+            }
             BubbleTextView icon = (BubbleTextView) getLayoutInflater().inflate(R.layout.all_apps_icon, page, false);
             IconUpdateManager.IconUpdateCallback updated = new IconUpdateManager.IconUpdateCallback();
             updated.action = new DispatchingRunnable(updates);
@@ -335,6 +339,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     public void bindAllApps() {
         AllAppsQsbLayout search = findViewById(R.id.search_container_all_apps);
         search.setVisibility(App.getPrefs().isDrawerSearchBarShown() ? View.VISIBLE : View.GONE);
+        search.updateColors();
         search.setOnClickListener(v -> v.post(new SwitchRunnable(search, v)));
         PersonalWorkSlidingTabStrip tabs = findViewById(R.id.tabs);
         tabs.tabContainer = findViewById(R.id.tab_container);
@@ -364,7 +369,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             }
         }
         for (AppInfo app : AppContextHolder.get(this).appsStore.getApps()) {
-            if (!inFolders.contains(app.componentName)) {
+            if (!inFolders.contains(app.componentName) && !App.getPrefs().getHiddenApps().contains(app.componentName.flattenToString())) {
                 newDrawerIcon(apps, grid).applyFromAppEntry(app);
             }
         }
@@ -387,10 +392,42 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     /** Opens or closes the drawer. */
     public void showAllApps(boolean show) {
         findViewById(R.id.apps_view).setVisibility(show ? View.VISIBLE : View.GONE);
+        // The drawer's background (the scrim) comes and goes with it.
+        onDrawerProgress(show ? 1f : 0f);
     }
 
     public boolean isAllAppsShown() {
         return findViewById(R.id.apps_view).getVisibility() == View.VISIBLE;
+    }
+
+    /** A hidden app leaves the home screen too while the hidden-apps screen's main-page switch is on. */
+    private boolean isHiddenFromHomeScreen(ShortcutInfo item) {
+        return App.getPrefs().prefs.getBoolean("pref_hide_apps_main_page", false)
+                && App.getPrefs().getHiddenApps().contains(item.getTargetComponent().flattenToString());
+    }
+
+    /** The hidden-apps settings: a change builds the home screen again. */
+    private static final Set<String> HIDDEN_APPS_KEYS = Set.of("pref_hide_apps", "pref_hide_apps_main_page", "locked_apps");
+
+    /**
+     * The settings of the drawer (its background, glow, predictions' divider) and of the search
+     * bars: a change binds the bars and the drawer again and redraws the drawer's background.
+     */
+    private static final Set<String> DRAWER_KEYS = Set.of("pref_enable_custom_drawer_background",
+            "pref_custom_drawer_background_color", "pref_drawer_opacity_level", "pref_predictions_divider",
+            "pref_enable_custom_gradient_glow", "pref_glow_color", "pref_glow_radius", "pref_glow_overflow",
+            "pref_glow_opacity", "pref_drawer_qsb_color_toggle", "pref_drawer_qsb_color", "pref_drawer_qsb_color_extra",
+            "pref_qsb_secondary_color_toggle", "pref_qsb_secondary_color", "pref_qsb_tertiary_color",
+            "pref_show_search_bar_colored_g", "pref_show_search_bar_original_g");
+
+    private void onDrawerSettingChanged(String key) {
+        if (HIDDEN_APPS_KEYS.contains(key)) {
+            recreate();
+        } else if (DRAWER_KEYS.contains(key)) {
+            ((HotseatQsbWidget) findViewById(R.id.search_container_hotseat)).updateColors();
+            bindAllApps();
+            scrimView.invalidate();
+        }
     }
 
     /**
@@ -435,6 +472,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        onDrawerSettingChanged(key);
         try {
             if (GRID_KEYS.contains(key)) {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

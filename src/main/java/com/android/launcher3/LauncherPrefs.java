@@ -217,6 +217,17 @@ public final class LauncherPrefs {
         return prefs.getBoolean("pref_show_work_tab", true);
     }
 
+    /**
+     * The apps chosen on the hidden-apps screen, as flattened component names, while hiding is on;
+     * none while it is off.
+     */
+    public final java.util.Set<String> getHiddenApps() {
+        if (prefs.getBoolean("pref_hide_apps", false)) {
+            return prefs.getStringSet("locked_apps", java.util.Collections.emptySet());
+        }
+        return java.util.Collections.emptySet();
+    }
+
     public final boolean isPredictionsEnabled() {
         return prefs.getBoolean("pref_show_predictions", false);
     }

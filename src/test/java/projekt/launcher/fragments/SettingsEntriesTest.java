@@ -85,7 +85,7 @@ public class SettingsEntriesTest {
         PreferenceFragmentCompat colors = open("pref_colors");
         assertNull(colors.findPreference("pref_glow_radius"));
         ((TwoStatePreference) colors.findPreference("pref_enable_custom_gradient_glow")).performClick();
-        assertNotNull(colors.findPreference("pref_glow_radius"));
+        assertEquals("pref_enable_custom_drawer_background_category", colors.findPreference("pref_glow_radius").getParent().getKey());
         assertNotNull(colors.findPreference("pref_glow_overflow"));
         back();
 

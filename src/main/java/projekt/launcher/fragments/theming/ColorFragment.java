@@ -51,7 +51,8 @@ public class ColorFragment extends BaseSettingsFragment {
             listener.onPreferenceChange(toggle, toggle.isChecked());
         }
         TwoStatePreference glow = findPreference("pref_enable_custom_gradient_glow");
-        PreferenceChangeHandler glowListener = new PreferenceChangeHandler(findPreference("pref_enable_custom_gradient_glow_category"),
+        // The glow's settings show under the app drawer's background while the glow is on.
+        PreferenceChangeHandler glowListener = new PreferenceChangeHandler(findPreference("pref_enable_custom_drawer_background_category"),
                 findPreference("pref_glow_opacity"), this, findPreference("pref_glow_overflow"));
         glow.setOnPreferenceChangeListener(glowListener);
         glowListener.onPreferenceChange(glow, glow.isChecked());

@@ -16,9 +16,15 @@ public class HotseatQsbWidget extends AllAppsQsbLayout {
         super(context, attrs);
     }
 
-    /** Takes the bar's colour from the settings and opens the search on a click. */
+    /** Takes the bar's colours from the settings and opens the search on a click. */
     public void initialize() {
-        setBackgroundColor(App.getPrefs().getHotseatBackgroundColor());
+        updateColors();
         setOnClickListener(this);
+    }
+
+    /** The dock's bar takes the search widget's colour and the secondary accent. */
+    @Override
+    public void updateColors() {
+        applyColors(App.getPrefs().getHotseatBackgroundColor(), "pref_qsb_secondary_color");
     }
 }

@@ -9,6 +9,8 @@ import com.android.launcher3.PredictedComponent;
 import java.util.ArrayList;
 import java.util.List;
 
+import projekt.launcher.App;
+
 /**
  * Predicts the apps the user may start next. No launch history is kept, so the predictions are
  * the launchable apps in the order the system lists them.
@@ -28,7 +30,10 @@ public final class CustomAppPredictor {
         public List<PredictedComponent> getPredictions() {
             List<PredictedComponent> predictions = new ArrayList<>();
             for (LauncherActivityInfo info : Executors2.getLaunchableActivities(context)) {
-                predictions.add(new PredictedComponent(info.getComponentName()));
+                // A hidden app is not offered in the drawer's row either.
+                if (!App.getPrefs().getHiddenApps().contains(info.getComponentName().flattenToString())) {
+                    predictions.add(new PredictedComponent(info.getComponentName()));
+                }
             }
             return predictions;
         }

@@ -28,9 +28,12 @@ public class PredictionsFloatingHeader extends LinearLayout {
         }
     }
 
-    /** Shows or hides the row as the predictions setting asks. */
+    /** Shows or hides the row as the predictions setting asks, with the divider that its setting picks. */
     public void updateHeader() {
         predictionRow.shouldShow = App.getPrefs().isPredictionsEnabled();
         predictionRow.updateVisibility();
+        // The divider under the row: a line (mode 2), or none (mode 1 draws nothing).
+        predictionRow.displayMode = "none".equals(App.getPrefs().prefs.getString("pref_predictions_divider", "line")) ? 1 : 2;
+        predictionRow.invalidate();
     }
 }
