@@ -342,8 +342,10 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         for (DrawerFolderInfo tab : LauncherPrefs.getDrawerTabs()) {
             Button button = new Button(this);
             button.setText(tab.title);
+            button.setOnClickListener(v -> showDrawerTab(tab.tabId));
             tabs.tabContainer.addView(button);
         }
+        addDefaultDrawerTab(tabs.tabContainer);
         tabs.setVisibility(tabs.tabContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         tabs.updateTypeface();
         PredictionRowView predictions = findViewById(R.id.prediction_row);
@@ -357,15 +359,57 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         apps.setColumnCount(grid.drawerColumns);
         Set<ComponentName> inFolders = new HashSet<>();
         for (DrawerFolderInfo folder : LauncherPrefs.getDrawerFolders()) {
+            if (drawerTabId != -1 && folder.tabIdForFolder != drawerTabId) continue;
             // A tap opens the folder over the drawer, as a home-screen folder opens (ClickHandler 1).
             apps.addView(FolderIcon.fromFolder(this, folder), drawerCell(grid));
             for (ShortcutInfo app : folder.contents) {
                 inFolders.add(app.getTargetComponent());
             }
         }
+        hideOutsideDrawerTab(inFolders);
         for (AppInfo app : AppContextHolder.get(this).appsStore.getApps()) {
             if (!inFolders.contains(app.componentName)) {
                 newDrawerIcon(apps, grid).applyFromAppEntry(app);
+            }
+        }
+    }
+
+    /** The drawer tab shown: its id, or -1 for the default tab, which shows all apps and folders. */
+    private int drawerTabId = -1;
+
+    /** A tap on a drawer tab shows its folders and apps. */
+    private void showDrawerTab(int tabId) {
+        drawerTabId = tabId;
+        bindAllApps();
+    }
+
+    /** With tabs, the default tab stands first; it shows again once the tab shown is gone. */
+    private void addDefaultDrawerTab(ViewGroup tabContainer) {
+        boolean shownTabStays = false;
+        for (DrawerFolderInfo tab : LauncherPrefs.getDrawerTabs()) {
+            shownTabStays |= tab.tabId == drawerTabId;
+        }
+        if (!shownTabStays) {
+            drawerTabId = -1;
+        }
+        if (tabContainer.getChildCount() > 0) {
+            Button button = new Button(this);
+            button.setText(R.string.drawer_tab_all_title);
+            button.setOnClickListener(v -> showDrawerTab(-1));
+            tabContainer.addView(button, 0);
+        }
+    }
+
+    /** While a tab shows, the apps that it doesn't hold stay out of the drawer's list too. */
+    private void hideOutsideDrawerTab(Set<ComponentName> hidden) {
+        for (DrawerFolderInfo tab : LauncherPrefs.getDrawerTabs()) {
+            if (tab.tabId != drawerTabId) continue;
+            Set<ComponentName> held = new HashSet<>();
+            for (ShortcutInfo app : tab.contents) {
+                held.add(app.getTargetComponent());
+            }
+            for (AppInfo app : AppContextHolder.get(this).appsStore.getApps()) {
+                if (!held.contains(app.componentName)) hidden.add(app.componentName);
             }
         }
     }
@@ -442,6 +486,8 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             } else if ("status_navigation_bars".equals(key)) {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> new PrefChangeRootRefreshTask(this).execute(continuation));
+            } else if ("drawer_tabs".equals(key) || "drawer_folders".equals(key)) {
+                bindAllApps();
             } else {
                 ViewGroup dock = findViewById(R.id.hotseat_cells);
                 boolean dockKey = "pref_enable_custom_dock_icon_text_color".equals(key);

@@ -66,7 +66,7 @@ public class HomeScreenTest {
         LauncherCache.set(null);
     }
 
-    static ActivityController<ProjektLauncher> start() {
+    public static ActivityController<ProjektLauncher> start() {
         return Robolectric.buildActivity(ProjektLauncher.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
     }
@@ -123,6 +123,10 @@ public class HomeScreenTest {
         folder.contents.add(mail);
         DrawerFolderInfo tab = new DrawerFolderInfo();
         tab.title = "Games";
+        tab.tabId = folder.tabIdForFolder = 101;
+        ShortcutInfo maps = new ShortcutInfo();
+        maps.componentName = "com.example.maps/com.example.maps.Main";
+        tab.contents.add(maps);
         Executors2.saveFolders(List.of(folder));
         App.getPrefs().prefs.edit().putString("drawer_tabs", Executors2.getInstance().serialize(List.of(tab)))
                 .putBoolean("pref_show_predictions", true).commit();
@@ -142,7 +146,14 @@ public class HomeScreenTest {
         AppInfo second = (AppInfo) apps.getChildAt(2).getTag();
         apps.getChildAt(2).performClick();
         assertEquals(second.componentName, shadowOf(launcher).getNextStartedActivity().getComponent());
-        assertEquals("Games", ((Button) ((ViewGroup) launcher.findViewById(R.id.tab_container)).getChildAt(0)).getText().toString());
+        // The default tab first: a tap on Games shows its folder and app only, on it all again.
+        ViewGroup tabs = launcher.findViewById(R.id.tab_container);
+        assertEquals("Games", ((Button) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(2, apps.getChildCount());
+        assertEquals(maps.getTargetComponent(), ((AppInfo) apps.getChildAt(1).getTag()).componentName);
+        tabs.getChildAt(0).performClick();
+        assertEquals(6, apps.getChildCount());
         ViewGroup predictions = launcher.findViewById(R.id.prediction_row);
         assertEquals(View.VISIBLE, predictions.getVisibility());
         assertTrue(predictions.getChildAt(0).getTag() instanceof AppInfo);

@@ -10,7 +10,8 @@ import projekt.launcher.fragments.layout.pages.DrawerTabFragment;
 import projekt.launcher.providers.DrawerFolderInfo;
 
 /**
- * The drawer tabs screen's list: one row a tab, showing its title and a drag handle.
+ * The drawer tabs screen's list: one row a tab, showing its title and a drag handle. A tap picks
+ * the tab's apps, a long press renames or removes it.
  */
 public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final DrawerTabFragment fragment;
@@ -35,6 +36,11 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         DrawerTabFragment.TabViewHolder tab = (DrawerTabFragment.TabViewHolder) holder;
         tab.title.setText(fragment.getTabs().get(position).title);
         tab.handle.setOnTouchListener(new TouchHelperListener(fragment.touchHelper, tab));
+        tab.itemView.setOnClickListener(v -> fragment.pickApps(tab.getAdapterPosition()));
+        tab.itemView.setOnLongClickListener(v -> {
+            fragment.editTab(tab.getAdapterPosition());
+            return true;
+        });
     }
 
     public void removeItem(int position) {

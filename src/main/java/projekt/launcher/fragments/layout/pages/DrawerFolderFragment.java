@@ -7,10 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AlertDialogBuilder;
 import com.android.launcher3.ClickActionHandler;
+import com.android.launcher3.DispatchTask;
 import com.android.launcher3.Executors2;
 import com.android.launcher3.FolderList;
 import com.android.launcher3.FolderSorter;
@@ -53,7 +56,7 @@ public class DrawerFolderFragment extends Fragment {
      */
     public final FolderList<DrawerFolderInfo> folders = new FolderList<>();
     /**
-     * tabs starts with a null entry for the all-apps tab, followed by the saved folders.
+     * tabs starts with a null entry for the all-apps tab, followed by the drawer tabs.
      */
     public final List<DrawerFolderInfo> tabs = new ArrayList<>();
 
@@ -246,7 +249,7 @@ public class DrawerFolderFragment extends Fragment {
         reloadFolders();
         // The null entry is shown by TabAdapter as the all-apps tab title.
         tabs.add(null);
-        tabs.addAll(LauncherPrefs.getDrawerFolders());
+        tabs.addAll(LauncherPrefs.getDrawerTabs());
 
         // Kept until one of the overrides above resets it to unspecified.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -307,6 +310,30 @@ public class DrawerFolderFragment extends Fragment {
             holder.itemView.setOnClickListener(new ClickActionHandler(this, switchView, folder));
 
             holder.itemView.setOnLongClickListener(new LongClickHandler(this, folder, position));
+
+            // The folder's tab: the stored one is selected first, then another choice is stored.
+            Spinner tab = holder.itemView.findViewById(R.id.tab);
+            tab.setVisibility(View.VISIBLE);
+            // A recycled row's listener is of its earlier folder.
+            tab.setOnItemSelectedListener(null);
+            tab.setAdapter(new TabAdapter());
+            new DispatchTask(this, folder, tab).run();
+            tab.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                private int shown = tab.getSelectedItemPosition();
+
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+                    if (i != shown) {
+                        shown = i;
+                        folder.tabIdForFolder = tabs.get(i) == null ? -1 : tabs.get(i).tabId;
+                        saveFolder(null);
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
         }
 
     }

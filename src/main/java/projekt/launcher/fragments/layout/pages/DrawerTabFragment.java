@@ -1,25 +1,36 @@
 package projekt.launcher.fragments.layout.pages;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.AlertDialogBuilder;
+import com.android.launcher3.ChooserBinding;
 import com.android.launcher3.ClickHandler;
+import com.android.launcher3.DialogClickHandler;
+import com.android.launcher3.DismissListeners;
 import com.android.launcher3.DrawerTabListener;
 import com.android.launcher3.Executors2;
 import com.android.launcher3.FolderList;
+import com.android.launcher3.FolderNameDialogListener;
 import com.android.launcher3.InsetsValues;
 import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.TabAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -111,6 +122,41 @@ public class DrawerTabFragment extends Fragment {
             title = itemView.findViewById(R.id.title);
             handle = itemView.findViewById(R.id.icon);
         }
+    }
+
+    /** Opens the app picker with the tab's apps checked; the apps picked become the tab's. */
+    public void pickApps(int position) {
+        selectedIndex = position;
+        List<ComponentName> apps = new ArrayList<>();
+        for (ShortcutInfo app : getTabs().get(position).contents) {
+            if (app.getTargetComponent() != null) {
+                apps.add(app.getTargetComponent());
+            }
+        }
+        Bundle args = new Bundle();
+        args.putParcelableArray("selected_items", apps.toArray(new ComponentName[0]));
+        NavHostFragment.findNavController(this).navigate(R.id.drawerFolderSelectFragment, args);
+    }
+
+    /** The tab's rename dialog; its third button asks before the tab is removed. */
+    public void editTab(int position) {
+        DrawerFolderInfo tab = getTabs().get(position);
+        ChooserBinding binding = ChooserBinding.inflate(getLayoutInflater(), null, false);
+        ((EditText) binding.edit).setText(tab.title);
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.params.mView = binding.rootView;
+        builder.setTitle(R.string.pages_drawer_tabs_rename);
+        builder.setPositiveButton(android.R.string.ok, new FolderNameDialogListener(tab, binding, this, position));
+        builder.setNegativeButton(android.R.string.cancel, DismissListeners.NULL_LISTENER_TABS);
+        builder.setNeutralButton(R.string.pages_drawer_tabs_remove, (dialog, which) -> {
+            AlertDialogBuilder confirm = new AlertDialogBuilder(requireContext());
+            confirm.setTitle(R.string.pages_drawer_tabs_remove);
+            confirm.setMessage(R.string.drawer_tabs_confirm_remove);
+            confirm.setPositiveButton(android.R.string.yes, new DialogClickHandler(this, tab));
+            confirm.setNegativeButton(android.R.string.no, DismissListeners.NULL_LISTENER_TABS);
+            confirm.show();
+        });
+        builder.show();
     }
 
     /** Pads the tabs list clear of the system bars. */

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.providers.DrawerFolderInfo;
@@ -70,6 +72,9 @@ public class DrawerFoldersTest {
     @Before
     public void setUp() {
         Executors2.saveFolders(Arrays.asList(folder("Work", "com.mail/.Main"), folder("Games")));
+        DrawerFolderInfo tab = folder("Play");
+        tab.tabId = 7;
+        App.getPrefs().setDrawerTabs(Executors2.getInstance().serialize(Arrays.asList(tab)));
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         host.getNavController().navigate(R.id.drawerFolderFragment);
@@ -127,6 +132,20 @@ public class DrawerFoldersTest {
         assertEquals(R.id.drawerFolderSelectFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals(new ComponentName("com.mail", "com.mail.Main"), host.getNavController()
                 .getBackStackEntry(R.id.drawerFolderSelectFragment).getArguments().getParcelableArray("selected_items")[0]);
+    }
+
+    @Test
+    public void aFoldersRowShowsItsTabAndAnotherTabChosenIsStored() {
+        Spinner tab = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tab);
+        // All apps, then the tab Play, which Work is on.
+        assertEquals(2, tab.getCount());
+        assertEquals(1, tab.getSelectedItemPosition());
+        tab.setSelection(0);
+        setUpLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Games", "Work"), storedTitles());
+        assertEquals(-1, LauncherPrefs.getDrawerFolders().get(1).tabIdForFolder);
+        assertEquals(7, LauncherPrefs.getDrawerFolders().get(0).tabIdForFolder);
     }
 
     @Test
