@@ -23,6 +23,7 @@ import android.content.pm.PackageInstaller;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
@@ -40,6 +41,7 @@ import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.CellLayout;
 import com.android.launcher3.DispatchingRunnable;
+import com.android.launcher3.Executors2;
 import com.android.launcher3.FolderInfo;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.ItemsContract;
@@ -66,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 
 import projekt.launcher.activities.ChooseIconActivity;
 import projekt.launcher.activities.SettingsActivity;
@@ -203,18 +206,29 @@ public class HomeScreenActionsTest {
         assertEquals(6, folder.badgeInfo.notificationCount);
     }
 
-    @Test
-    public void aFolderRowIsAnIconThatOpensItsFolderWhoseNameOpensTheEditSheet() {
+    /** A folder row "Work" in the first page's cell (3, 3). */
+    private long folderRow() {
         ContentValues row = new ContentValues();
         row.put("title", "Work");
         row.put("container", -100);
         row.put("itemType", 2);
-        long folderId = ContentUris.parseId(launcher.getContentResolver().insert(ItemsContract.CONTENT_URI, row));
+        row.put("cellX", 3);
+        row.put("cellY", 3);
+        return ContentUris.parseId(launcher.getContentResolver().insert(ItemsContract.CONTENT_URI, row));
+    }
+
+    private void restart() {
+        launcher = HomeScreenTest.start().get();
+        dragLayer = launcher.findViewById(R.id.drag_layer);
+    }
+
+    @Test
+    public void aFolderRowIsAnIconThatOpensItsFolderWhoseNameOpensTheEditSheet() {
+        long folderId = folderRow();
         ContentValues into = new ContentValues();
         into.put("container", folderId);
         launcher.getContentResolver().update(ItemsContract.CONTENT_URI, into, "container=-100 AND itemType=0", null);
-        launcher = HomeScreenTest.start().get();
-        dragLayer = launcher.findViewById(R.id.drag_layer);
+        restart();
         FolderIcon icon = (FolderIcon) ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(0);
         assertEquals(2, ((FolderInfo) icon.getTag()).contents.size());
         icon.performClick();
@@ -231,6 +245,36 @@ public class HomeScreenActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(folder.getParent());
         assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
+    @Test
+    public void anOpenFoldersNameTakesThePrimaryFontsStyleAndFollowsItsChange() {
+        App.getPrefs().prefs.edit().putString("pref_text_style", "1").commit();
+        folderRow();
+        restart();
+        ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Folder folder = last(Folder.class);
+        assertEquals(Typeface.BOLD, folder.folderName.getTypeface().getStyle());
+        App.getPrefs().prefs.edit().putString("pref_text_style", "2").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Typeface.ITALIC, folder.folderName.getTypeface().getStyle());
+    }
+
+    @Test
+    public void anIconDroppedOnAFolderJoinsItAndItsRowStaysInTheFolder() throws Exception {
+        long folderId = folderRow();
+        restart();
+        launcher.itemDeleter.executor = Runnable::run;
+        BubbleTextView icon = pageIcon(0);
+        ShortcutInfo item = (ShortcutInfo) icon.getTag();
+        dropOnCell(icon, 3, 3);
+        assertNull(icon.getParent());
+        ((CellLayout) launcher.workspace.getChildAt(0)).getChildAt(1).performClick();
+        assertSame(item, last(Folder.class).getChildAt(1).getTag());
+        ((ExecutorService) Executors2.executor).submit(() -> { }).get();
+        restart();
+        assertEquals(item.id, ((FolderInfo) launcher.modelWriter.itemsById.get((int) folderId)).contents.get(0).id);
     }
 
     private int rows(String selection) {

@@ -76,6 +76,10 @@ public class AppContextHolder extends ContextWrapper implements ViewHost {
 
     /** Puts the item in the cell of the container's page, taking spanX by spanY cells, in its row and on the screen. */
     public void placeItem(ItemInfo item, long container, long screenId, int[] cellXY, int spanX, int spanY) {
+        if (container > 0) {
+            addToFolder((ShortcutInfo) item, (FolderInfo) workspace.launcher.modelWriter.itemsById.get((int) container));
+            return;
+        }
         item.container = container;
         item.screenId = screenId;
         item.cellX = cellXY[0];
@@ -101,6 +105,25 @@ public class AppContextHolder extends ContextWrapper implements ViewHost {
             }
             workspace.placementPending = false;
         }
+    }
+
+    /**
+     * The app joins the folder, last: its view leaves its cell, the folder that its icon opens is
+     * made again with it, and DispatchTask 5 saves its row under the folder's id and updates the model.
+     */
+    private void addToFolder(ShortcutInfo item, FolderInfo folder) {
+        Launcher launcher = workspace.launcher;
+        android.view.View view = launcher.rootView.findViewWithTag(item);
+        ((android.view.ViewGroup) view.getParent()).removeView(view);
+        item.container = folder.id;
+        item.index = folder.contents.size();
+        folder.add(item, false);
+        com.android.launcher3.folder.FolderIcon icon = launcher.rootView.findViewWithTag(folder);
+        icon.setOnClickListener(new ClickHandler(com.android.launcher3.folder.Folder.fromIcon(icon, folder)));
+        FolderRecord record = new FolderRecord();
+        record.id = folder.id;
+        launcher.itemDeleter.enqueue(new DispatchTask(launcher.itemDeleter, record, item));
+        workspace.placementPending = false;
     }
 
     /** Gestures wait while the home screen has no pages. */

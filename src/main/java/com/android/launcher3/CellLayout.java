@@ -44,15 +44,20 @@ public class CellLayout extends FrameLayout {
 
     /** Whether a view other than except takes the cell. */
     public boolean isOccupied(int[] cell, View except) {
+        return childAt(cell, except) != null;
+    }
+
+    /** The view other than except that takes the cell, or null. */
+    public View childAt(int[] cell, View except) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ItemInfo item = (ItemInfo) child.getTag();
             if (child != except && cell[0] >= item.cellX && cell[0] < item.cellX + item.spanX
                     && cell[1] >= item.cellY && cell[1] < item.cellY + item.spanY) {
-                return true;
+                return child;
             }
         }
-        return false;
+        return null;
     }
 
     /** Animates the child's cell to the install's progress, drawn as a bar along the cell's foot; 0 hides it. */

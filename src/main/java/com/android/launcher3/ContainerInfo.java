@@ -1,10 +1,7 @@
 package com.android.launcher3;
 
-import android.content.ComponentName;
-
 /**
- * A home-screen item tied to an app component.
+ * A home-screen item tied to an app component: the ItemChange that a drop into a folder saves.
  */
-public class ContainerInfo extends ItemInfo {
-    public ComponentName componentName;
+public class ContainerInfo extends ItemChange {
 }

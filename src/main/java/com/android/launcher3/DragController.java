@@ -48,16 +48,21 @@ public class DragController {
         return true;
     }
 
-    /** The lift over a free cell of the page shown or of the dock puts the item there; over a taken one the item stays. */
+    /**
+     * The lift over a free cell of the page shown or of the dock puts the item there; over a
+     * folder an app joins the folder (its container is the folder's id); over another item it stays.
+     */
     private void dropOnCell(View layer, MotionEvent event) {
         Workspace workspace = launcher.workspace;
         CellLayout dock = launcher.findViewById(projekt.launcher.R.id.hotseat_cells);
         for (CellLayout page : new CellLayout[] {(CellLayout) workspace.getChildAt(workspace.currentPage), dock}) {
             if (page != null && page.cellAt(layer, event.getX(), event.getY(), workspace.tmpCellXY)) {
-                if (!page.isOccupied(workspace.tmpCellXY, dragObject.dragView) && dragObject.dragInfo instanceof ContainerInfo) {
+                View taken = page.childAt(workspace.tmpCellXY, dragObject.dragView);
+                boolean intoFolder = taken != null && taken.getTag() instanceof FolderInfo && dragObject.dragInfo instanceof ShortcutInfo;
+                if ((taken == null || intoFolder) && dragObject.dragInfo instanceof ContainerInfo) {
                     boolean inDock = page == dock;
                     workspace.post(new ItemPlacementTask(workspace, (ContainerInfo) dragObject.dragInfo,
-                            inDock ? LauncherModel.CONTAINER_HOTSEAT : LauncherModel.CONTAINER_DESKTOP,
+                            intoFolder ? ((FolderInfo) taken.getTag()).id : inDock ? LauncherModel.CONTAINER_HOTSEAT : LauncherModel.CONTAINER_DESKTOP,
                             inDock ? 0 : workspace.currentPage, dragObject.dragInfo));
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.android.launcher3.folder;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -15,8 +16,11 @@ import com.android.launcher3.FolderInfo;
 import com.android.launcher3.ItemClickHandler;
 import com.android.launcher3.ItemLongClickHandler;
 import com.android.launcher3.ShortcutInfo;
+import com.android.launcher3.TaggedDispatcher;
+import com.android.launcher3.TaskRunner;
 import com.android.launcher3.ViewActionRunnable;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
 
 /**
@@ -47,6 +51,9 @@ public class Folder extends AbstractFloatingView {
         folder.folderName.setOnClickListener(v -> new projekt.launcher.views.EditBottomSheet(
                 com.android.launcher3.Launcher.getLauncher(v.getContext()), projekt.launcher.views.EditBottomSheet.ICON_PACKS).show(info, icon));
         folder.addView(folder.folderName);
+        // The name is in the primary font, and follows it while the folder lives.
+        TaskRunner.post("primary", new TaggedDispatcher(folder));
+        App.getPrefs().registerPreferenceListener(folder.labelHolder);
         for (ShortcutInfo item : info.contents) {
             BubbleTextView view = (BubbleTextView) folder.inflate(R.layout.all_apps_icon);
             view.applyIcon(item);
@@ -72,12 +79,22 @@ public class Folder extends AbstractFloatingView {
         }
     }
 
-    /** Holds the label of the folder that owns it. */
-    public static final class LabelHolder {
+    /** Held here: the settings keep their listeners only weakly. */
+    public final LabelHolder labelHolder = new LabelHolder(this);
+
+    /** Holds the label of the folder that owns it; a new primary font or text style reaches it. */
+    public static final class LabelHolder implements SharedPreferences.OnSharedPreferenceChangeListener {
         public final Folder this$0;
 
         public LabelHolder(Folder folder) {
             this$0 = folder;
+        }
+
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if ("primary_font_id".equals(key) || "pref_text_style".equals(key)) {
+                TaskRunner.post("primary", new TaggedDispatcher(this));
+            }
         }
     }
 
