@@ -2,10 +2,14 @@ package com.android.launcher3;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.os.UserHandle;
 
 import java.net.URISyntaxException;
@@ -55,6 +59,9 @@ public class LauncherModel {
         ContentResolver resolver = launcher.getContentResolver();
         InvariantDeviceProfile grid = InvariantDeviceProfile.INSTANCE.get(launcher);
         ArrayList<ItemInfo> items = loadItems(resolver, launcher.modelWriter);
+        if (items.isEmpty() && importLayout(launcher, resolver)) {
+            items = loadItems(resolver, launcher.modelWriter);
+        }
         if (items.isEmpty()) {
             int perPage = grid.desktopColumns * grid.desktopRows;
             for (int i = 0; i < apps.size(); i++) {
@@ -90,6 +97,36 @@ public class LauncherModel {
             }
         }
         new TaggedDispatcher(items).execute(callbacks);
+    }
+
+    /** The favourites' columns, as this app's provider and another home app's name them. */
+    private static final String[] COLUMNS = {"_id", "title", "intent", "container", "screen", "cellX", "cellY",
+            "spanX", "spanY", "itemType", "rank"};
+
+    /**
+     * Copies the favourites of the home app picked on the backup screen (its provider answers
+     * content://package.settings/favorites, as this app's does) into the empty table, then forgets
+     * the pick. False when nothing was picked, or the app has no such provider or rows.
+     */
+    private static boolean importLayout(Context context, ContentResolver resolver) {
+        SharedPreferences devicePrefs = context.getSharedPreferences("projekt.launcher.device.prefs", 0);
+        String source = devicePrefs.getString("data_import_src_pkg", null);
+        if (source == null) {
+            return false;
+        }
+        devicePrefs.edit().remove("data_import_src_pkg").commit();
+        boolean imported = false;
+        try (Cursor c = resolver.query(Uri.parse("content://" + source + ".settings/favorites"), COLUMNS, null, null, "_id")) {
+            while (c != null && c.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(c, row);
+                resolver.insert(ItemsContract.CONTENT_URI, row);
+                imported = true;
+            }
+        } catch (RuntimeException e) {
+            // The app doesn't let this one read its layout: the home screen is seeded as when nothing was picked.
+        }
+        return imported;
     }
 
     /** The favourites' rows as items, each also kept in the writer's items by id. */

@@ -118,7 +118,7 @@ class MergedClickListener private constructor(
                 val builder = AlertDialogBuilder(activity)
                 builder.setTitle(R.string.backup_import_dialog_title)
                 val adapter = HomePackagesAdapter(activity, homePackages)
-                val listener = HomePackageClickListener(homePackages, activity)
+                val listener = DialogClickHandler(homePackages, activity)
                 val params = builder.params
                 params.mAdapter = adapter
                 params.mOnClickListener = listener

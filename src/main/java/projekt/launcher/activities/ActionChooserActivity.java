@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.ClickHandler;
 import com.android.launcher3.DispatchingRunnable;
 import com.android.launcher3.MergedClickListener;
 
@@ -34,6 +35,9 @@ public class ActionChooserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_recycler_view);
         findViewById(R.id.loading).setVisibility(View.GONE);
+        View close = findViewById(R.id.close);
+        close.setVisibility(View.VISIBLE);
+        close.setOnClickListener(new ClickHandler(this));
         List<String> actions = Arrays.asList(getResources().getStringArray(R.array.gesture_action_values));
         ((RecyclerView) findViewById(R.id.recycler_view)).setAdapter(new ActionAdapter(this, actions.subList(1, 3)));
     }

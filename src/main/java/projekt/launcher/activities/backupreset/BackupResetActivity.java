@@ -2,6 +2,7 @@ package projekt.launcher.activities.backupreset;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +24,12 @@ import com.android.launcher3.BackupResetListener;
 import com.android.launcher3.BackupUtils;
 import com.android.launcher3.CoroutineLaunch;
 import com.android.launcher3.DialogActionClickListener;
+import com.android.launcher3.MergedClickListener;
 import com.android.launcher3.OpenSettingsClickListener;
 import com.android.launcher3.ScopeProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -62,6 +65,7 @@ public class BackupResetActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(fab, new BackupResetListener(this, 0));
         fab.setOnClickListener(v -> backupLauncher.launch(new Intent(this, BackupActivity.class)));
         findViewById(R.id.import_backup).setOnClickListener(v -> importLauncher.launch(new String[]{"*/*"}));
+        findViewById(R.id.import_home).setOnClickListener(new MergedClickListener(this, homePackages()));
         findViewById(R.id.reset).setOnClickListener(v -> new AlertDialogBuilder(this)
                 .setTitle(R.string.backup_reset)
                 .setMessage(R.string.backup_reset_message)
@@ -69,6 +73,18 @@ public class BackupResetActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(this))
                 .show());
         refreshBackups();
+    }
+
+    /** The other home apps, whose layout the home screen can take when it is made anew. */
+    private List<String> homePackages() {
+        List<String> packages = new ArrayList<>();
+        for (ResolveInfo info : getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0)) {
+            if (!getPackageName().equals(info.activityInfo.packageName)) {
+                packages.add(info.activityInfo.packageName);
+            }
+        }
+        return packages;
     }
 
     /** A backup was made: it joins the list. */

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import com.android.launcher3.BackgroundDispatcher
 import com.android.launcher3.BackupInfo
+import com.android.launcher3.ClickHandler
 import com.android.launcher3.CoroutineLaunch
 import com.android.launcher3.RestoreTask
 import com.android.launcher3.ScopeProvider
@@ -32,6 +33,10 @@ class RestoreActivity : AppCompatActivity() {
         enable(binding.layoutCheckbox, entries.any { it.endsWith(".db") })
         enable(binding.wallpaperCheckbox, "wallpaper.png" in entries)
         binding.button.setText(R.string.backup_restore)
+        findViewById<View>(R.id.close).apply {
+            visibility = View.VISIBLE
+            setOnClickListener(ClickHandler(this@RestoreActivity))
+        }
         binding.button.setOnClickListener {
             CoroutineLaunch.launchDefault(
                 ScopeProvider.scopeOf(this), BackgroundDispatcher.instance, 0,

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.database.MatrixCursor;
@@ -18,10 +20,14 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.BackupResetListener;
+import com.android.launcher3.LauncherCache;
+import com.android.launcher3.ShortcutInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,7 +48,11 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import projekt.launcher.App;
+import projekt.launcher.HomeScreenTest;
+import projekt.launcher.ProjektLauncher;
 import projekt.launcher.R;
+import projekt.launcher.activities.ActionChooserActivity;
+import projekt.launcher.fragments.SettingsScreens;
 
 /** Backups go into the folder that the settings granted, and come back from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +101,25 @@ public class BackupRestoreTest {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static final ComponentName MAIL = new ComponentName("com.mail", "com.mail.Main");
+
+    /** Another home app's layout, in this app's columns: its one app stands in the first page's cell (2, 3). */
+    public static class OtherHome extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.newRow().add("title", "mail").add("intent", Intent.makeMainActivity(MAIL).toUri(0))
+                    .add("container", -100).add("cellX", 2).add("cellY", 3);
+            return cursor;
         }
 
         @Override public boolean onCreate() { return true; }
@@ -182,6 +211,42 @@ public class BackupRestoreTest {
         RecyclerView list = screen.findViewById(R.id.backups);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(3, new File(folder, "old.backup").length());
+    }
+
+    @Test
+    public void theHomeAppPickedToImportFromGivesTheHomeScreenMadeAnewItsLayout() throws Exception {
+        SettingsScreens.addLaunchableApp(MAIL);
+        ComponentName otherHome = new ComponentName("com.other.home", "com.other.home.Home");
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        shadowOf(App.getInstance().getPackageManager()).addActivityIfNotPresent(otherHome);
+        shadowOf(App.getInstance().getPackageManager()).addIntentFilterForActivity(otherHome, home);
+        Robolectric.buildContentProvider(OtherHome.class).create("com.other.home.settings");
+        HomeScreenTest.start();
+
+        BackupResetActivity screen = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+        screen.findViewById(R.id.import_home).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(ProjektLauncher.class.getName(), shadowOf(App.getInstance()).getNextStartedActivity().getComponent().getClassName());
+        ProjektLauncher launcher = HomeScreenTest.start().get();
+        ShortcutInfo mail = (ShortcutInfo) ((ViewGroup) launcher.workspace.getChildAt(0)).getChildAt(0).getTag();
+        assertEquals(MAIL, mail.getTargetComponent());
+        assertEquals(2, mail.cellX);
+        assertEquals(3, mail.cellY);
+        assertEquals(0, ((ViewGroup) launcher.findViewById(R.id.hotseat_cells)).getChildCount());
+        assertFalse(screen.getSharedPreferences("projekt.launcher.device.prefs", 0).contains("data_import_src_pkg"));
+        LauncherCache.set(null);
+    }
+
+    @Test
+    public void closeButtonsFinishTheRestoreScreenAndTheActionChooser() {
+        Intent intent = new Intent().setData(Uri.parse("content://docs/tree/backups"));
+        RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class, intent).setup().get();
+        restore.findViewById(R.id.close).performClick();
+        assertTrue(restore.isFinishing());
+        ActionChooserActivity chooser = Robolectric.buildActivity(ActionChooserActivity.class).setup().get();
+        chooser.findViewById(R.id.close).performClick();
+        assertTrue(chooser.isFinishing());
     }
 
     @Test
