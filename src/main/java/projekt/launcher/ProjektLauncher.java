@@ -367,7 +367,9 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         apps.setColumnCount(grid.drawerColumns);
         Set<ComponentName> inFolders = new HashSet<>();
         for (DrawerFolderInfo folder : LauncherPrefs.getDrawerFolders()) {
-            if (drawerTabId != -1 && folder.tabIdForFolder != drawerTabId) continue;
+            if (drawerTabId != -1 && folder.tabIdForFolder != drawerTabId) {
+                continue;
+            }
             // A tap opens the folder over the drawer, as a home-screen folder opens (ClickHandler 1).
             apps.addView(FolderIcon.fromFolder(this, folder), drawerCell(grid));
             for (ShortcutInfo app : folder.contents) {
@@ -411,13 +413,17 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
     /** While a tab shows, the apps that it doesn't hold stay out of the drawer's list too. */
     private void hideOutsideDrawerTab(Set<ComponentName> hidden) {
         for (DrawerFolderInfo tab : LauncherPrefs.getDrawerTabs()) {
-            if (tab.tabId != drawerTabId) continue;
+            if (tab.tabId != drawerTabId) {
+                continue;
+            }
             Set<ComponentName> held = new HashSet<>();
             for (ShortcutInfo app : tab.contents) {
                 held.add(app.getTargetComponent());
             }
             for (AppInfo app : AppContextHolder.get(this).appsStore.getApps()) {
-                if (!held.contains(app.componentName)) hidden.add(app.componentName);
+                if (!held.contains(app.componentName)) {
+                    hidden.add(app.componentName);
+                }
             }
         }
     }
@@ -539,7 +545,7 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             } else {
                 // The dock's, the pages' and the drawer's (with its prediction row's) icons.
                 for (ViewGroup icons : new ViewGroup[] {findViewById(R.id.hotseat_cells), workspace, findViewById(R.id.apps_view)}) {
-                    updateIcons(icons, true, sharedPreferences, key);
+                    updateIcons(icons, sharedPreferences, key);
                 }
             }
         } catch (InterruptedException e) {
@@ -547,12 +553,12 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
         }
     }
 
-    private static void updateIcons(ViewGroup group, boolean update, SharedPreferences prefs, String key) {
-        for (int i = 0; i < group.getChildCount() && update; i++) {
+    private static void updateIcons(ViewGroup group, SharedPreferences prefs, String key) {
+        for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof BubbleTextView) {
                 ((BubbleTextView) group.getChildAt(i)).onSharedPreferenceChanged(prefs, key);
             } else if (group.getChildAt(i) instanceof ViewGroup) {
-                updateIcons((ViewGroup) group.getChildAt(i), true, prefs, key);
+                updateIcons((ViewGroup) group.getChildAt(i), prefs, key);
             }
         }
     }
