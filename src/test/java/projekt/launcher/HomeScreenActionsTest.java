@@ -241,6 +241,9 @@ public class HomeScreenActionsTest {
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         sheet.getChildAt(0).performClick();
         assertEquals("No icon pack is chosen", ShadowToast.getTextOfLatestToast());
+        // "Reset" draws the folder's own icon without its name, and shows the name again.
+        sheet.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, icon.mFolderName.getVisibility());
         AbstractFloatingView.closeOpenViews(launcher, true, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(folder.getParent());

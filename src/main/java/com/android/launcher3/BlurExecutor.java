@@ -38,10 +38,11 @@ public final class BlurExecutor {
     public void runBlurTasks(Collection<BlurTask> blurTasks) {
         if (blurTasks.size() > 0) {
             try {
-                // Blocks until all tasks finish. An interrupt is only logged and is not rethrown.
+                // Blocks until all tasks finish. An interrupt is logged and kept on the thread.
                 executor.invokeAll(blurTasks);
             } catch (InterruptedException e) {
                 Log.e("vHjDPIsuNeZbAMpmoR6e4", "invoke blur sub tasks error", e);
+                Thread.currentThread().interrupt();
             }
         }
     }

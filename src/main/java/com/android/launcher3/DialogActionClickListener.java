@@ -148,12 +148,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
         TextView textView = folderIcon.mFolderName;
         Intrinsics.checkNotNullExpressionValue(textView, "mFolderName");
         // While the folder icon is drawn into the bitmap, the label is hidden (8 is View.GONE) and
-        // updates are ignored, so the preview shows only the icon.
+        // updates are ignored, so the preview shows only the icon; then it is shown as it was.
+        int labelVisibility = textView.getVisibility();
         textView.setVisibility(8);
         folderIcon.ignoreUpdates = true;
         imageView.setImageBitmap(FolderIconPreviewVerifier.toBitmap(folderIcon));
         TextView textView2 = folderIcon.mFolderName;
-        textView2.setVisibility(textView2.getVisibility());
+        textView2.setVisibility(labelVisibility);
         folderIcon.ignoreUpdates = false;
         editBottomSheet.suppressAnimation = true;
     }

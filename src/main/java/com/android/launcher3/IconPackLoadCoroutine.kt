@@ -30,18 +30,22 @@ suspend fun IconPackLoadCoroutine(
 
   listener.reset()
 
-  // withContext suspends until every icon has loaded, so the reload below runs only afterwards.
-  withContext(Dispatchers.IO) {
-    listener.loadPack(packName, true)
+  try {
+    // withContext suspends until every icon has loaded, so the reload below runs only afterwards.
+    withContext(Dispatchers.IO) {
+      listener.loadPack(packName, true)
 
-    for (info in Executors2.getLaunchableActivities(context)) {
-      // Activities without a component name are skipped.
-      info.componentName?.let { listener.loadIcon(it) } ?: continue
+      for (info in Executors2.getLaunchableActivities(context)) {
+        // Activities without a component name are skipped.
+        info.componentName?.let { listener.loadIcon(it) } ?: continue
+      }
     }
-  }
 
-  IconPackListener.setCallback(null)
-  // Reload so the new icons are shown
-  iconPackHost.model.forceReload(-1)
-  aProgressDialog.dismiss()
+    IconPackListener.setCallback(null)
+    // Reload so the new icons are shown
+    iconPackHost.model.forceReload(-1)
+  } finally {
+    // Dismissed also when the loading fails or is cancelled.
+    aProgressDialog.dismiss()
+  }
 }

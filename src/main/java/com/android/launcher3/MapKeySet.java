@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import java.util.AbstractCollection;
+import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -10,7 +10,7 @@ import kotlin.collections.builders.eko31v26M5b;
  * View over the keys of the backing map. Adding is rejected, while clear and removals act on the
  * map itself.
  */
-public final class MapKeySet extends AbstractCollection implements CollectionMarker {
+public final class MapKeySet extends AbstractSet implements CollectionMarker {
     public final eko31v26M5b map;
 
     public MapKeySet(eko31v26M5b backing) {

@@ -54,14 +54,14 @@ class PackageListAdapter(context: Context, packages: List<String>) : BaseAdapter
         val pkg = items[position]
         // Set info to views.
         try {
-            // Both lookups run before any view is set, so an unknown package leaves the row's
-            // views as they were.
+            // Both lookups run before any view is set; an unknown package shows its name alone.
             val icon = packageManager.getApplicationIcon(pkg)
             val appInfo = packageManager.getApplicationInfo(pkg, 0)
             holder.icon.setImageDrawable(icon)
             holder.title.text = packageManager.getApplicationLabel(appInfo)
         } catch (e: PackageManager.NameNotFoundException) {
-            // do nothing
+            holder.icon.setImageDrawable(null)
+            holder.title.text = pkg
         }
 
         return view

@@ -528,7 +528,10 @@ public final class SwitchRunnable implements Runnable {
         LauncherAppsCompat.getInstance(context5);
         // Opens the store listing for the package, then closes the sheet whether or not the
         // activity started.
-        context4.startActivity(new Intent().setAction("android.intent.action.VIEW").addFlags(268435456).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + $packageName)));
+        try {
+          context4.startActivity(new Intent().setAction("android.intent.action.VIEW").addFlags(268435456).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + $packageName)));
+        } catch (ActivityNotFoundException e) {
+        }
         this$8.dismiss(true);
         return;
       }

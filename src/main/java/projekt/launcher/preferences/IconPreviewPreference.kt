@@ -106,9 +106,8 @@ class IconPreviewPreference @JvmOverloads constructor(
                 val iconProvider = LauncherGlobals.getInstance().listener
                 val chosen = mutableListOf<Int>()
 
-                // Picks four distinct activities; the retry loop ends only if the activity list
-                // has at least four entries.
-                repeat(4) {
+                // Picks four distinct activities, or all of them when there are fewer.
+                repeat(minOf(4, activities.size)) {
                     // Pick a random activity that has not been chosen yet
                     var index: Int
                     do {
@@ -250,7 +249,7 @@ class IconPreviewPreference @JvmOverloads constructor(
         // The background is built in layers: the wallpaper's primary color, then the dimmer
         // color at the dimmer's alpha, then a color for the icon type.
         launcherBaseColor = (dimmer.background as ColorDrawable).color.let { color ->
-            val alpha = dimmer.alpha * 2.55f
+            val alpha = dimmer.alpha * 255f
             val roundedAlpha = toRoundedInt(alpha)
 
             launcherBaseColor = color.withAlpha(roundedAlpha).blend(launcherBaseColor)

@@ -99,6 +99,9 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
             } catch (e: IllegalArgumentException) {
                 // Package not installed
                 "null"
+            } catch (e: NameNotFoundException) {
+                // Package not installed (API 30+)
+                "null"
             }
             val isSystemApp = context.isSystemApp(pm.getLaunchIntentForPackage(packageName))
             // An empty or "null" installer falls through to the system or adb label instead of an
@@ -182,8 +185,8 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
         val fingerprintTv = fp.findViewById<TextView>(android.R.id.summary)
         val storage = findViewById<View>(R.id.storage)
         val storageTv = storage.findViewById<TextView>(android.R.id.summary)
-        // Starts on the main thread; only the digest moves to IO, and only NameNotFoundException
-        // is caught here.
+        // Starts on the main thread; only the digest and the data size move to IO, and only
+        // NameNotFoundException is caught here.
         scope.launch {
             try {
                 val ai = context.packageManager.getApplicationInfo(packageName, 0)
@@ -201,7 +204,10 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
                 storageTv?.text = String.format(
                     context.getString(R.string.storage_preference_message),
                     formatFileSize(fingerprint.length()),
-                    formatFileSize(dataFile.length())
+                    // The data figure is the size of the files under the data folder.
+                    formatFileSize(withContext(Dispatchers.IO) {
+                        dataFile.walk().filter { it.isFile }.sumOf { it.length() }
+                    })
                 )
                 storage?.visibility = View.VISIBLE
             } catch (e: NameNotFoundException) {

@@ -51,8 +51,8 @@ class Md5Hasher(private val file: File) {
                 BigInteger(1 /* positive */, digest.digest()).toString(16)
             ).replace(' ', '0')
         } catch (e: IOException) {
-            // A read failure is thrown, not returned as null.
-            throw RuntimeException("Unable to process file for MD5", e)
+            // A read failure is logged and returned as null, as the other failures are.
+            Log.e("MD5", "Unable to process file for MD5", e)
         } finally {
             try {
                 // Closing in finally releases the stream whether reading succeeds or throws.

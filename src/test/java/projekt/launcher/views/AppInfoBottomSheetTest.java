@@ -58,6 +58,8 @@ public class AppInfoBottomSheetTest {
         PackageInfo maps = install(pm, MAPS.getPackageName(), "Maps", apk.getPath());
         maps.versionName = "2.1";
         maps.setLongVersionCode(7);
+        maps.applicationInfo.dataDir = folder.newFolder("maps-data").getPath();
+        Files.write(folder.newFile("maps-data/settings.xml").toPath(), new byte[2048]);
         shadowOf(pm).setInstallSourceInfo(MAPS.getPackageName(), "com.android.vending", "com.android.vending");
         shadowOf(pm).addActivityIfNotPresent(MAPS);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -108,7 +110,7 @@ public class AppInfoBottomSheetTest {
         assertEquals("Play Store", summary(R.id.installed_by));
         // The MD5 of 1536 zero bytes.
         assertEquals("53e979547d8c2ea86560ac45de08ae25", summary(R.id.fingerprint));
-        assertEquals("App: 1.5 KiB, data: 0 B", summary(R.id.storage));
+        assertEquals("App: 1.5 KiB, data: 2.0 KiB", summary(R.id.storage));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.uninstall).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.loading).getVisibility());
     }
@@ -140,5 +142,9 @@ public class AppInfoBottomSheetTest {
         sheet.populateAndShow(info);
         assertEquals("System", summary(R.id.installed_by));
         assertEquals(View.GONE, sheet.findViewById(R.id.uninstall).getVisibility());
+        // An app that is no longer installed has no installer.
+        info.intent = new Intent().setComponent(new ComponentName("org.gone", "org.gone.Main"));
+        sheet.populateAndShow(info);
+        assertEquals("Sideloaded", summary(R.id.installed_by));
     }
 }

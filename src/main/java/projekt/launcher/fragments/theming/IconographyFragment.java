@@ -226,6 +226,8 @@ public final class IconographyFragment extends BaseSettingsFragment {
             ApplicationInfo applicationInfo = requireContext().getPackageManager().getApplicationInfo(iconPackPackage, 0);
             getIconPackPreference().setSummary(requireContext().getPackageManager().getApplicationLabel(applicationInfo).toString());
         } catch (PackageManager.NameNotFoundException unused) {
+            // The chosen pack is gone: the launcher shows the system icons.
+            getIconPackPreference().setSummary(R.string.icon_pack_default);
         }
     }
 }

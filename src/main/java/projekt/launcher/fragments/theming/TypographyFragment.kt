@@ -52,7 +52,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
                     // parse() runs inside apply before read(), so familyName is read only after
                     // both steps.
                     val fontParser = FontNameParser().apply {
-                        input = FontStreamReader(inputStream)
+                        input = inputStream.use { FontStreamReader(it) }
                         parse()
                     }
                     fontParser.read()
@@ -80,7 +80,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
                 return@async try {
                     val inputStream = FileInputStream(path)
                     val fontParser = FontNameParser().apply {
-                        input = FontStreamReader(inputStream)
+                        input = inputStream.use { FontStreamReader(it) }
                         parse()
                     }
                     fontParser.read()
@@ -108,7 +108,7 @@ class TypographyFragment : BaseSettingsFragment(), SharedPreferences.OnSharedPre
                 return@async try {
                     val inputStream = FileInputStream(path)
                     val fontParser = FontNameParser().apply {
-                        input = FontStreamReader(inputStream)
+                        input = inputStream.use { FontStreamReader(it) }
                         parse()
                     }
                     fontParser.read()

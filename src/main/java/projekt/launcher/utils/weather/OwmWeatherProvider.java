@@ -258,8 +258,9 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
             public void onResponse(final Call<WeatherResponse> call, final Response<WeatherResponse> response) {
                 Intrinsics.checkNotNullParameter(call, StringDecoder.decode(-242747146866851L));
                 Intrinsics.checkNotNullParameter(response, StringDecoder.decode(-242845931114659L));
-                // There is no status check here, so any response with a body is cached. Without a
-                // body, neither callback method is called.
+                // There is no status check here, so any response with a body is cached. A response
+                // without a body (a failed status has none) goes through onFailure, so the caller
+                // gets onError.
                 final WeatherResponse body = response.body;
                 if (body != null) {
                     final SharedPreferences.Editor editor = PrefsEditors.edit(-241901038309539L, this.provider.getPrefs());
@@ -279,6 +280,8 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
                     Intrinsics.checkNotNull(code);
                     final Drawable weatherIcon = this.provider.weatherIcon(code);
                     callback.onSuccess(temperatureText, weatherIcon);
+                } else {
+                    this.onFailure(call, new Exception(String.valueOf(response.raw.code())));
                 }
             }
 

@@ -80,6 +80,12 @@ public class OwmWeatherProviderTest {
         ask(new MockResponse().setResponseCode(404).setBody("{\"cod\":\"404\"}"));
         deliver();
         assertTrue(error[0]);
+        // An unknown city answers 404 too.
+        error[0] = false;
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"cod\":\"404\"}"));
+        provider.getWeatherByCity("Nowhere", callback);
+        deliver();
+        assertTrue(error[0]);
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.android.launcher3.ViewUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -212,7 +213,8 @@ public class DrawerFolderFragment extends Fragment {
             if (folder.tabId != -1) continue;
 
             int[] es;
-            // Both branches build the same array of existing ids.
+            // Both branches build the same array of existing ids, sorted below for the step-past
+            // loop.
             if (Executors2.useStreamApi) {
                 es = excluded.stream().mapToInt(Integer::intValue).toArray();
             } else {
@@ -221,6 +223,7 @@ public class DrawerFolderFragment extends Fragment {
                     es[i] = excluded.get(i);
                 }
             }
+            Arrays.sort(es);
 
             int from = 0;
             int to = 100;
@@ -238,6 +241,9 @@ public class DrawerFolderFragment extends Fragment {
             }
 
             folder.tabId = newInt;
+            // The new id takes the place of this folder's -1, so the next folder steps past it.
+            excluded.remove(Integer.valueOf(-1));
+            excluded.add(newInt);
             changed = true;
         }
 

@@ -35,7 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -121,6 +123,25 @@ public class DrawerFoldersTest {
         assertEquals(Arrays.asList("Music", "Games", "Work"), storedTitles());
         assertEquals("Music", fragment.folders.get(1).title);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void foldersWithoutATabIdGetIdsThatNoOtherFolderHas() {
+        // Ids from 96 down to 0, then two folders without one: 97 to 99 are free.
+        List<DrawerFolderInfo> saved = new ArrayList<>();
+        for (int id = 96; id >= -2; id--) {
+            DrawerFolderInfo folder = folder("F" + id);
+            folder.tabId = Math.max(id, -1);
+            saved.add(folder);
+        }
+        Executors2.saveFolders(saved);
+        ((NavHostFragment) fragment.getParentFragment()).getNavController().navigate(R.id.drawerFolderFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<Integer> ids = new HashSet<>();
+        for (DrawerFolderInfo folder : LauncherPrefs.getDrawerFolders()) {
+            ids.add(folder.tabId);
+        }
+        assertEquals(99, ids.size());
     }
 
     @Test
