@@ -377,8 +377,9 @@ public class ProjektLauncher extends NotificationRefresher implements LauncherMo
             }
         }
         hideOutsideDrawerTab(inFolders);
+        Set<String> hiddenApps = App.getPrefs().getHiddenApps();
         for (AppInfo app : AppContextHolder.get(this).appsStore.getApps()) {
-            if (!inFolders.contains(app.componentName) && !App.getPrefs().getHiddenApps().contains(app.componentName.flattenToString())) {
+            if (!inFolders.contains(app.componentName) && !hiddenApps.contains(app.componentName.flattenToString())) {
                 newDrawerIcon(apps, grid).applyFromAppEntry(app);
             }
         }

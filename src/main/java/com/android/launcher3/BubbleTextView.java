@@ -179,15 +179,15 @@ public class BubbleTextView extends BadgeHost implements IconUpdateManager.IconU
             float radius = getWidth() * 0.08f * dotScale;
             float right = getWidth() * 0.75f + radius;
             if (badgeState.hasIcon && badgeState.pathForIcon != null) {
-                RectF icon = new RectF();
-                badgeState.pathForIcon.computeBounds(icon, true);
-                right = (getWidth() + icon.width()) / 2;
+                badgeState.pathForIcon.computeBounds(DOT_ICON_BOUNDS, true);
+                right = (getWidth() + DOT_ICON_BOUNDS.width()) / 2;
             }
             canvas.drawCircle(right - radius, getPaddingTop() + radius, radius, DOT_PAINT);
         }
     }
 
     private static final Paint DOT_PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private static final RectF DOT_ICON_BOUNDS = new RectF();
 
     /** How long a press has to last to count as a long press. */
     public final LongPressHelper longPressHelper = new LongPressHelper();

@@ -42,11 +42,6 @@ public class CellLayout extends FrameLayout {
         return true;
     }
 
-    /** Whether a view other than except takes the cell. */
-    public boolean isOccupied(int[] cell, View except) {
-        return childAt(cell, except) != null;
-    }
-
     /** The view other than except that takes the cell, or null. */
     public View childAt(int[] cell, View except) {
         for (int i = 0; i < getChildCount(); i++) {

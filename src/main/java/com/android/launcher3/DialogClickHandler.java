@@ -102,8 +102,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AppListAdapter appListAdapter = (AppListAdapter) this.target;
                 ActionChooserActivity actionChooserActivity = (ActionChooserActivity) this.argument;
                 int ignored = ActionChooserActivity.INIT_TRIGGER;
-                Intrinsics.checkParameterNotNull(appListAdapter, "$adapter");
-                Intrinsics.checkParameterNotNull(actionChooserActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appListAdapter, "$adapter");
+                Intrinsics.checkNotNullParameter(actionChooserActivity, "this$0");
                 // i is the clicked row and indexes appListAdapter.activities. A null entry, or one
                 // without application info, ends the click with no action.
                 LauncherActivityInfo launcherActivityInfo = appListAdapter.activities.get(i);
@@ -122,13 +122,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 final Intent setPackage = new Intent("projekt.launcher.action.START_ACTION").setPackage("projekt.launcher");
                 setPackage.putExtra("action", "custom_app").putExtra("package", str);
-                Intrinsics.checkExpressionNotNull(setPackage, "Intent(ACTION)\n         \u2026A_PACKAGE, launchPackage)");
+                Intrinsics.checkNotNullExpressionValue(setPackage, "Intent(ACTION)\n         \u2026A_PACKAGE, launchPackage)");
                 String string = actionChooserActivity.getString(R.string.gesture_action_custom_app_dynamic, applicationInfo.loadLabel(actionChooserActivity.getPackageManager()));
-                Intrinsics.checkExpressionNotNull(string, "getString(R.string.gestu\u2026oadLabel(packageManager))");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gestu\u2026oadLabel(packageManager))");
                 // The icon id belongs to the chosen package's resources, so it is resolved against
                 // that package's context, not this activity's.
                 final Intent.ShortcutIconResource shortcutIconResource = Intent.ShortcutIconResource.fromContext(context, applicationInfo.icon);
-                Intrinsics.checkExpressionNotNull(shortcutIconResource, "fromContext(packageContext, appInfo.icon)");
+                Intrinsics.checkNotNullExpressionValue(shortcutIconResource, "fromContext(packageContext, appInfo.icon)");
                 actionChooserActivity.deliverAction(setPackage, string, shortcutIconResource);
                 return;
             }
@@ -136,15 +136,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 List list = (List) this.target;
                 BackupResetActivity backupResetActivity = (BackupResetActivity) this.argument;
                 int ignored = BackupResetActivity.INIT_TRIGGER;
-                Intrinsics.checkParameterNotNull(backupResetActivity, "this$0");
+                Intrinsics.checkNotNullParameter(backupResetActivity, "this$0");
                 // i indexes the list shown in the dialog, and that entry is stored as the import
                 // source package.
                 String str = (String) list.get(i);
                 boolean ignoredFlag = LauncherPrefs.INIT_TRIGGER;
                 SharedPreferences sharedPreferences = backupResetActivity.getSharedPreferences("projekt.launcher.device.prefs", 0);
-                Intrinsics.checkExpressionNotNull(sharedPreferences, "getDevicePrefs(this)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDevicePrefs(this)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                Intrinsics.checkExpressionNotNull(editor, "editor");
+                Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putString("data_import_src_pkg", str);
                 // commit() writes synchronously, so the value is on disk before the database reset
                 // and restart below.
@@ -185,9 +185,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 DrawerTabFragment drawerTabFragment = (DrawerTabFragment) this.target;
                 ChooserBinding chooserBinding = (ChooserBinding) this.argument;
                 int ignored = DrawerTabFragment.INIT_TRIGGER;
-                Intrinsics.checkParameterNotNull(drawerTabFragment, "this$0");
-                Intrinsics.checkParameterNotNull(chooserBinding, "$dialogBinding");
-                Intrinsics.checkParameterNotNull(dialogInterface, "dialogInterface");
+                Intrinsics.checkNotNullParameter(drawerTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chooserBinding, "$dialogBinding");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 DrawerFolderInfo drawerFolderInfo = new DrawerFolderInfo();
                 drawerFolderInfo.setTitle(((EditText) chooserBinding.edit).getText().toString());
                 boolean ignoredFlag = LauncherPrefs.INIT_TRIGGER;
@@ -207,9 +207,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 5: {
                 DrawerTabFragment drawerTabFragment = (DrawerTabFragment) this.target;
                 DrawerFolderInfo drawerFolderInfo = (DrawerFolderInfo) this.argument;
-                Intrinsics.checkParameterNotNull(drawerTabFragment, "this$0");
-                Intrinsics.checkParameterNotNull(drawerFolderInfo, "$item");
-                Intrinsics.checkParameterNotNull(dialogInterface, "$noName_0");
+                Intrinsics.checkNotNullParameter(drawerTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drawerFolderInfo, "$item");
+                Intrinsics.checkNotNullParameter(dialogInterface, "$noName_0");
                 int ignored = DrawerTabFragment.INIT_TRIGGER;
                 drawerTabFragment.getTabs().remove(drawerFolderInfo);
                 drawerTabFragment.refreshTabs();
@@ -239,12 +239,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 IconographyFragment.IconPackAdapter iconPackAdapter = (IconographyFragment.IconPackAdapter) this.target;
                 IconographyFragment iconographyFragment = (IconographyFragment) this.argument;
                 int ignored = IconographyFragment.INIT_TRIGGER;
-                Intrinsics.checkParameterNotNull(iconPackAdapter, "$adapter");
-                Intrinsics.checkParameterNotNull(iconographyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(iconPackAdapter, "$adapter");
+                Intrinsics.checkNotNullParameter(iconographyFragment, "this$0");
                 // i indexes iconPackAdapter.items, and the clicked pack's package name becomes the
                 // icon pack.
                 String string = iconPackAdapter.items.get(i).packageName;
-                Intrinsics.checkExpressionNotNull(string, "supportedPackages[position].packageName");
+                Intrinsics.checkNotNullExpressionValue(string, "supportedPackages[position].packageName");
                 iconographyFragment.initialIconPack.setIconPack(string, false);
                 iconographyFragment.updateIconPackSummary();
             }

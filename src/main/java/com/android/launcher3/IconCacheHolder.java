@@ -40,9 +40,9 @@ public final class IconCacheHolder {
 
     /** Stores the icon as the item's, under key; tag and iconPack name the pack drawable it came from, if any. */
     public void applyCustomIcon(BitmapDrawable icon, ItemInfo info, String key, String tag, String iconPack) {
-        File dir = new File(context.getFilesDir(), "custom_icons");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, key + ".png"))) {
+        File file = customIconFile(key);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             icon.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             // the item keeps its icon
@@ -51,7 +51,11 @@ public final class IconCacheHolder {
 
     /** The custom icon stored under key, or null when none is. */
     public Bitmap getCustomIcon(String key) {
-        return BitmapFactory.decodeFile(new File(new File(context.getFilesDir(), "custom_icons"), key + ".png").getPath());
+        return BitmapFactory.decodeFile(customIconFile(key).getPath());
+    }
+
+    private File customIconFile(String key) {
+        return new File(new File(context.getFilesDir(), "custom_icons"), key + ".png");
     }
 
     /** Forgets the request made at that time. */

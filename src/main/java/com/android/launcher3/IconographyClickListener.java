@@ -2,7 +2,6 @@ package com.android.launcher3;
 
 import android.content.Context;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 
 import projekt.launcher.R;
@@ -38,18 +37,13 @@ public final class IconographyClickListener implements Preference.OnPreferenceCl
                 return true;
             }
             case 1:
-                return open(R.id.iconWorkspaceFragment);
+                return fragment.open(R.id.iconWorkspaceFragment);
             case 2:
-                return open(R.id.iconDockFragment);
+                return fragment.open(R.id.iconDockFragment);
             case 3:
-                return open(R.id.iconDrawerFragment);
+                return fragment.open(R.id.iconDrawerFragment);
             default:
-                return open(R.id.iconFolderFragment);
+                return fragment.open(R.id.iconFolderFragment);
         }
-    }
-
-    private boolean open(int destination) {
-        NavHostFragment.findNavController(fragment).navigate(destination);
-        return true;
     }
 }

@@ -131,7 +131,7 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
             this.items = (T[]) nodes;
         } else if (this._size >= nodes.length) {
             Object[] copy = Arrays.copyOf(nodes, this._size * 2);
-            Intrinsics.checkExpressionNotNull(copy, "java.util.Arrays.copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copy, "java.util.Arrays.copyOf(this, newSize)");
             nodes = (HeapNode[]) copy;
             this.items = (T[]) nodes;
         }

@@ -28,7 +28,7 @@ public final class NotificationKeyTask implements Runnable {
                 items.add(item);
             }
         }
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+        CallbackExecutors.MAIN_THREAD.execute(() -> {
             com.android.launcher3.popup.PopupContainerWithArrow popup = com.android.launcher3.popup.PopupContainerWithArrow.getOpen();
             if (popup != null) {
                 new SwitchRunnable(popup, items).run();

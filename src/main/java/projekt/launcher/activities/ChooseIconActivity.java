@@ -73,8 +73,9 @@ public class ChooseIconActivity extends AppCompatActivity {
             for (String name : iconList) {
                 labelList.add(name.replace('_', ' '));
             }
-            fallbackIconList = packDrawables("appfilter");
             useFallbackList = iconList.isEmpty();
+            // The appfilter's drawables are offered only when the pack lists no drawables.
+            fallbackIconList = useFallbackList ? packDrawables("appfilter") : new ArrayList<>();
         }
         iconAdapter = new IconAdapter(this);
         RecyclerView list = findViewById(R.id.icon_list);

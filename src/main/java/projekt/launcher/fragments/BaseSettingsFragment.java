@@ -3,7 +3,10 @@ package projekt.launcher.fragments;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 
 import com.android.launcher3.InsetsValues;
 import com.android.launcher3.TaggedDispatcher;
@@ -38,5 +41,17 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         WindowInsetsSupport.Impl.setOnApplyWindowInsetsListener(getListView(), new TaggedDispatcher(this));
+    }
+
+    /** Opens the screen of the navigation graph's destination; a preference click handled. */
+    public boolean open(int destination) {
+        NavHostFragment.findNavController(this).navigate(destination);
+        return true;
+    }
+
+    /** Gives the switch its listener and runs it once, so the screen starts as the stored value says. */
+    public static void listenAndApply(TwoStatePreference toggle, Preference.OnPreferenceChangeListener listener) {
+        toggle.setOnPreferenceChangeListener(listener);
+        listener.onPreferenceChange(toggle, toggle.isChecked());
     }
 }

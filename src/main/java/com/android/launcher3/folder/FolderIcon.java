@@ -67,12 +67,13 @@ public class FolderIcon extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (badgeInfo.hasBadge()) {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // The dot takes the colour and size of the notification dot settings.
             int color = projekt.launcher.App.getPrefs().getNotificationDotColor();
-            paint.setColor(color == 0 ? Color.RED : color);
+            DOT_PAINT.setColor(color == 0 ? Color.RED : color);
             float radius = getWidth() * 0.08f * projekt.launcher.App.getPrefs().getNotificationDotScale();
-            canvas.drawCircle(getWidth() * 0.83f - radius, getWidth() * 0.02f + radius, radius, paint);
+            canvas.drawCircle(getWidth() * 0.83f - radius, getWidth() * 0.02f + radius, radius, DOT_PAINT);
         }
     }
+
+    private static final Paint DOT_PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
 }

@@ -40,8 +40,7 @@ public class InterfaceFragment extends BaseSettingsFragment {
         }
         SwitchPreference hideApps = findPreference("pref_hide_apps");
         TaggedDispatcher hideAppsListener = new TaggedDispatcher((SwitchPreference) findPreference("pref_hide_apps_main_page"));
-        hideApps.setOnPreferenceChangeListener(hideAppsListener);
-        hideAppsListener.onPreferenceChange(hideApps, hideApps.isChecked());
+        listenAndApply(hideApps, hideAppsListener);
     }
 
     /** No biometric is enrolled: the system's enrolment screen is opened for the biometrics switch. */

@@ -2,8 +2,6 @@ package projekt.launcher.fragments.layout;
 
 import android.os.Bundle;
 
-import androidx.navigation.fragment.NavHostFragment;
-
 import projekt.launcher.R;
 import projekt.launcher.fragments.BaseSettingsFragment;
 
@@ -14,10 +12,5 @@ public class WidgetFragment extends BaseSettingsFragment {
         addPreferencesFromResource(R.xml.widget_preferences);
         findPreference("pref_qsb").setOnPreferenceClickListener(preference -> open(R.id.qsb));
         findPreference("pref_smartspace").setOnPreferenceClickListener(preference -> open(R.id.smartspace));
-    }
-
-    private boolean open(int destination) {
-        NavHostFragment.findNavController(this).navigate(destination);
-        return true;
     }
 }

@@ -46,16 +46,14 @@ public class ColorFragment extends BaseSettingsFragment {
             Preference.OnPreferenceChangeListener listener = kind == 6
                     ? new MultiKindTask(category, findPreference("pref_drawer_opacity_level"), this)
                     : new ColorToggleListener(category, this, kind);
-            toggle.setOnPreferenceChangeListener(listener);
             // A toggle that is off starts with its pickers hidden.
-            listener.onPreferenceChange(toggle, toggle.isChecked());
+            listenAndApply(toggle, listener);
         }
         TwoStatePreference glow = findPreference("pref_enable_custom_gradient_glow");
         // The glow's settings show under the app drawer's background while the glow is on.
         PreferenceChangeHandler glowListener = new PreferenceChangeHandler(findPreference("pref_enable_custom_drawer_background_category"),
                 findPreference("pref_glow_opacity"), this, findPreference("pref_glow_overflow"));
-        glow.setOnPreferenceChangeListener(glowListener);
-        glowListener.onPreferenceChange(glow, glow.isChecked());
+        listenAndApply(glow, glowListener);
     }
 
     public Preference glowColorPreference() {

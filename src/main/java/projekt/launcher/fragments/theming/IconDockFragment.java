@@ -31,11 +31,8 @@ public class IconDockFragment extends BaseSettingsFragment {
         IconTextColorListener colorListener = new IconTextColorListener(
                 findPreference("dock_icon_category"), color, 1);
         // The listeners also set the screen's first state from the stored values.
-        showLabel.setOnPreferenceChangeListener(labelListener);
-        labelListener.onPreferenceChange(showLabel, showLabel.isChecked());
-        custom.setOnPreferenceChangeListener(customListener);
-        customListener.onPreferenceChange(custom, custom.isChecked());
-        colorToggle.setOnPreferenceChangeListener(colorListener);
-        colorListener.onPreferenceChange(colorToggle, colorToggle.isChecked());
+        listenAndApply(showLabel, labelListener);
+        listenAndApply(custom, customListener);
+        listenAndApply(colorToggle, colorListener);
     }
 }

@@ -28,9 +28,7 @@ public class IconFolderFragment extends BaseSettingsFragment {
         IconTextColorListener colorListener = new IconTextColorListener(
                 findPreference("folder_icon_category"), color, 3);
         // The listeners also set the screen's first state from the stored values.
-        custom.setOnPreferenceChangeListener(customListener);
-        customListener.onPreferenceChange(custom, custom.isChecked());
-        colorToggle.setOnPreferenceChangeListener(colorListener);
-        colorListener.onPreferenceChange(colorToggle, colorToggle.isChecked());
+        listenAndApply(custom, customListener);
+        listenAndApply(colorToggle, colorListener);
     }
 }

@@ -34,11 +34,8 @@ public class IconWorkspaceFragment extends BaseSettingsFragment {
         IconTextColorListener colorListener = new IconTextColorListener(
                 findPreference("workspace_icon_category"), color, 0);
         // The listeners also set the screen's first state from the stored values.
-        showLabel.setOnPreferenceChangeListener(labelListener);
-        labelListener.onPreferenceChange(showLabel, showLabel.isChecked());
-        custom.setOnPreferenceChangeListener(customListener);
-        customListener.onPreferenceChange(custom, custom.isChecked());
-        colorToggle.setOnPreferenceChangeListener(colorListener);
-        colorListener.onPreferenceChange(colorToggle, colorToggle.isChecked());
+        listenAndApply(showLabel, labelListener);
+        listenAndApply(custom, customListener);
+        listenAndApply(colorToggle, colorListener);
     }
 }

@@ -8,6 +8,7 @@ import com.android.launcher3.PredictedComponent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import projekt.launcher.App;
 
@@ -29,9 +30,10 @@ public final class CustomAppPredictor {
 
         public List<PredictedComponent> getPredictions() {
             List<PredictedComponent> predictions = new ArrayList<>();
+            Set<String> hiddenApps = App.getPrefs().getHiddenApps();
             for (LauncherActivityInfo info : Executors2.getLaunchableActivities(context)) {
                 // A hidden app is not offered in the drawer's row either.
-                if (!App.getPrefs().getHiddenApps().contains(info.getComponentName().flattenToString())) {
+                if (!hiddenApps.contains(info.getComponentName().flattenToString())) {
                     predictions.add(new PredictedComponent(info.getComponentName()));
                 }
             }

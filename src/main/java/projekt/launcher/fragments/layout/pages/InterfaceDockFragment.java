@@ -30,8 +30,7 @@ public class InterfaceDockFragment extends BaseSettingsFragment {
         TwoStatePreference indicator = findPreference("pref_dock_indicator");
         SettingsCallbackDispatcher indicatorListener = new SettingsCallbackDispatcher(
                 (Preference) findPreference("pref_dock_indicator_style"), (Preference) findPreference("pref_dock_indicator_animation"));
-        indicator.setOnPreferenceChangeListener(indicatorListener);
-        indicatorListener.onPreferenceChange(indicator, indicator.isChecked());
+        listenAndApply(indicator, indicatorListener);
     }
 
     /** The switch whose value needs the storage permission. */

@@ -2,7 +2,6 @@ package projekt.launcher.fragments.layout.pages;
 
 import android.os.Bundle;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.TwoStatePreference;
@@ -32,13 +31,7 @@ public class InterfaceDrawerFragment extends BaseSettingsFragment {
         TwoStatePreference predictions = findPreference("pref_show_predictions");
         ListPreference divider = findPreference("pref_predictions_divider");
         SettingsCallbackDispatcher predictionsListener = new SettingsCallbackDispatcher(this, divider);
-        predictions.setOnPreferenceChangeListener(predictionsListener);
-        predictionsListener.onPreferenceChange(predictions, predictions.isChecked());
-    }
-
-    private boolean open(int destination) {
-        NavHostFragment.findNavController(this).navigate(destination);
-        return true;
+        listenAndApply(predictions, predictionsListener);
     }
 
     /** The group that holds the prediction row's preferences. */

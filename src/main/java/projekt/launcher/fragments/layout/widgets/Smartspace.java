@@ -49,8 +49,7 @@ public class Smartspace extends BaseSettingsFragment {
         ListPreference unit = findPreference("pref_temperature_unit");
         unit.setValue(App.getPrefs().getTemperatureUnit());
         SettingsCallbackDispatcher weatherListener = new SettingsCallbackDispatcher(this, unit);
-        weather.setOnPreferenceChangeListener(weatherListener);
-        weatherListener.onPreferenceChange(weather, weather.isChecked());
+        listenAndApply(weather, weatherListener);
         // The events switch takes its value once the calendar may be read; its entries follow it.
         SwitchPreference events = findPreference("pref_smartspace_show_events");
         events.setOnPreferenceChangeListener(new DockPreferenceListener(this, findPreference("pref_smartspace_show_time"),
