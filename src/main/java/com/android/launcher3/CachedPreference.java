@@ -16,7 +16,7 @@ public final class CachedPreference {
     public CachedPreference(com.google.android.gms.measurement.internal.J2jhdEmEPznDHo config,
                      String key, boolean defaultValue) {
         this.config = config;
-        com.google.android.gms.common.internal.jJzNO6gxvyT5LT7Ie.oIpoHqGzoBKU8lGO6kEj(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }
