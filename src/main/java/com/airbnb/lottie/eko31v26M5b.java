@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 
 import com.android.launcher3.OperatorFunction;
 import com.android.launcher3.Value;
-import com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2;
+import com.google.android.gms.internal.measurement.Operation;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public final class eko31v26M5b {
     /**
      * The operation of that name; an unknown or null name throws.
      */
-    public static wO26OGKtrMYiF9LmLLW8j2 GjZ84U2BSr54e3vTak1(String name) {
-        for (wO26OGKtrMYiF9LmLLW8j2 operation : wO26OGKtrMYiF9LmLLW8j2.values()) {
+    public static Operation GjZ84U2BSr54e3vTak1(String name) {
+        for (Operation operation : Operation.values()) {
             if (operation.name().equals(name)) {
                 return operation;
             }

@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2;
+import com.google.android.gms.internal.measurement.Operation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * A family of operations of the measurement expression language, evaluated by name.
  */
 public abstract class BaseFunction {
-    public final List<wO26OGKtrMYiF9LmLLW8j2> supportedOperations = new ArrayList<>();
+    public final List<Operation> supportedOperations = new ArrayList<>();
 
     public abstract Value evaluate(String name, Scope scope, List arguments);
 

@@ -15,25 +15,25 @@ public final class MathOperatorFunction extends BaseFunction {
         // Variant 1 registers the arithmetic operations, and every other value registers the
         // bitwise set.
         if (i != 1) {
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_AND);
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_LEFT_SHIFT);
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_NOT);
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_OR);
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_RIGHT_SHIFT);
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_UNSIGNED_RIGHT_SHIFT);
-            supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_XOR);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_AND);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_LEFT_SHIFT);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_NOT);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_OR);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_RIGHT_SHIFT);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_UNSIGNED_RIGHT_SHIFT);
+            supportedOperations.add(com.google.android.gms.internal.measurement.Operation.BITWISE_XOR);
             return;
         }
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.ADD);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.DIVIDE);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.MODULUS);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.MULTIPLY);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.NEGATE);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.POST_DECREMENT);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.POST_INCREMENT);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.PRE_DECREMENT);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.PRE_INCREMENT);
-        supportedOperations.add(com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.SUBTRACT);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.ADD);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.DIVIDE);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.MODULUS);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.MULTIPLY);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.NEGATE);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.POST_DECREMENT);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.POST_INCREMENT);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.PRE_DECREMENT);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.PRE_INCREMENT);
+        supportedOperations.add(com.google.android.gms.internal.measurement.Operation.SUBTRACT);
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class MathOperatorFunction extends BaseFunction {
         switch (variant) {
             case 0:
                 {
-                    com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 operation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.ADD;
+                    com.google.android.gms.internal.measurement.Operation operation = com.google.android.gms.internal.measurement.Operation.ADD;
                     NumberValue result;
                     // Bitwise operations work on the integer parts of the operands
                     switch (com.airbnb.lottie.eko31v26M5b.GjZ84U2BSr54e3vTak1(name).ordinal()) {
                         case 4:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_AND;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_AND;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_AND", 2, list);
                                 // The integer result is widened back to double, so every bitwise
                                 // result comes back as a NumberValue.
@@ -60,7 +60,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         case 5:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_LEFT_SHIFT;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_LEFT_SHIFT;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_LEFT_SHIFT", 2, list);
                                 // Only the low five bits of the shift distance count, which keeps
                                 // it in 0..31. A distance of 37 shifts by 5 (37 & 31 = 5), and 32
@@ -72,7 +72,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         case 6:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_NOT;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_NOT;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_NOT", 1, list);
                                 // This operation is unary, so only the first operand is read.
                                 Double d = (double) ~com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber());
@@ -81,7 +81,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         case 7:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_OR;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_OR;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_OR", 2, list);
                                 Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
                                         | com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(1)).toNumber()));
@@ -90,7 +90,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         case 8:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_RIGHT_SHIFT;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_RIGHT_SHIFT;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_RIGHT_SHIFT", 2, list);
                                 Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
                                         >> (int) (com.airbnb.lottie.eko31v26M5b.lZ8AcW7hM43vY(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
@@ -99,7 +99,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         case 9:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_UNSIGNED_RIGHT_SHIFT;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_UNSIGNED_RIGHT_SHIFT;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, list);
                                 // Unlike the other shifts, the left operand goes through
                                 // lZ8AcW7hM43vY. Also, >>> fills the vacated high bits with zeros
@@ -111,7 +111,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         case 10:
                             {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 bitwiseOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.BITWISE_XOR;
+                                com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_XOR;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_XOR", 2, list);
                                 Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
                                         ^ com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(1)).toNumber()));
@@ -128,7 +128,7 @@ public final class MathOperatorFunction extends BaseFunction {
                 }
             default:
                 {
-                    com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 operation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.ADD;
+                    com.google.android.gms.internal.measurement.Operation operation = com.google.android.gms.internal.measurement.Operation.ADD;
                     // These are enum ordinals tied to declaration order. 0 is the ADD branch, 21
                     // DIVIDE, 59 SUBTRACT, and 44 to 46 MODULUS, MULTIPLY and NEGATE. 52 and 53
                     // are the two-operand post forms, and 55 and 56 the one-operand pre forms.
@@ -142,7 +142,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                         switch (ordinal) {
                                             case 44:
                                                 {
-                                                    com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 arithmeticOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.MODULUS;
+                                                    com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.MODULUS;
                                                     com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("MODULUS", 2, list);
                                                     // A remainder on doubles keeps the sign of the
                                                     // dividend, so 7 % -3 is 1 and -7 % 3 is -1. A zero
@@ -154,7 +154,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                                 }
                                             case 45:
                                                 {
-                                                    com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 arithmeticOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.MULTIPLY;
+                                                    com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.MULTIPLY;
                                                     com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("MULTIPLY", 2, list);
                                                     Double d = scope.resolve((Value) list.get(0)).toNumber()
                                                             * scope.resolve((Value) list.get(1)).toNumber();
@@ -163,7 +163,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                                 }
                                             case 46:
                                                 {
-                                                    com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 arithmeticOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.NEGATE;
+                                                    com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.NEGATE;
                                                     com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("NEGATE", 1, list);
                                                     Double d = -scope.resolve((Value) list.get(0)).toNumber();
                                                     result = new NumberValue(d);
@@ -192,7 +192,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                     scope.resolve((Value) list.get(1));
                                 }
                             } else {
-                                com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 arithmeticOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.SUBTRACT;
+                                com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.SUBTRACT;
                                 com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("SUBTRACT", 2, list);
                                 // The left operand is resolved before the right, keeping
                                 // evaluation effects in source order. The left is converted to a
@@ -207,7 +207,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                 result = new NumberValue(difference);
                             }
                         } else {
-                            com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2 arithmeticOperation = com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2.DIVIDE;
+                            com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.DIVIDE;
                             com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("DIVIDE", 2, list);
                             // This is double division, so a zero divisor yields Infinity,
                             // -Infinity or NaN (for 0/0) rather than an exception.

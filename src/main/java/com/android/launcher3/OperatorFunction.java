@@ -1,7 +1,7 @@
 package com.android.launcher3;
 
 import com.airbnb.lottie.eko31v26M5b;
-import com.google.android.gms.internal.measurement.wO26OGKtrMYiF9LmLLW8j2;
+import com.google.android.gms.internal.measurement.Operation;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public final class OperatorFunction extends BaseFunction {
         this.kind = kind;
         switch (kind) {
             case 1:
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.AND);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.NOT);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.OR);
+                supportedOperations.add(Operation.AND);
+                supportedOperations.add(Operation.NOT);
+                supportedOperations.add(Operation.OR);
                 break;
 
             case 2:
@@ -31,14 +31,14 @@ public final class OperatorFunction extends BaseFunction {
                 break;
 
             default:
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.EQUALS);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.GREATER_THAN);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.GREATER_THAN_EQUALS);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.IDENTITY_EQUALS);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.IDENTITY_NOT_EQUALS);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.LESS_THAN);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.LESS_THAN_EQUALS);
-                supportedOperations.add(wO26OGKtrMYiF9LmLLW8j2.NOT_EQUALS);
+                supportedOperations.add(Operation.EQUALS);
+                supportedOperations.add(Operation.GREATER_THAN);
+                supportedOperations.add(Operation.GREATER_THAN_EQUALS);
+                supportedOperations.add(Operation.IDENTITY_EQUALS);
+                supportedOperations.add(Operation.IDENTITY_NOT_EQUALS);
+                supportedOperations.add(Operation.LESS_THAN);
+                supportedOperations.add(Operation.LESS_THAN_EQUALS);
+                supportedOperations.add(Operation.NOT_EQUALS);
                 break;
         }
     }
@@ -94,19 +94,19 @@ public final class OperatorFunction extends BaseFunction {
                     // AND resolves the second argument only when the first is truthy, and returns
                     // an operand rather than a boolean: AND(0, x) returns 0 without resolving x.
                     case AND: {
-                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(wO26OGKtrMYiF9LmLLW8j2.AND.name(), 2, arguments);
+                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(Operation.AND.name(), 2, arguments);
                         Value left = context.resolve((Value) arguments.get(0));
                         return left.asBoolean() ? context.resolve((Value) arguments.get(1)) : left;
                     }
                     // OR returns the first operand when it is truthy, otherwise the resolved
                     // second one.
                     case OR: {
-                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(wO26OGKtrMYiF9LmLLW8j2.OR.name(), 2, arguments);
+                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(Operation.OR.name(), 2, arguments);
                         Value left = context.resolve((Value) arguments.get(0));
                         return left.asBoolean() ? left : context.resolve((Value) arguments.get(1));
                     }
                     case NOT: {
-                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(wO26OGKtrMYiF9LmLLW8j2.NOT.name(), 1, arguments);
+                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(Operation.NOT.name(), 1, arguments);
                         Value value = context.resolve((Value) arguments.get(0));
                         // Unlike the comparisons, NOT builds a new BooleanValue on every call.
                         return new BooleanValue(!value.asBoolean());

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
  * The operations of the measurement expression language. Evaluators switch on their ordinals, so
  * each keeps its place; the UNUSED places hold operations no evaluator here handles.
  */
-public enum wO26OGKtrMYiF9LmLLW8j2 {
+public enum Operation {
     ADD, AND, UNUSED_2, UNUSED_3, BITWISE_AND, BITWISE_LEFT_SHIFT, BITWISE_NOT, BITWISE_OR,
     BITWISE_RIGHT_SHIFT, BITWISE_UNSIGNED_RIGHT_SHIFT, BITWISE_XOR, UNUSED_11, UNUSED_12, UNUSED_13,
     UNUSED_14, UNUSED_15, UNUSED_16, UNUSED_17, UNUSED_18, UNUSED_19, UNUSED_20, DIVIDE, EQUALS,
