@@ -9,7 +9,7 @@ public final class DefaultSpecBuilder extends MessageBuilder<ReferrerMessage2, D
     /**
      * The argument is ignored. Both constructors start from the default Spec.
      */
-    public DefaultSpecBuilder(@SuppressWarnings("unused") com.airbnb.lottie.eko31v26M5b builder) {
+    public DefaultSpecBuilder(@SuppressWarnings("unused") com.airbnb.lottie.ThemeAndExpressionUtils builder) {
         super(ReferrerMessage2.getDefaultInstance());
     }
 

@@ -397,7 +397,7 @@ public final class LauncherPrefs {
         int defaultValue = 0;
 
         if (appContext != null) {
-            defaultValue = com.airbnb.lottie.eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(appContext, R.attr.allAppsScrimColor);
+            defaultValue = com.airbnb.lottie.ThemeAndExpressionUtils.getAttrColor(appContext, R.attr.allAppsScrimColor);
         }
         if (prefs.getBoolean("pref_enable_custom_drawer_background", false)) {
             return prefs.getInt("pref_custom_drawer_background_color", defaultValue);

@@ -46,75 +46,75 @@ public final class MathOperatorFunction extends BaseFunction {
                     com.google.android.gms.internal.measurement.Operation operation = com.google.android.gms.internal.measurement.Operation.ADD;
                     NumberValue result;
                     // Bitwise operations work on the integer parts of the operands
-                    switch (com.airbnb.lottie.eko31v26M5b.GjZ84U2BSr54e3vTak1(name).ordinal()) {
+                    switch (com.airbnb.lottie.ThemeAndExpressionUtils.operationOf(name).ordinal()) {
                         case 4:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_AND;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_AND", 2, list);
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_AND", 2, list);
                                 // The integer result is widened back to double, so every bitwise
                                 // result comes back as a NumberValue.
-                                Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
-                                        & com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(1)).toNumber()));
+                                Double d = (double) (com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(0)).toNumber())
+                                        & com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(1)).toNumber()));
                                 result = new NumberValue(d);
                                 break;
                             }
                         case 5:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_LEFT_SHIFT;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_LEFT_SHIFT", 2, list);
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_LEFT_SHIFT", 2, list);
                                 // Only the low five bits of the shift distance count, which keeps
                                 // it in 0..31. A distance of 37 shifts by 5 (37 & 31 = 5), and 32
                                 // shifts by 0.
-                                Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
-                                        << (int) (com.airbnb.lottie.eko31v26M5b.lZ8AcW7hM43vY(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
+                                Double d = (double) (com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(0)).toNumber())
+                                        << (int) (com.airbnb.lottie.ThemeAndExpressionUtils.toUint32(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
                                 result = new NumberValue(d);
                                 break;
                             }
                         case 6:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_NOT;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_NOT", 1, list);
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_NOT", 1, list);
                                 // This operation is unary, so only the first operand is read.
-                                Double d = (double) ~com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber());
+                                Double d = (double) ~com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(0)).toNumber());
                                 result = new NumberValue(d);
                                 break;
                             }
                         case 7:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_OR;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_OR", 2, list);
-                                Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
-                                        | com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(1)).toNumber()));
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_OR", 2, list);
+                                Double d = (double) (com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(0)).toNumber())
+                                        | com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(1)).toNumber()));
                                 result = new NumberValue(d);
                                 break;
                             }
                         case 8:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_RIGHT_SHIFT;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_RIGHT_SHIFT", 2, list);
-                                Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
-                                        >> (int) (com.airbnb.lottie.eko31v26M5b.lZ8AcW7hM43vY(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_RIGHT_SHIFT", 2, list);
+                                Double d = (double) (com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(0)).toNumber())
+                                        >> (int) (com.airbnb.lottie.ThemeAndExpressionUtils.toUint32(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
                                 result = new NumberValue(d);
                                 break;
                             }
                         case 9:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_UNSIGNED_RIGHT_SHIFT;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, list);
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_UNSIGNED_RIGHT_SHIFT", 2, list);
                                 // Unlike the other shifts, the left operand goes through
-                                // lZ8AcW7hM43vY. Also, >>> fills the vacated high bits with zeros
+                                // toUint32. Also, >>> fills the vacated high bits with zeros
                                 // instead of copying the sign bit.
-                                Double d = (double) (com.airbnb.lottie.eko31v26M5b.lZ8AcW7hM43vY(scope.resolve((Value) list.get(0)).toNumber())
-                                        >>> (int) (com.airbnb.lottie.eko31v26M5b.lZ8AcW7hM43vY(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
+                                Double d = (double) (com.airbnb.lottie.ThemeAndExpressionUtils.toUint32(scope.resolve((Value) list.get(0)).toNumber())
+                                        >>> (int) (com.airbnb.lottie.ThemeAndExpressionUtils.toUint32(scope.resolve((Value) list.get(1)).toNumber()) & 0x1fL));
                                 result = new NumberValue(d);
                                 break;
                             }
                         case 10:
                             {
                                 com.google.android.gms.internal.measurement.Operation bitwiseOperation = com.google.android.gms.internal.measurement.Operation.BITWISE_XOR;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("BITWISE_XOR", 2, list);
-                                Double d = (double) (com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(0)).toNumber())
-                                        ^ com.airbnb.lottie.eko31v26M5b.mpKP5Ig39CIha4wTqt8qchI9(scope.resolve((Value) list.get(1)).toNumber()));
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("BITWISE_XOR", 2, list);
+                                Double d = (double) (com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(0)).toNumber())
+                                        ^ com.airbnb.lottie.ThemeAndExpressionUtils.toInt32(scope.resolve((Value) list.get(1)).toNumber()));
                                 result = new NumberValue(d);
                                 break;
                             }
@@ -132,7 +132,7 @@ public final class MathOperatorFunction extends BaseFunction {
                     // These are enum ordinals tied to declaration order. 0 is the ADD branch, 21
                     // DIVIDE, 59 SUBTRACT, and 44 to 46 MODULUS, MULTIPLY and NEGATE. 52 and 53
                     // are the two-operand post forms, and 55 and 56 the one-operand pre forms.
-                    int ordinal = com.airbnb.lottie.eko31v26M5b.GjZ84U2BSr54e3vTak1(name).ordinal();
+                    int ordinal = com.airbnb.lottie.ThemeAndExpressionUtils.operationOf(name).ordinal();
                     Value result;
                     if (ordinal != 0) {
                         if (ordinal != 21) {
@@ -143,7 +143,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                             case 44:
                                                 {
                                                     com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.MODULUS;
-                                                    com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("MODULUS", 2, list);
+                                                    com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("MODULUS", 2, list);
                                                     // A remainder on doubles keeps the sign of the
                                                     // dividend, so 7 % -3 is 1 and -7 % 3 is -1. A zero
                                                     // divisor gives NaN instead of throwing.
@@ -155,7 +155,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                             case 45:
                                                 {
                                                     com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.MULTIPLY;
-                                                    com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("MULTIPLY", 2, list);
+                                                    com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("MULTIPLY", 2, list);
                                                     Double d = scope.resolve((Value) list.get(0)).toNumber()
                                                             * scope.resolve((Value) list.get(1)).toNumber();
                                                     result = new NumberValue(d);
@@ -164,7 +164,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                             case 46:
                                                 {
                                                     com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.NEGATE;
-                                                    com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("NEGATE", 1, list);
+                                                    com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("NEGATE", 1, list);
                                                     Double d = -scope.resolve((Value) list.get(0)).toNumber();
                                                     result = new NumberValue(d);
                                                     break;
@@ -177,14 +177,14 @@ public final class MathOperatorFunction extends BaseFunction {
                                         }
                                     } else {
                                         // Pre-increment and pre-decrement yield the evaluated operand
-                                        com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(name, 1, list);
+                                        com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount(name, 1, list);
                                         // The value is returned as resolved, not converted to a
                                         // number, and no increment or decrement is applied here.
                                         result = scope.resolve((Value) list.get(0));
                                     }
                                 } else {
                                     // Post-increment and post-decrement yield the first operand after evaluating both
-                                    com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(name, 2, list);
+                                    com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount(name, 2, list);
                                     result = scope.resolve((Value) list.get(0));
                                     // The second operand is resolved after the first has been
                                     // captured. Its value is discarded, so only the effects of
@@ -193,7 +193,7 @@ public final class MathOperatorFunction extends BaseFunction {
                                 }
                             } else {
                                 com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.SUBTRACT;
-                                com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("SUBTRACT", 2, list);
+                                com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("SUBTRACT", 2, list);
                                 // The left operand is resolved before the right, keeping
                                 // evaluation effects in source order. The left is converted to a
                                 // number only after the right has been resolved.
@@ -208,7 +208,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             }
                         } else {
                             com.google.android.gms.internal.measurement.Operation arithmeticOperation = com.google.android.gms.internal.measurement.Operation.DIVIDE;
-                            com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("DIVIDE", 2, list);
+                            com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("DIVIDE", 2, list);
                             // This is double division, so a zero divisor yields Infinity,
                             // -Infinity or NaN (for 0/0) rather than an exception.
                             Double d = scope.resolve((Value) list.get(0)).toNumber()
@@ -216,7 +216,7 @@ public final class MathOperatorFunction extends BaseFunction {
                             result = new NumberValue(d);
                         }
                     } else {
-                        com.airbnb.lottie.eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz("ADD", 2, list);
+                        com.airbnb.lottie.ThemeAndExpressionUtils.checkArgumentCount("ADD", 2, list);
                         Value left = scope.resolve((Value) list.get(0));
                         Value right = scope.resolve((Value) list.get(1));
                         // Strings and references are concatenated, everything else is added numerically

@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import com.airbnb.lottie.eko31v26M5b;
+import com.airbnb.lottie.ThemeAndExpressionUtils;
 import com.google.android.gms.internal.measurement.Operation;
 
 import java.util.List;
@@ -49,12 +49,12 @@ public final class OperatorFunction extends BaseFunction {
             case 0: {
                 // Both operands are resolved through the context before comparing, and the result
                 // is always one of the two shared boolean constants.
-                eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(eko31v26M5b.GjZ84U2BSr54e3vTak1(operator).name(), 2, arguments);
+                ThemeAndExpressionUtils.checkArgumentCount(ThemeAndExpressionUtils.operationOf(operator).name(), 2, arguments);
                 Value first = context.resolve((Value) arguments.get(0));
                 Value second = context.resolve((Value) arguments.get(1));
                 boolean result;
 
-                switch (eko31v26M5b.GjZ84U2BSr54e3vTak1(operator)) {
+                switch (ThemeAndExpressionUtils.operationOf(operator)) {
                 case LESS_THAN:
                     result = isLessThan(first, second);
                     break;
@@ -72,13 +72,13 @@ public final class OperatorFunction extends BaseFunction {
                     result = isEqual(first, second);
                     break;
                 case IDENTITY_EQUALS:
-                    result = eko31v26M5b.xkQtjcf3Z1SphP6vAQIWoBl(first, second);
+                    result = ThemeAndExpressionUtils.strictEquals(first, second);
                     break;
                 case NOT_EQUALS:
                     result = !isEqual(first, second);
                     break;
                 case IDENTITY_NOT_EQUALS:
-                    result = !eko31v26M5b.xkQtjcf3Z1SphP6vAQIWoBl(first, second);
+                    result = !ThemeAndExpressionUtils.strictEquals(first, second);
                     break;
                 default:
                     // unsupported(...) always throws
@@ -90,23 +90,23 @@ public final class OperatorFunction extends BaseFunction {
                 return result ? Value.BooleanTrue : Value.BooleanFalse;
             }
             case 1: {
-                switch (eko31v26M5b.GjZ84U2BSr54e3vTak1(operator)) {
+                switch (ThemeAndExpressionUtils.operationOf(operator)) {
                     // AND resolves the second argument only when the first is truthy, and returns
                     // an operand rather than a boolean: AND(0, x) returns 0 without resolving x.
                     case AND: {
-                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(Operation.AND.name(), 2, arguments);
+                        ThemeAndExpressionUtils.checkArgumentCount(Operation.AND.name(), 2, arguments);
                         Value left = context.resolve((Value) arguments.get(0));
                         return left.asBoolean() ? context.resolve((Value) arguments.get(1)) : left;
                     }
                     // OR returns the first operand when it is truthy, otherwise the resolved
                     // second one.
                     case OR: {
-                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(Operation.OR.name(), 2, arguments);
+                        ThemeAndExpressionUtils.checkArgumentCount(Operation.OR.name(), 2, arguments);
                         Value left = context.resolve((Value) arguments.get(0));
                         return left.asBoolean() ? left : context.resolve((Value) arguments.get(1));
                     }
                     case NOT: {
-                        eko31v26M5b.b98uK3UusTnKwyrEeFdYxCaqWcz(Operation.NOT.name(), 1, arguments);
+                        ThemeAndExpressionUtils.checkArgumentCount(Operation.NOT.name(), 1, arguments);
                         Value value = context.resolve((Value) arguments.get(0));
                         // Unlike the comparisons, NOT builds a new BooleanValue on every call.
                         return new BooleanValue(!value.asBoolean());

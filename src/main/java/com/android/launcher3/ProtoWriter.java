@@ -12,7 +12,7 @@ public abstract class ProtoWriter extends ByteSink {
         super(2);
     }
 
-    public ProtoWriter(com.airbnb.lottie.eko31v26M5b marker) {
+    public ProtoWriter(com.airbnb.lottie.ThemeAndExpressionUtils marker) {
         super(2);
     }
 

@@ -23,7 +23,7 @@ public final class ThemeUtils {
     }
 
     public static int getAccentColor(Context context) {
-        return com.airbnb.lottie.eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(context,
+        return com.airbnb.lottie.ThemeAndExpressionUtils.getAttrColor(context,
                 android.R.attr.colorAccent);
     }
 }

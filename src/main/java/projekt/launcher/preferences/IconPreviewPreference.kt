@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import com.airbnb.lottie.eko31v26M5b
+import com.airbnb.lottie.ThemeAndExpressionUtils
 import com.android.launcher3.AppInfo as AppEntry
 import com.android.launcher3.IconFactory
 import com.android.launcher3.BubbleTextView
@@ -259,7 +259,7 @@ class IconPreviewPreference @JvmOverloads constructor(
                 IconType.ALL_APPS -> {
                     App.prefs.drawerBackgroundColor.let {
                         val c = if (it == -1) {
-                            eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(activity,
+                            ThemeAndExpressionUtils.getAttrColor(activity,
                                     R.attr.allAppsScrimColor)
                         } else it
 
@@ -279,7 +279,7 @@ class IconPreviewPreference @JvmOverloads constructor(
                 IconType.FOLDER -> {
                     App.prefs.folderBackgroundColor.let {
                         val c = if (it == -1) {
-                            eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(activity,
+                            ThemeAndExpressionUtils.getAttrColor(activity,
                                     android.R.attr.colorPrimary)
                         } else it
 

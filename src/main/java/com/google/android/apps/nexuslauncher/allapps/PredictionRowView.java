@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
-import com.airbnb.lottie.eko31v26M5b;
+import com.airbnb.lottie.ThemeAndExpressionUtils;
 import com.android.launcher3.AnimatedProgress;
 import com.android.launcher3.AppContextHolder;
 import com.android.launcher3.AppInfo;
@@ -104,23 +104,23 @@ public class PredictionRowView
     setOrientation(LinearLayout.HORIZONTAL);
     setWillNotDraw(false);
     this.dividerPaint = new Paint();
-    this.dividerPaint.setColor(eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(paramContext, 16843830));
+    this.dividerPaint.setColor(ThemeAndExpressionUtils.getAttrColor(paramContext, 16843830));
     this.dividerPaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.predictions_divider_height));
     this.dividerColor = this.dividerPaint.getColor();
     this.focusHelper = new ItemDrawer.ViewDrawer(this);
     this.launcher = AppContextHolder.get(paramContext);
     this.launcher.addOnDeviceProfileChangeListener(this);
     this.predictionCount = App.getPrefs().getDefaultDrawerColumns();
-    this.textColor = eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(paramContext, 16842808);
+    this.textColor = ThemeAndExpressionUtils.getAttrColor(paramContext, 16842808);
     this.maxTextAlpha = Color.alpha(this.textColor);
     this.textAlpha = this.maxTextAlpha;
-    this.labelPaint.setColor(ContextUtils.getColor(getContext(), eko31v26M5b.ytX18wxBJPUEO3RnFI(getContext(), R.attr.isMainColorDark) ? R.color.all_apps_label_text_dark : R.color.all_apps_label_text));
+    this.labelPaint.setColor(ContextUtils.getColor(getContext(), ThemeAndExpressionUtils.getAttrBoolean(getContext(), R.attr.isMainColorDark) ? R.color.all_apps_label_text_dark : R.color.all_apps_label_text));
     this.labelColor = this.labelPaint.getColor();
     this.labelAlpha = Color.alpha(this.labelColor);
     // -1 means no text color is configured; fall back to the theme's primary text color
     int i = App.getPrefs().getCustomIconTextColor();
     if (i == -1) {
-      i = eko31v26M5b.XSN8lo1WjHyyN2rrLsIYuS4mwzJV(getContext(), android.R.attr.textColorPrimary);
+      i = ThemeAndExpressionUtils.getAttrColor(getContext(), android.R.attr.textColorPrimary);
     }
     this.textColor = i;
     // Label and divider take the text color but keep the label's theme alpha, e.g. white text with

@@ -9,15 +9,15 @@ import com.google.android.gms.internal.measurement.Operation;
 
 import java.util.List;
 
-public final class eko31v26M5b {
+public final class ThemeAndExpressionUtils {
 
-    private eko31v26M5b() {
+    private ThemeAndExpressionUtils() {
     }
 
     /**
      * The colour that the context's theme gives the attribute, or 0 when it gives none.
      */
-    public static int XSN8lo1WjHyyN2rrLsIYuS4mwzJV(Context context, int attr) {
+    public static int getAttrColor(Context context, int attr) {
         final TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         try {
             return array.getColor(0, 0);
@@ -29,7 +29,7 @@ public final class eko31v26M5b {
     /**
      * The flag that the context's theme gives the attribute, or false when it gives none.
      */
-    public static boolean ytX18wxBJPUEO3RnFI(Context context, int attr) {
+    public static boolean getAttrBoolean(Context context, int attr) {
         final TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         try {
             return array.getBoolean(0, false);
@@ -41,7 +41,7 @@ public final class eko31v26M5b {
     /**
      * The operation of that name; an unknown or null name throws.
      */
-    public static Operation GjZ84U2BSr54e3vTak1(String name) {
+    public static Operation operationOf(String name) {
         for (Operation operation : Operation.values()) {
             if (operation.name().equals(name)) {
                 return operation;
@@ -53,7 +53,7 @@ public final class eko31v26M5b {
     /**
      * Throws unless the operation is given exactly count arguments.
      */
-    public static void b98uK3UusTnKwyrEeFdYxCaqWcz(String name, int count, List arguments) {
+    public static void checkArgumentCount(String name, int count, List arguments) {
         if (arguments.size() != count) {
             throw new IllegalArgumentException(String.format("%s operation requires %s parameters found %s",
                     name, count, arguments.size()));
@@ -64,15 +64,15 @@ public final class eko31v26M5b {
      * The number as a signed 32-bit integer: truncated, wrapped modulo 2^32; NaN and the
      * infinities give 0.
      */
-    public static int mpKP5Ig39CIha4wTqt8qchI9(double number) {
-        return (int) lZ8AcW7hM43vY(number);
+    public static int toInt32(double number) {
+        return (int) toUint32(number);
     }
 
     /**
      * The number as an unsigned 32-bit integer: truncated, wrapped modulo 2^32; NaN and the
      * infinities give 0.
      */
-    public static long lZ8AcW7hM43vY(double number) {
+    public static long toUint32(double number) {
         if (Double.isNaN(number) || Double.isInfinite(number)) {
             return 0;
         }
@@ -83,7 +83,7 @@ public final class eko31v26M5b {
     /**
      * Strict equality: values of different kinds are never equal.
      */
-    public static boolean xkQtjcf3Z1SphP6vAQIWoBl(Value first, Value second) {
+    public static boolean strictEquals(Value first, Value second) {
         return first.getClass().equals(second.getClass()) && OperatorFunction.isEqual(first, second);
     }
 }
