@@ -8,7 +8,7 @@ public final class CallableTask extends com.google.android.gms.common.jJzNO6gxvy
     /**
      * The marker is ignored. The callable's checked exceptions surface as RuntimeException.
      */
-    public CallableTask(Callable callable, com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2 marker) {
+    public CallableTask(Callable callable, com.airbnb.lottie.Suppliers marker) {
         super(false, null, null);
         this.callable = callable;
     }

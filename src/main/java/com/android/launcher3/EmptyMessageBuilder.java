@@ -12,7 +12,7 @@ public final class EmptyMessageBuilder extends
     /**
      * The marker is ignored. This builds the same way as the no-argument constructor.
      */
-    public EmptyMessageBuilder(com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2 marker) {
+    public EmptyMessageBuilder(com.airbnb.lottie.Suppliers marker) {
         this();
     }
 }

@@ -10,7 +10,7 @@ public final class LazyDelegate implements Supplier<SuppliedValue> {
     public final Supplier<SuppliedValue> delegate;
 
     public LazyDelegate() {
-        delegate = com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2.UHR3qMCVOUL3hKJDCYa3(
+        delegate = com.airbnb.lottie.Suppliers.memoize(
                 new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8<>(new DefaultValueSource()));
     }
 

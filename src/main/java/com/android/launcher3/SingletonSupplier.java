@@ -16,7 +16,7 @@ public final class SingletonSupplier implements Supplier {
         com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8 supplier =
                 new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8<>(source);
 
-        this.supplier = com.airbnb.lottie.wO26OGKtrMYiF9LmLLW8j2.UHR3qMCVOUL3hKJDCYa3(supplier);
+        this.supplier = com.airbnb.lottie.Suppliers.memoize(supplier);
     }
 
     @Override

@@ -5,12 +5,12 @@ import java.util.function.Supplier;
 /**
  * Marks the constructors that generated code calls; also memoizes suppliers.
  */
-public final class wO26OGKtrMYiF9LmLLW8j2 {
-    private wO26OGKtrMYiF9LmLLW8j2() {
+public final class Suppliers {
+    private Suppliers() {
     }
 
     /** A supplier that asks delegate once, on its first get, and then keeps that value. */
-    public static <T> Supplier<T> UHR3qMCVOUL3hKJDCYa3(Supplier<T> delegate) {
+    public static <T> Supplier<T> memoize(Supplier<T> delegate) {
         return new Supplier<T>() {
             private boolean initialized;
             private T value;
