@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 public abstract class ProtoWriter extends ByteSink {
     public static final Logger logger = Logger.getLogger(ProtoWriter.class.getName());
 
-    public static final boolean useUnsafe = com.google.android.gms.internal.measurement.JQyme9A5bOlRVNVjxA.oIpoHqGzoBKU8lGO6kEj;
+    public static final boolean useUnsafe = com.google.android.gms.internal.measurement.UnsafeUtil.HAS_UNSAFE;
     public OutputTarget target;
 
     public ProtoWriter() {

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.measurement;
 /**
  * Whether the runtime offers sun.misc.Unsafe for fast array writes.
  */
-public final class JQyme9A5bOlRVNVjxA {
-    public static final boolean oIpoHqGzoBKU8lGO6kEj = hasUnsafe();
+public final class UnsafeUtil {
+    public static final boolean HAS_UNSAFE = hasUnsafe();
 
-    private JQyme9A5bOlRVNVjxA() {
+    private UnsafeUtil() {
     }
 
     private static boolean hasUnsafe() {
