@@ -11,7 +11,7 @@ public final class LazyDelegate implements Supplier<SuppliedValue> {
 
     public LazyDelegate() {
         delegate = com.airbnb.lottie.Suppliers.memoize(
-                new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8<>(new DefaultValueSource()));
+                new com.google.android.gms.internal.measurement.InstanceSupplier<>(new DefaultValueSource()));
     }
 
     /**

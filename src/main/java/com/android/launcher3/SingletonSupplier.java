@@ -13,8 +13,8 @@ public final class SingletonSupplier implements Supplier {
 
     public SingletonSupplier() {
         SupplierSource source = new SupplierSource();
-        com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8 supplier =
-                new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8<>(source);
+        com.google.android.gms.internal.measurement.InstanceSupplier supplier =
+                new com.google.android.gms.internal.measurement.InstanceSupplier<>(source);
 
         this.supplier = com.airbnb.lottie.Suppliers.memoize(supplier);
     }

@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 public final class SingletonSupplier2 implements Supplier {
     public static final SingletonSupplier2 instance = new SingletonSupplier2();
-    public final Supplier<Settings2> supplier = com.airbnb.lottie.Suppliers.memoize(new com.google.android.gms.internal.measurement.aUeYBBbfcCtHf85R1V8(new ValueSupplier()));
+    public final Supplier<Settings2> supplier = com.airbnb.lottie.Suppliers.memoize(new com.google.android.gms.internal.measurement.InstanceSupplier(new ValueSupplier()));
 
     public SingletonSupplier2() {
     }

@@ -5,10 +5,10 @@ import java.util.function.Supplier;
 /**
  * A supplier that always gives the instance it was made with.
  */
-public final class aUeYBBbfcCtHf85R1V8<T> implements Supplier<T> {
+public final class InstanceSupplier<T> implements Supplier<T> {
     public final T instance;
 
-    public aUeYBBbfcCtHf85R1V8(T instance) {
+    public InstanceSupplier(T instance) {
         this.instance = instance;
     }
 
