@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 import java.util.concurrent.Callable;
 
-public final class CallableTask extends com.google.android.gms.common.jJzNO6gxvyT5LT7Ie {
+public final class CallableTask extends com.google.android.gms.common.CertificateCheckResult {
     public final Callable<String> callable;
 
     /**
@@ -14,7 +14,7 @@ public final class CallableTask extends com.google.android.gms.common.jJzNO6gxvy
     }
 
     @Override
-    public final String ytX18wxBJPUEO3RnFI() {
+    public final String getMessage() {
         // Any exception from the callable, checked or not, is wrapped in a new RuntimeException.
         try {
             return this.callable.call();
