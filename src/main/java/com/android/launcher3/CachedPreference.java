@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
  * Cached reference to a boolean preference
  */
 public final class CachedPreference {
-    public final com.google.android.gms.measurement.internal.J2jhdEmEPznDHo config;
+    public final com.google.android.gms.measurement.internal.MeasurementSettings config;
     public final String key;
     public final boolean defaultValue;
 
     public boolean value;
     public boolean loaded;
 
-    public CachedPreference(com.google.android.gms.measurement.internal.J2jhdEmEPznDHo config,
+    public CachedPreference(com.google.android.gms.measurement.internal.MeasurementSettings config,
                      String key, boolean defaultValue) {
         this.config = config;
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
@@ -28,7 +28,7 @@ public final class CachedPreference {
     public final boolean getValue() {
         if (!loaded) {
             loaded = true;
-            value = config.W7r0pb4LfkyuhTPR6jMJ8l().getBoolean(key, defaultValue);
+            value = config.getPreferences().getBoolean(key, defaultValue);
         }
         return value;
     }
@@ -38,7 +38,7 @@ public final class CachedPreference {
      * if nothing was loaded yet, the next getValue still reads the stored preference.
      */
     public final void setValue(boolean newValue) {
-        SharedPreferences.Editor editor = config.W7r0pb4LfkyuhTPR6jMJ8l().edit();
+        SharedPreferences.Editor editor = config.getPreferences().edit();
         editor.putBoolean(key, newValue);
         editor.apply();
         value = newValue;

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 /**
  * The measurement's stored settings: the preferences its cached values read and write.
  */
-public final class J2jhdEmEPznDHo {
+public final class MeasurementSettings {
     public final SharedPreferences preferences;
 
-    public J2jhdEmEPznDHo(SharedPreferences preferences) {
+    public MeasurementSettings(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
     /** The preferences the settings are kept in. */
-    public SharedPreferences W7r0pb4LfkyuhTPR6jMJ8l() {
+    public SharedPreferences getPreferences() {
         return preferences;
     }
 }
