@@ -15,7 +15,7 @@ import java.util.Map;
  * thread's queue.
  */
 public class MeasurementService2 {
-    public com.google.android.gms.measurement.internal.urGLK7fGWOm appMeasurement;
+    public com.google.android.gms.measurement.internal.AppMeasurement appMeasurement;
     public final Worker worker = new Worker();
     /** Each logged event as "appId/name/params". */
     public final List<String> events = new ArrayList<>();

@@ -91,7 +91,7 @@ public final class ConnectTask implements Callable {
                 Config config = (Config) this.firstArg;
                 String str = (String) this.secondArg;
                 channelClient.ensureInitialized();
-                com.google.android.gms.measurement.internal.urGLK7fGWOm.yYvufZpDaht4P();
+                com.google.android.gms.measurement.internal.AppMeasurement.start();
                 throw null;
             }
         }

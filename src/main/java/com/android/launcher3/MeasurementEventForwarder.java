@@ -24,9 +24,9 @@ public final class MeasurementEventForwarder implements FailureListener, EventLi
         // Events without an app id are dropped. The error is logged only when appMeasurement is
         // present, otherwise nothing happens.
         if (TextUtils.isEmpty(appId)) {
-            com.google.android.gms.measurement.internal.urGLK7fGWOm measurement = delegate.appMeasurement;
+            com.google.android.gms.measurement.internal.AppMeasurement measurement = delegate.appMeasurement;
             if (measurement != null) {
-                measurement.XSN8lo1WjHyyN2rrLsIYuS4mwzJV().w6OhH06AhaZmJQVX0Pf.XSN8lo1WjHyyN2rrLsIYuS4mwzJV("AppId not known when logging event", "_err");
+                measurement.getLogger().error.log("AppId not known when logging event", "_err");
                 return;
             }
             return;

@@ -275,7 +275,7 @@ public class AndroidLibraryPiecesTest {
         Bundle params = new Bundle();
         params.putInt("a", 1);
         forwarder.onEvent("", "_err", params);
-        service.appMeasurement = new com.google.android.gms.measurement.internal.urGLK7fGWOm();
+        service.appMeasurement = new com.google.android.gms.measurement.internal.AppMeasurement();
         forwarder.onEvent(null, "_err", params);
         forwarder.onEvent("app", "_err", params);
         assertTrue(service.events.isEmpty());
