@@ -5,7 +5,7 @@ package com.android.launcher3;
  */
 public final class DefaultValueSource implements SuppliedValue {
 
-    public static final com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> longFlag = new FlagBuilder(FlagFactory.forPackage("com.google.android.gms.measurement")).defineLong("measurement.experiment.max_ids", 50L);
+    public static final com.google.android.gms.internal.measurement.PhenotypeFlag<Long> longFlag = new FlagBuilder(FlagFactory.forPackage("com.google.android.gms.measurement")).defineLong("measurement.experiment.max_ids", 50L);
 
     /** The flags are defined with the class: nothing more is loaded. */
     @Override
@@ -14,6 +14,6 @@ public final class DefaultValueSource implements SuppliedValue {
 
     @Override
     public final long getValue() {
-        return longFlag.K51hkHUURmlOMDZ2VIkN().longValue();
+        return longFlag.get().longValue();
     }
 }

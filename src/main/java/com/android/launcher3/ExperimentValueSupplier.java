@@ -8,7 +8,7 @@ public final class ExperimentValueSupplier implements Supplier {
     @Override
     public final Object get() {
         // Reads the current value on every call. Nothing is cached here.
-        com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> flag = DefaultValueSource.longFlag;
+        com.google.android.gms.internal.measurement.PhenotypeFlag<Long> flag = DefaultValueSource.longFlag;
         return LazyDelegate.instance.get().getValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie;
+import com.google.android.gms.internal.measurement.PhenotypeFlag;
 
 /**
  * Defines the flags of one package.
@@ -12,11 +12,11 @@ public final class FlagBuilder {
         this.factory = factory;
     }
 
-    public jJzNO6gxvyT5LT7Ie<Boolean> defineBoolean(String name, boolean defaultValue) {
-        return new jJzNO6gxvyT5LT7Ie<>(factory.packageName, name, defaultValue);
+    public PhenotypeFlag<Boolean> defineBoolean(String name, boolean defaultValue) {
+        return new PhenotypeFlag<>(factory.packageName, name, defaultValue);
     }
 
-    public jJzNO6gxvyT5LT7Ie<Long> defineLong(String name, long defaultValue) {
-        return new jJzNO6gxvyT5LT7Ie<>(factory.packageName, name, defaultValue);
+    public PhenotypeFlag<Long> defineLong(String name, long defaultValue) {
+        return new PhenotypeFlag<>(factory.packageName, name, defaultValue);
     }
 }

@@ -8,7 +8,7 @@ public final class IntValueSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> longFlag = DefaultValueSource.longFlag;
+        com.google.android.gms.internal.measurement.PhenotypeFlag<Long> longFlag = DefaultValueSource.longFlag;
         // The cast keeps only the low 32 bits of the current value.
         return Integer.valueOf((int) LazyDelegate.instance.get().getValue());
     }

@@ -7,7 +7,7 @@ public final class LongToIntSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Long> flag = DefaultValueSource.longFlag;
+        com.google.android.gms.internal.measurement.PhenotypeFlag<Long> flag = DefaultValueSource.longFlag;
         // The int cast keeps only the low 32 bits, so larger values wrap.
         return Integer.valueOf((int) LazyDelegate.instance.get().getValue());
     }

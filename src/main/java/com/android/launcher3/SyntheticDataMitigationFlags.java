@@ -5,10 +5,10 @@ public final class SyntheticDataMitigationFlags implements BooleanFlag {
     /**
      * Defaults to false, so the mitigation stays off unless the flag source supplies true.
      */
-    public static final com.google.android.gms.internal.measurement.jJzNO6gxvyT5LT7Ie<Boolean> syntheticDataMitigationFlag = new FlagBuilder(FlagFactory.forPackage("com.google.android.gms.measurement")).defineBoolean("measurement.collection.synthetic_data_mitigation", false);
+    public static final com.google.android.gms.internal.measurement.PhenotypeFlag<Boolean> syntheticDataMitigationFlag = new FlagBuilder(FlagFactory.forPackage("com.google.android.gms.measurement")).defineBoolean("measurement.collection.synthetic_data_mitigation", false);
 
     @Override
     public final boolean isSyntheticDataMitigationEnabled() {
-        return syntheticDataMitigationFlag.K51hkHUURmlOMDZ2VIkN().booleanValue();
+        return syntheticDataMitigationFlag.get().booleanValue();
     }
 }
