@@ -8,9 +8,9 @@ import java.util.Map;
 
 public final class MeasurementEventForwarder implements FailureListener, EventListener {
 
-    public final MeasurementService2 delegate;
+    public final MeasurementService delegate;
 
-    public MeasurementEventForwarder(MeasurementService2 measurementService, int variant) {
+    public MeasurementEventForwarder(MeasurementService measurementService, int variant) {
         this.delegate = measurementService;
     }
 
@@ -32,6 +32,6 @@ public final class MeasurementEventForwarder implements FailureListener, EventLi
             return;
         }
         // Only appId and the bundle reach the task; name is not forwarded.
-        delegate.getExecutor().nJijOgAoresuvLcWhvyr(new EventTask(this, appId, bundle));
+        delegate.getExecutor().post(new EventTask(this, appId, bundle));
     }
 }

@@ -270,7 +270,7 @@ public class AndroidLibraryPiecesTest {
 
     @Test
     public void measurementEventsNeedAnAppId() {
-        MeasurementService2 service = new MeasurementService2();
+        MeasurementService service = new MeasurementService();
         MeasurementEventForwarder forwarder = new MeasurementEventForwarder(service, 0);
         Bundle params = new Bundle();
         params.putInt("a", 1);

@@ -14,7 +14,7 @@ import java.util.Map;
  * upload failures, keeps the events that it is given in memory, and runs its work on the main
  * thread's queue.
  */
-public class MeasurementService2 {
+public class MeasurementService {
     public com.google.android.gms.measurement.internal.AppMeasurement appMeasurement;
     public final Worker worker = new Worker();
     /** Each logged event as "appId/name/params". */
@@ -36,7 +36,7 @@ public class MeasurementService2 {
     public static final class Worker {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        public void nJijOgAoresuvLcWhvyr(Runnable task) {
+        public void post(Runnable task) {
             handler.post(task);
         }
     }
