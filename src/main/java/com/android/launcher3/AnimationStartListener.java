@@ -4,18 +4,18 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * On every animation start, calls setEndIconVisible(true) on the owner's YE5CzWSwD1RSHUjByO. End
+ * On every animation start, calls setEndIconVisible(true) on the owner's textInputLayout. End
  * and cancel keep the adapter's empty defaults.
  */
 public class AnimationStartListener extends AnimatorListenerAdapter {
-      public final com.google.android.material.textfield.eko31v26M5b owner;
+      public final com.google.android.material.textfield.TextFieldEndIcon owner;
 
-        public AnimationStartListener(com.google.android.material.textfield.eko31v26M5b owner) {
+        public AnimationStartListener(com.google.android.material.textfield.TextFieldEndIcon owner) {
             this.owner = owner;
         }
 
         @Override
         public void onAnimationStart(Animator animation) {
-            owner.YE5CzWSwD1RSHUjByO.setEndIconVisible(true);
+            owner.textInputLayout.setEndIconVisible(true);
         }
 }
