@@ -9,10 +9,10 @@ import android.content.ServiceConnection;
 public final class ServiceEventRunnable implements Runnable {
 
     public final int kind;
-    public final com.topjohnwu.superuser.ipc.eko31v26M5b serviceInfo;
+    public final com.topjohnwu.superuser.ipc.RemoteServiceInfo serviceInfo;
     public final ServiceConnection connection;
 
-    public ServiceEventRunnable(com.topjohnwu.superuser.ipc.eko31v26M5b remoteServiceInfo,
+    public ServiceEventRunnable(com.topjohnwu.superuser.ipc.RemoteServiceInfo remoteServiceInfo,
             ServiceConnection serviceConnection, int kind) {
         // serviceInfo must be non-null by the time run() is called, because every case reads it.
         this.kind = kind;
@@ -24,24 +24,24 @@ public final class ServiceEventRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                com.topjohnwu.superuser.ipc.eko31v26M5b info = this.serviceInfo;
-                this.connection.onServiceDisconnected(info.UHR3qMCVOUL3hKJDCYa3);
+                com.topjohnwu.superuser.ipc.RemoteServiceInfo info = this.serviceInfo;
+                this.connection.onServiceDisconnected(info.name);
                 return;
             }
             case 1: {
-                com.topjohnwu.superuser.ipc.eko31v26M5b info = this.serviceInfo;
-                // Only this case also passes Wbr9pwvXG9CWj9seXcRfRgqZm.
-                this.connection.onServiceConnected(info.UHR3qMCVOUL3hKJDCYa3, info.Wbr9pwvXG9CWj9seXcRfRgqZm);
+                com.topjohnwu.superuser.ipc.RemoteServiceInfo info = this.serviceInfo;
+                // Only this case also passes binder.
+                this.connection.onServiceConnected(info.name, info.binder);
                 return;
             }
             case 2: {
-                com.topjohnwu.superuser.ipc.eko31v26M5b info = this.serviceInfo;
-                this.connection.onNullBinding(info.UHR3qMCVOUL3hKJDCYa3);
+                com.topjohnwu.superuser.ipc.RemoteServiceInfo info = this.serviceInfo;
+                this.connection.onNullBinding(info.name);
                 return;
             }
             default: {
-                com.topjohnwu.superuser.ipc.eko31v26M5b info = this.serviceInfo;
-                this.connection.onServiceDisconnected(info.UHR3qMCVOUL3hKJDCYa3);
+                com.topjohnwu.superuser.ipc.RemoteServiceInfo info = this.serviceInfo;
+                this.connection.onServiceDisconnected(info.name);
                 return;
             }
         }
