@@ -4,16 +4,16 @@ import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.builders.eko31v26M5b;
+import kotlin.collections.builders.ListMapBuilder;
 
 /**
  * View over the keys of the backing map. Adding is rejected, while clear and removals act on the
  * map itself.
  */
 public final class MapKeySet extends AbstractSet implements CollectionMarker {
-    public final eko31v26M5b map;
+    public final ListMapBuilder map;
 
-    public MapKeySet(eko31v26M5b backing) {
+    public MapKeySet(ListMapBuilder backing) {
         this.map = backing;
     }
 
@@ -37,7 +37,7 @@ public final class MapKeySet extends AbstractSet implements CollectionMarker {
     @Override
     public boolean contains(Object key) {
         // A negative index from the lookup means the key is absent.
-        return this.map.njsUTjz0MMx8eFrtZ6iy3(key) >= 0;
+        return this.map.findKey(key) >= 0;
     }
 
     @Override
@@ -47,38 +47,38 @@ public final class MapKeySet extends AbstractSet implements CollectionMarker {
 
     @Override
     public Iterator iterator() {
-        eko31v26M5b backing = this.map;
-        return new eko31v26M5b.WSMOd1A2Obkm5wPq9RfHYCDx(backing);
+        ListMapBuilder backing = this.map;
+        return new ListMapBuilder.KeysItr(backing);
     }
 
     @Override
     public boolean remove(Object key) {
         // This runs before the lookup, so it runs even when the key turns out to be absent.
-        this.map.ytX18wxBJPUEO3RnFI();
-        int i = this.map.njsUTjz0MMx8eFrtZ6iy3(key);
+        this.map.checkIsMutable();
+        int i = this.map.findKey(key);
         if (i < 0) {
             return false;
         }
-        this.map.HPiwXAhW68c5MVZyQy(i);
+        this.map.removeEntryAt(i);
         return true;
     }
 
     @Override
     public boolean removeAll(Collection elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
-        this.map.ytX18wxBJPUEO3RnFI();
+        this.map.checkIsMutable();
         return super.removeAll(elements);
     }
 
     @Override
     public boolean retainAll(Collection elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
-        this.map.ytX18wxBJPUEO3RnFI();
+        this.map.checkIsMutable();
         return super.retainAll(elements);
     }
 
     @Override
     public final int size() {
-        return this.map.FmgO2q0bTsT3Z;
+        return this.map.size;
     }
 }
