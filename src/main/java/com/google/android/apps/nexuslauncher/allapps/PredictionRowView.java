@@ -111,7 +111,7 @@ public class PredictionRowView
     this.launcher = AppContextHolder.get(paramContext);
     this.launcher.addOnDeviceProfileChangeListener(this);
     this.predictionCount = App.getPrefs().getDefaultDrawerColumns();
-    this.textColor = ThemeAndExpressionUtils.getAttrColor(paramContext, 16842808);
+    this.textColor = ThemeAndExpressionUtils.getAttrColor(paramContext, android.R.attr.textColorSecondary);
     this.maxTextAlpha = Color.alpha(this.textColor);
     this.textAlpha = this.maxTextAlpha;
     this.labelPaint.setColor(ContextUtils.getColor(getContext(), ThemeAndExpressionUtils.getAttrBoolean(getContext(), R.attr.isMainColorDark) ? R.color.all_apps_label_text_dark : R.color.all_apps_label_text));
@@ -171,12 +171,12 @@ public class PredictionRowView
   public void onMeasure(int paramInt1, int paramInt2)
   {
     // Height is replaced with getExpectedHeight whatever the parent offers.
-    super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(getExpectedHeight(), 1073741824));
+    super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(getExpectedHeight(), MeasureSpec.EXACTLY));
   }
   
   public final int getExpectedHeight()
   {
-    if (getVisibility() == 8) {
+    if (getVisibility() == View.GONE) {
       return 0;
     }
     float f = App.getPrefs().getCustomIconSize();
