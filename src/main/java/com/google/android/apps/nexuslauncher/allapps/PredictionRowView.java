@@ -96,7 +96,6 @@ public class PredictionRowView
   public PredictionRowView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    new ArrayList<>();
     this.alphaAnimator = new AnimatedProgress(new PredictionCallback(this, 0));
     this.slideAnimator = new AnimatedProgress(new PredictionCallback(this, 1));
     this.suppressed = false;
@@ -201,9 +200,7 @@ public class PredictionRowView
       while (getChildCount() < this.predictionCount)
       {
         BubbleTextView localBubbleTextView = (BubbleTextView)this.launcher.getLayoutInflater().inflate(R.layout.all_apps_icon, this, false);
-        int clickInit = ItemClickHandler.INIT;
         localBubbleTextView.setOnClickListener(ItemClickHandler.INSTANCE);
-        int longClickInit = ItemLongClickHandler.INIT;
         localBubbleTextView.setOnLongClickListener(ItemLongClickHandler.INSTANCE);
         localBubbleTextView.longPressHelper.longPressTimeout = ViewConfiguration.getLongPressTimeout();
         localBubbleTextView.setOnFocusChangeListener(focusHelper);
