@@ -97,13 +97,12 @@ public final class IconographyFragment extends BaseSettingsFragment {
 
         @Override
         public Object getItem(int i) {
-            String str = this.items.get(i).packageName;
-            return str;
+            return this.items.get(i).packageName;
         }
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
@@ -112,8 +111,7 @@ public final class IconographyFragment extends BaseSettingsFragment {
             if (view == null) {
                 view = View.inflate(this.context, R.layout.calendar_chooser, (ViewGroup) null);
             }
-            Object obj = this.items.get(i);
-            IconPackListener.IconPackInfo iconPackInfo = (IconPackListener.IconPackInfo) obj;
+            IconPackListener.IconPackInfo iconPackInfo = this.items.get(i);
             ((TextView) view.findViewById(R.id.title)).setText(iconPackInfo.label);
             ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(iconPackInfo.icon);
             ((RadioButton) view.findViewById(R.id.radio)).setChecked(Objects.equals(iconPackInfo.packageName, this.selectedPackage));
@@ -132,8 +130,7 @@ public final class IconographyFragment extends BaseSettingsFragment {
 
         @Override
         public final Preference invoke() {
-            Preference findPreference = IconographyFragment.this.findPreference("iconpack");
-            return findPreference;
+            return IconographyFragment.this.findPreference("iconpack");
         }
     }
 
@@ -171,8 +168,7 @@ public final class IconographyFragment extends BaseSettingsFragment {
         findPreference3.setOnPreferenceClickListener(new IconographyClickListener(this, 3));
         Preference findPreference4 = findPreference("folder_iconography");
         findPreference4.setOnPreferenceClickListener(new IconographyClickListener(this, 4));
-        Preference findPreference5 = findPreference("pref_override_icon_shape");
-        Preference preference = findPreference5;
+        Preference preference = findPreference("pref_override_icon_shape");
         Preference findPreference6 = findPreference("pref_draw_icon_back_shape");
         // These casts require the XML to declare each key with the matching preference type, else
         // a ClassCastException is thrown.
