@@ -230,8 +230,7 @@ public class DrawerFolderFragment extends Fragment {
 
             // Example: existing ids 5, 20, 40 give a draw from 0 to 96. A draw of 10 steps past 5
             // to 11 and stops at 20, so 11.
-            int will = rand.nextInt(to - es.length) + from;
-            int newInt = will;
+            int newInt = rand.nextInt(to - es.length) + from;
             for (int exc : es) {
                 if (exc > newInt) {
                     break;
