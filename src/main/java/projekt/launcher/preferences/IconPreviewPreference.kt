@@ -17,18 +17,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.airbnb.lottie.ThemeAndExpressionUtils
-import com.android.launcher3.AppInfo as AppEntry
+import com.android.launcher3.AppInfo
 import com.android.launcher3.IconFactory
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.ClickActionHandler
 import com.android.launcher3.DispatchTask
 import com.android.launcher3.ItemInfo
-import com.android.launcher3.IconPackHost as LauncherGlobals
+import com.android.launcher3.IconPackHost
 import com.android.launcher3.blend
 import com.android.launcher3.compatuioverrides.dynamicui.WallpaperManagerCompat
-import com.android.launcher3.Executors2.getLaunchableActivities as getActivityList
-import androidx.core.content.res.TypedArrayUtils.getAttr as resolveAttr
-import java.lang.Math.round as toRoundedInt
+import com.android.launcher3.Executors2.getLaunchableActivities
+import androidx.core.content.res.TypedArrayUtils
 import com.android.launcher3.withAlpha
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,13 +43,13 @@ import projekt.launcher.R
 class IconPreviewPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = resolveAttr(context, R.attr.preferenceStyle,
+    defStyleAttr: Int = TypedArrayUtils.getAttr(context, R.attr.preferenceStyle,
             android.R.attr.preferenceStyle),
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyleAttr, defStyleRes), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private val activities = getActivityList(context)
-    private val previews = mutableListOf<AppEntry>()
+    private val activities = getLaunchableActivities(context)
+    private val previews = mutableListOf<AppInfo>()
     private val iconType: IconType
     private val cellHeightScale: Float
 
@@ -103,7 +102,7 @@ class IconPreviewPreference @JvmOverloads constructor(
             // Previews are cached across rebinds and rebuilt only when forced or still empty.
             if (forceReload || previews.isEmpty()) {
                 previews.clear()
-                val iconProvider = LauncherGlobals.getInstance().listener
+                val iconProvider = IconPackHost.getInstance().listener
                 val chosen = mutableListOf<Int>()
 
                 // Picks four distinct activities, or all of them when there are fewer.
@@ -115,7 +114,7 @@ class IconPreviewPreference @JvmOverloads constructor(
                     } while (chosen.contains(index))
 
                     val info = activities[index]
-                    val cp = AppEntry(context, info, Process.myUserHandle())
+                    val cp = AppInfo(context, info, Process.myUserHandle())
                     cp.iconBitmap = IconFactory.of(context).createBitmap(
                             iconProvider.getIcon(info.componentName))
                     cp.title = info.label
@@ -125,7 +124,7 @@ class IconPreviewPreference @JvmOverloads constructor(
             }
         }
 
-        val iml = LauncherGlobals.getInstance()
+        val iml = IconPackHost.getInstance()
         val icon = iml.invariantDeviceProfile.getDeviceProfile(context)
 
         // Example: scale 1.0, cellWidth 80 and padding 8 give 1.0 / 2 * (80 + 16) = 48 px per
@@ -238,7 +237,7 @@ class IconPreviewPreference @JvmOverloads constructor(
 
         val iconsContainer = navBar.findViewById<LinearLayout>(R.id.icon_preview_container)
         val loadingIndicator = navBar.findViewById<ProgressBar>(R.id.progress_bar)
-        val iml = LauncherGlobals.getInstance()
+        val iml = IconPackHost.getInstance()
         val activity = iml.launcher as ProjektLauncher
 
         // Falls back to 0 when the wallpaper gives no primary color.
@@ -250,7 +249,7 @@ class IconPreviewPreference @JvmOverloads constructor(
         // color at the dimmer's alpha, then a color for the icon type.
         launcherBaseColor = (dimmer.background as ColorDrawable).color.let { color ->
             val alpha = dimmer.alpha * 255f
-            val roundedAlpha = toRoundedInt(alpha)
+            val roundedAlpha = Math.round(alpha)
 
             launcherBaseColor = color.withAlpha(roundedAlpha).blend(launcherBaseColor)
 
