@@ -150,7 +150,6 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
     public final Integer loadWeatherCode() {
         final SharedPreferences prefs = this.getPrefs();
         Integer n = prefs.getInt(StringDecoder.decode(-243305492615331L), 0);
-        n.intValue();
         final SharedPreferences prefs2 = this.getPrefs();
         if (!prefs2.contains(StringDecoder.decode(-243361327190179L))) n = null;
         return n;
@@ -163,7 +162,6 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
     public final Double loadTemperature() {
         final SharedPreferences prefs = this.getPrefs();
         Double n = Double.longBitsToDouble(prefs.getLong(StringDecoder.decode(-244044226990243L), 0L));
-        n.doubleValue();
         final SharedPreferences prefs2 = this.getPrefs();
         if (!prefs2.contains(StringDecoder.decode(-243546010783907L))) n = null;
         return n;
