@@ -167,11 +167,11 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
         return n;
     }
 
-    public final void fetchByLocation(final LatLngPoint LatLng, final WeatherProvider.Callback callback) {
+    public final void fetchByLocation(final LatLngPoint location, final WeatherProvider.Callback callback) {
         // A new API proxy is created on each fetch from the shared Retrofit instance.
         final OwmApi api = this.retrofit.create(OwmApi.class);
         final String key = OwmWeatherProvider.apiKey;
-        final Call call = api.currentByCoords(LatLng.getLat(), LatLng.getLon(), key);
+        final Call call = api.currentByCoords(location.getLat(), location.getLon(), key);
         class LocationCallback implements TaskCallback<WeatherResponse> {
             final OwmWeatherProvider provider;
             final LatLngPoint latLng;
@@ -233,7 +233,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
                 this.callback.onError();
             }
         }
-        call.enqueue(new LocationCallback(this, LatLng, callback));
+        call.enqueue(new LocationCallback(this, location, callback));
     }
 
     public final void fetchByCity(final String s, final WeatherProvider.Callback callback) {
@@ -338,7 +338,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
     }
 
     @Override // com.android.launcher3.WeatherProvider
-    public void getWeatherByLocation(final LatLngPoint LatLng, final WeatherProvider.Callback callback) {
+    public void getWeatherByLocation(final LatLngPoint location, final WeatherProvider.Callback callback) {
         StringDecoder.decode(-243262542942371L);
         Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(-243215298302115L));
         // Cached data is reused for up to ten minutes
@@ -348,7 +348,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
         // Coordinates are kept as raw double bits, so they are decoded the same way before
         // comparing. A location that was never saved reads back as (0.0, 0.0).
         final LatLngPoint latLngPoint = new LatLngPoint(Double.longBitsToDouble(storedLatBits), Double.longBitsToDouble(prefs.getLong(StringDecoder.decode(-243885313200291L), 0L)));
-        final boolean locationChanged = Intrinsics.areEqual(LatLng, latLngPoint) ^ true;
+        final boolean locationChanged = Intrinsics.areEqual(location, latLngPoint) ^ true;
         // Both temperature and code must be present for a cache hit. On a hit the callback runs on
         // the calling thread before this method returns; otherwise it comes later from the
         // enqueued call.
@@ -361,7 +361,7 @@ public final class OwmWeatherProvider implements WeatherProvider, Lifecycle {
             final Drawable weatherIcon = this.weatherIcon(code);
             callback.onSuccess(temperatureText, weatherIcon);
         } else {
-            this.fetchByLocation(LatLng, callback);
+            this.fetchByLocation(location, callback);
         }
     }
 
