@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +15,7 @@ public class FrameScheduler {
     /**
      * A callback listed here is skipped until its stored uptime has passed.
      */
-    public final androidx.collection.urGLK7fGWOm<FrameTask, Long> frameTimes = new androidx.collection.urGLK7fGWOm<>();
+    public final SimpleArrayMap<FrameTask, Long> frameTimes = new SimpleArrayMap<>();
     public final ArrayList<FrameTask> callbacks = new ArrayList<>();
     public long lastFrameTime = 0L;
     /**
