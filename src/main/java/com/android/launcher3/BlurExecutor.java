@@ -23,7 +23,6 @@ public final class BlurExecutor {
     public final static ExecutorService executor;
 
     static {
-        Executors.newFixedThreadPool(poolSize);
         executor = Executors.newFixedThreadPool(poolSize);
     }
 
@@ -41,7 +40,7 @@ public final class BlurExecutor {
                 // Blocks until all tasks finish. An interrupt is logged and kept on the thread.
                 executor.invokeAll(blurTasks);
             } catch (InterruptedException e) {
-                Log.e("vHjDPIsuNeZbAMpmoR6e4", "invoke blur sub tasks error", e);
+                Log.e("BlurExecutor", "invoke blur sub tasks error", e);
                 Thread.currentThread().interrupt();
             }
         }
