@@ -9,6 +9,6 @@ public class AnimatedContainerHost {
     public View containerView;
 
     public static final class ParentInvalidator implements AnimationUpdateCallback {
-        public AnimatedContainerHost this$0;
+        public AnimatedContainerHost host;
     }
 }

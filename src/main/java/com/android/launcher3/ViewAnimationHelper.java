@@ -138,7 +138,7 @@ public final class ViewAnimationHelper {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         // Redraws the parent of the callback owner's container view.
-                        ((View) ((AnimatedContainerHost.ParentInvalidator) animatorUpdateListener).this$0.containerView
+                        ((View) ((AnimatedContainerHost.ParentInvalidator) animatorUpdateListener).host.containerView
                                 .getParent()).invalidate();
                     }
                 };
