@@ -9,9 +9,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
 
-    public final AnimationCallback2 callback;
+    public final AnimationStartEndCallback callback;
 
-    public AnimatorCallbackAdapter(AnimationCallback2 callback) {
+    public AnimatorCallbackAdapter(AnimationStartEndCallback callback) {
         this.callback = callback;
     }
 

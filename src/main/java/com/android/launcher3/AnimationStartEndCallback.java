@@ -3,7 +3,7 @@ package com.android.launcher3;
 /**
  * Hears an animation start and end.
  */
-public interface AnimationCallback2 {
+public interface AnimationStartEndCallback {
     void onAnimationStarted();
 
     void onAnimationEnded();
