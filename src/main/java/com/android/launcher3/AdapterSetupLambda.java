@@ -24,9 +24,8 @@ public final class AdapterSetupLambda extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         AdapterSetup adapterSetup = (AdapterSetup) obj;
         Intrinsics.checkNotNullParameter(adapterSetup, "$this$setup");
-        ItemSource<Object> items2 = items;
-        Intrinsics.checkParameterIsNotNull(items2, "dataSource");
-        adapterSetup.items = items2;
+        Intrinsics.checkParameterIsNotNull(items, "dataSource");
+        adapterSetup.items = items;
         ItemBinderFactory binderFactory = new ItemBinderFactory(items);
         // The binder is registered under LauncherActivityInfo's class name, matching the element
         // type of items.

@@ -2,8 +2,6 @@ package com.android.launcher3;
 
 import android.os.Bundle;
 
-import java.util.HashSet;
-
 // Forwards analytics events as bundles, skipping crash-originated and filtered events.
 public final class AnalyticsListener implements AnalyticsClient.AnalyticsEventListener {
 
@@ -17,9 +15,8 @@ public final class AnalyticsListener implements AnalyticsClient.AnalyticsEventLi
     public final void onEvent(String provider, String eventId, Bundle bundle, long timestamp) {
         // Don't log crash data
         if (provider != null) {
-            // Null providers are dropped entirely; blockedEvents must be a HashSet at runtime or
-            // this cast throws ClassCastException.
-            if (!provider.equals("crash") && !((HashSet) EventFilter.blockedEvents).contains(eventId)) {
+            // Null providers are dropped entirely.
+            if (!provider.equals("crash") && !EventFilter.blockedEvents.contains(eventId)) {
                 final Bundle event = new Bundle();
 
                 // Bundle keys name, timestampInMillis and params are the event shape handed to
