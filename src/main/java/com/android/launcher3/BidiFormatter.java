@@ -79,7 +79,7 @@ public final class BidiFormatter {
         int lastNonEmptyEmbeddingLevel = 0;
         while (estimator.pos > 0) {
             switch (estimator.dirTypeBackward()) {
-                case 0:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
                     // A strong character outside any embedding decides at once; inside one, only
                     // its level is recorded and the enclosing initiator decides.
                     if (embeddingLevel == 0) {
@@ -89,8 +89,8 @@ public final class BidiFormatter {
                         lastNonEmptyEmbeddingLevel = embeddingLevel;
                     }
                     break;
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     if (embeddingLevel == 0) {
                         return 1;
                     }
@@ -99,11 +99,11 @@ public final class BidiFormatter {
                     }
                     break;
                 // Boundary neutrals are skipped and never mark a level as non-empty.
-                case 9:
+                case Character.DIRECTIONALITY_BOUNDARY_NEUTRAL:
                     break;
                 // Left-to-right embedding or override
-                case 14:
-                case 15:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                     // The initiator of the embedding that held the last content decides. At level
                     // 0 with nothing recorded, an unclosed embedding runs to the end and decides
                     // too. Example: RLE, an R char, PDF gives level 1, records 1, RLE matches,
@@ -114,15 +114,15 @@ public final class BidiFormatter {
                     embeddingLevel--;
                     break;
                 // Right-to-left embedding or override
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     if (lastNonEmptyEmbeddingLevel == embeddingLevel) {
                         return 1;
                     }
                     embeddingLevel--;
                     break;
                 // Pop directional format
-                case 18:
+                case Character.DIRECTIONALITY_POP_DIRECTIONAL_FORMAT:
                     embeddingLevel++;
                     break;
                 default:
@@ -161,37 +161,37 @@ public final class BidiFormatter {
                         ? DirectionalityEstimator.DIR_TYPE_CACHE[c] : Character.getDirectionality(c);
             }
             switch (dirType) {
-                case 0:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
                     if (embeddingLevel == 0) {
                         return -1;
                     }
                     firstNonEmptyEmbeddingLevel = embeddingLevel;
                     break;
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     if (embeddingLevel == 0) {
                         return 1;
                     }
                     firstNonEmptyEmbeddingLevel = embeddingLevel;
                     break;
-                case 9:
+                case Character.DIRECTIONALITY_BOUNDARY_NEUTRAL:
                     break;
                 // Left-to-right embedding or override
-                case 14:
-                case 15:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                     // embeddingLevelDir keeps the direction of the latest opening; a PDF clears
                     // it.
                     embeddingLevel++;
                     embeddingLevelDir = -1;
                     break;
                 // Right-to-left embedding or override
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     embeddingLevel++;
                     embeddingLevelDir = 1;
                     break;
                 // Pop directional format
-                case 18:
+                case Character.DIRECTIONALITY_POP_DIRECTIONAL_FORMAT:
                     embeddingLevel--;
                     embeddingLevelDir = 0;
                     break;
@@ -213,21 +213,21 @@ public final class BidiFormatter {
             // Example: RLE, LRE, PDF, then an L char leaves level 1 and no direction; walking back
             // passes PDF (level 2), LRE (down to 1) and stops at RLE, giving 1.
             switch (estimator.dirTypeBackward()) {
-                case 14:
-                case 15:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                     if (firstNonEmptyEmbeddingLevel == embeddingLevel) {
                         return -1;
                     }
                     embeddingLevel--;
                     break;
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     if (firstNonEmptyEmbeddingLevel == embeddingLevel) {
                         return 1;
                     }
                     embeddingLevel--;
                     break;
-                case 18:
+                case Character.DIRECTIONALITY_POP_DIRECTIONAL_FORMAT:
                     embeddingLevel++;
                     break;
                 default:
