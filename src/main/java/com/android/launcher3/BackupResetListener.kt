@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +15,7 @@ import projekt.launcher.activities.backupreset.BackupResetActivity
 class BackupResetListener(val activity: BackupResetActivity, val kind: Int) :
     InsetsListener, Callback<Any> {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // 7 selects the system bar insets
-        val decorInsets = insets.getInsets(7)
+        val decorInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only the right and bottom margins follow the insets, each being the FAB padding plus
         // that bar's size; left and top stay as they were.
         val params = v.layoutParams as CoordinatorLayout.LayoutParams
@@ -35,7 +35,7 @@ class BackupResetListener(val activity: BackupResetActivity, val kind: Int) :
 
     override fun accept(o: Any?) {
         // Kind 1 gets a Uri and starts the import, ignoring null; any other kind gets an
-        // ActivityResult, where -1 is RESULT_OK.
+        // ActivityResult.
         when (kind) {
             1 -> o?.let {
                 CipherStep.launch(
@@ -47,7 +47,7 @@ class BackupResetListener(val activity: BackupResetActivity, val kind: Int) :
                     null
                 )
             }
-            else -> if ((o as ActivityResult).resultCode == -1) activity.handleSuccess()
+            else -> if ((o as ActivityResult).resultCode == Activity.RESULT_OK) activity.handleSuccess()
         }
     }
 }

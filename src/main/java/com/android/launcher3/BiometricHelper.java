@@ -10,7 +10,7 @@ public final class BiometricHelper {
 
     /** Whether the device has a biometric enrolled that can confirm the user (Android 10 and later). */
     public static boolean isAvailable(Context context) {
-        return Build.VERSION.SDK_INT >= 29
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && context.getSystemService(BiometricManager.class).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
     }
 }

@@ -75,7 +75,7 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
                 } catch (PackageManager.NameNotFoundException unused) {
                     // Google Play services package is not available
                 }
-                target = context2 == null ? null : context2.getSharedPreferences("google_ads_flags", 0);
+                target = context2 == null ? null : context2.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
             } catch (Throwable th) {
                 Log.w("GmscoreFlag", "Error while getting SharedPreferences ", th);
                 target = null;

@@ -135,7 +135,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             backupResetActivity.refreshBackups();
             bottomSheetDialog.dismiss();
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(view.getContext(), backupResetActivity.getString(R.string.backup_delete_successful, new Object[]{replace}), 1).show();
+            Toast.makeText(view.getContext(), backupResetActivity.getString(R.string.backup_delete_successful, new Object[]{replace}), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -147,10 +147,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
         folderInfo.setFolderIcon(null);
         TextView textView = folderIcon.mFolderName;
         Intrinsics.checkNotNullExpressionValue(textView, "mFolderName");
-        // While the folder icon is drawn into the bitmap, the label is hidden (8 is View.GONE) and
+        // While the folder icon is drawn into the bitmap, the label is hidden and
         // updates are ignored, so the preview shows only the icon; then it is shown as it was.
         int labelVisibility = textView.getVisibility();
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         folderIcon.ignoreUpdates = true;
         imageView.setImageBitmap(FolderIconPreviewVerifier.toBitmap(folderIcon));
         TextView textView2 = folderIcon.mFolderName;

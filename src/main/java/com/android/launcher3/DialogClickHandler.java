@@ -141,7 +141,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // source package.
                 String str = (String) list.get(i);
                 boolean ignoredFlag = LauncherPrefs.INIT_TRIGGER;
-                SharedPreferences sharedPreferences = backupResetActivity.getSharedPreferences("projekt.launcher.device.prefs", 0);
+                SharedPreferences sharedPreferences = backupResetActivity.getSharedPreferences("projekt.launcher.device.prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDevicePrefs(this)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");

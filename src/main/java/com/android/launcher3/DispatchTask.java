@@ -312,16 +312,15 @@ public final class DispatchTask implements Runnable {
                 Intrinsics.checkNotNullParameter(str, "$tempString");
                 Intrinsics.checkNotNullParameter(drawable, "$weatherIcon");
                 // The compact layout uses the primary views, otherwise the alt views. Each view is
-                // null-checked and skipped if absent. Visibility 8 is View.GONE and 0 is
-                // View.VISIBLE.
+                // null-checked and skipped if absent.
                 if (smartspaceView.isCompact) {
                     View view3 = smartspaceView.iconContainer;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                     View view4 = smartspaceView.textContainer;
                     if (view4 != null) {
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                     View view5 = smartspaceView.textContainer;
                     if (view5 != null) {
@@ -340,11 +339,11 @@ public final class DispatchTask implements Runnable {
                 }
                 View view6 = smartspaceView.altIconContainer;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = smartspaceView.altTextContainer;
                 if (view7 != null) {
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                 }
                 View view8 = smartspaceView.altTextContainer;
                 if (view8 != null) {

@@ -33,8 +33,7 @@ public final class DrawerTabListener implements OnApplyWindowInsetsListener, Fra
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        // 7 is the system bars inset type mask
-        final InsetsValues insetsValues = InsetsValues.fromInsets(wic.getInsets(7).toPlatformInsets());
+        final InsetsValues insetsValues = InsetsValues.fromInsets(wic.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets());
         Intrinsics.checkNotNullExpressionValue(insetsValues, "wic.getInsets(WindowInse\u2026Compat.Type.systemBars())");
 
         fragment.setInsets(insetsValues);

@@ -96,7 +96,7 @@ public final class Executors2 {
         return dp * App.getInstance().getResources().getDisplayMetrics().density;
     }
 
-    public static final boolean useStreamApi = android.os.Build.VERSION.SDK_INT >= 24;
+    public static final boolean useStreamApi = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
 
 
     /** The drawer folders or tabs stored as JSON under key; an empty list when none are. */
@@ -145,5 +145,5 @@ public final class Executors2 {
     /** Runs model writes in the background, one at a time. */
     public static final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     /** Whether notifications carry a shortcut id (Android 10 and later). */
-    public static boolean shortcutIdsSupported = android.os.Build.VERSION.SDK_INT >= 29;
+    public static boolean shortcutIdsSupported = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
 }

@@ -1,5 +1,6 @@
 package com.android.launcher3
 
+import android.content.Context
 import android.content.DialogInterface
 import projekt.launcher.activities.backupreset.BackupResetActivity
 
@@ -11,7 +12,7 @@ class HomePackageClickListener(private val packages: List<*>, private val activi
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.getSharedPreferences("projekt.launcher.device.prefs", 0).edit()
+        activity.getSharedPreferences("projekt.launcher.device.prefs", Context.MODE_PRIVATE).edit()
             .putString("data_import_src_pkg", packages[which] as String).commit()
     }
 }

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.UriPermission;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,12 +61,12 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                     // The dummy launcher component is enabled only around the HOME intent, so it
                     // is enabled while that intent is sent and is switched back right after.
                     ComponentName componentName = new ComponentName(homeFragment.requireContext(), ProjektDummyLauncher.class);
-                    homeFragment.requireContext().getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                    homeFragment.requireContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     Intent intent2 = new Intent("android.intent.action.MAIN");
                     intent2.addCategory("android.intent.category.HOME");
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     homeFragment.startActivity(intent2);
-                    homeFragment.requireContext().getPackageManager().setComponentEnabledSetting(componentName, 0, 1);
+                    homeFragment.requireContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
                 }
                 return false;
             case 2:
@@ -111,8 +112,8 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(homeFragment2.requireContext());
                     alertDialogBuilder.setTitle(R.string.profile_select_location_dialog_title);
                     alertDialogBuilder.setMessage(R.string.profile_select_location_dialog_message);
-                    alertDialogBuilder.setPositiveButton(17039370, new OpenSettingsClickListener(homeFragment2));
-                    alertDialogBuilder.setNegativeButton(17039360, CancelClickListener.INSTANCE).show();
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok, new OpenSettingsClickListener(homeFragment2));
+                    alertDialogBuilder.setNegativeButton(android.R.string.cancel, CancelClickListener.INSTANCE).show();
                 }
                 else {
                     // Access is already held, so the backup screen opens directly.
@@ -241,7 +242,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
         if (uri != null) {
             // The tree permission is persisted so the lookup in case 2 can find it later. It is
             // taken before the path is saved, so a failure here leaves no path saved.
-            homeFragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 3);
+            homeFragment.requireContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             LauncherPrefs prefs = App.Companion.getPrefs();
             // The URI path is stored because case 2 compares against getUri().getPath().
             String encodedPath = uri.getPath();
