@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.UriPermission;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import androidx.fragment.app.Fragment;
@@ -45,8 +44,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
         // screen.
         switch (this.type) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) this.fragment;
-                String[] strArr = HomeFragment.entries;
+                HomeFragment homeFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FeatureFlags featureFlags = FeatureFlags.INSTANCE;
                 // With the flag on, the system preferred-list screen opens only if Executors2
@@ -70,8 +68,7 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 }
                 return false;
             case 2:
-                HomeFragment homeFragment2 = (HomeFragment) this.fragment;
-                String[] strArr2 = HomeFragment.entries;
+                HomeFragment homeFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 Context requireContext = homeFragment2.requireContext();
                 Intrinsics.checkNotNullParameter(requireContext, "context");
@@ -121,123 +118,106 @@ public final class HomePreferenceClickListener implements Callback, Preference.O
                 }
                 return false;
             case 3:
-                HomeFragment homeFragment3 = (HomeFragment) this.fragment;
-                String[] strArr3 = HomeFragment.entries;
+                HomeFragment homeFragment3 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
                 // Cases 3, 8 to 15 and the default each navigate from the home fragment to a
                 // sub-screen and differ only in the action id.
                 NavController findNavController = NavHostFragment.findNavController(homeFragment3);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController, "NavHostFragment.findNavController(this)");
-                findNavController.navigate(R.id.action_homeFragment_to_typographyFragment, (Bundle) null);
+                findNavController.navigate(R.id.action_homeFragment_to_typographyFragment, null);
                 return false;
             case 4:
-                HomeFragment homeFragment4 = (HomeFragment) this.fragment;
-                String[] strArr4 = HomeFragment.entries;
+                HomeFragment homeFragment4 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
                 Intrinsics.checkNotNull(App.Companion.getPrefs().prefs.getString(StringDecoder.decode(-232641088819363L), StringDecoder.decode(-232748463001763L)));
                 return false;
             case 5:
-                HomeFragment homeFragment5 = (HomeFragment) this.fragment;
-                String[] strArr5 = HomeFragment.entries;
+                HomeFragment homeFragment5 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment5, "this$0");
                 Executors2.toggleSesameLongpress(homeFragment5.requireContext());
                 return false;
             case 6:
-                HomeFragment homeFragment6 = (HomeFragment) this.fragment;
-                String[] strArr6 = HomeFragment.entries;
+                HomeFragment homeFragment6 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment6, "this$0");
                 homeFragment6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", homeFragment6.requireContext().getPackageName()))));
                 return false;
             case 7:
-                // The fragment is used here without a cast, since only Fragment methods are
-                // needed.
                 Fragment fragmentHost = this.fragment;
-                String[] strArr7 = HomeFragment.entries;
                 Intrinsics.checkNotNullParameter(fragmentHost, "this$0");
                 // The support address comes from a string resource, so it can change without code
                 // changes.
                 fragmentHost.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragmentHost.getString(R.string.contact_support_url))));
                 return false;
             case 8:
-                HomeFragment homeFragment7 = (HomeFragment) this.fragment;
-                String[] strArr8 = HomeFragment.entries;
+                HomeFragment homeFragment7 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment7, "this$0");
                 NavController findNavController2 = NavHostFragment.findNavController(homeFragment7);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController2, "NavHostFragment.findNavController(this)");
-                findNavController2.navigate(R.id.action_homeFragment_to_debuggingFragment, (Bundle) null);
+                findNavController2.navigate(R.id.action_homeFragment_to_debuggingFragment, null);
                 return false;
             case 9:
-                HomeFragment homeFragment8 = (HomeFragment) this.fragment;
-                String[] strArr9 = HomeFragment.entries;
+                HomeFragment homeFragment8 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment8, "this$0");
                 NavController findNavController3 = NavHostFragment.findNavController(homeFragment8);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController3, "NavHostFragment.findNavController(this)");
-                findNavController3.navigate(R.id.action_homeFragment_to_integrationsFragment, (Bundle) null);
+                findNavController3.navigate(R.id.action_homeFragment_to_integrationsFragment, null);
                 return false;
             case 10:
-                HomeFragment homeFragment9 = (HomeFragment) this.fragment;
-                String[] strArr10 = HomeFragment.entries;
+                HomeFragment homeFragment9 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment9, "this$0");
                 NavController findNavController4 = NavHostFragment.findNavController(homeFragment9);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController4, "NavHostFragment.findNavController(this)");
-                findNavController4.navigate(R.id.action_homeFragment_to_animationsFragment, (Bundle) null);
+                findNavController4.navigate(R.id.action_homeFragment_to_animationsFragment, null);
                 return false;
             case 11:
-                HomeFragment homeFragment10 = (HomeFragment) this.fragment;
-                String[] strArr11 = HomeFragment.entries;
+                HomeFragment homeFragment10 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment10, "this$0");
                 NavController findNavController5 = NavHostFragment.findNavController(homeFragment10);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController5, "NavHostFragment.findNavController(this)");
-                findNavController5.navigate(R.id.action_homeFragment_to_gesturesFragment, (Bundle) null);
+                findNavController5.navigate(R.id.action_homeFragment_to_gesturesFragment, null);
                 return false;
             case 12:
-                HomeFragment homeFragment11 = (HomeFragment) this.fragment;
-                String[] strArr12 = HomeFragment.entries;
+                HomeFragment homeFragment11 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment11, "this$0");
                 NavController findNavController6 = NavHostFragment.findNavController(homeFragment11);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController6, "NavHostFragment.findNavController(this)");
-                findNavController6.navigate(R.id.action_homeFragment_to_gridFragment, (Bundle) null);
+                findNavController6.navigate(R.id.action_homeFragment_to_gridFragment, null);
                 return false;
             case 13:
-                HomeFragment homeFragment12 = (HomeFragment) this.fragment;
-                String[] strArr13 = HomeFragment.entries;
+                HomeFragment homeFragment12 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment12, "this$0");
                 NavController findNavController7 = NavHostFragment.findNavController(homeFragment12);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController7, "NavHostFragment.findNavController(this)");
-                findNavController7.navigate(R.id.action_homeFragment_to_interfaceFragment, (Bundle) null);
+                findNavController7.navigate(R.id.action_homeFragment_to_interfaceFragment, null);
                 return false;
             case 14:
-                HomeFragment homeFragment13 = (HomeFragment) this.fragment;
-                String[] strArr14 = HomeFragment.entries;
+                HomeFragment homeFragment13 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment13, "this$0");
                 NavController findNavController8 = NavHostFragment.findNavController(homeFragment13);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController8, "NavHostFragment.findNavController(this)");
-                findNavController8.navigate(R.id.action_homeFragment_to_widgetFragment, (Bundle) null);
+                findNavController8.navigate(R.id.action_homeFragment_to_widgetFragment, null);
                 return false;
             case 15:
-                HomeFragment homeFragment14 = (HomeFragment) this.fragment;
-                String[] strArr15 = HomeFragment.entries;
+                HomeFragment homeFragment14 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment14, "this$0");
                 NavController findNavController9 = NavHostFragment.findNavController(homeFragment14);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController9, "NavHostFragment.findNavController(this)");
-                findNavController9.navigate(R.id.action_homeFragment_to_colorFragment, (Bundle) null);
+                findNavController9.navigate(R.id.action_homeFragment_to_colorFragment, null);
                 return false;
             default:
-                HomeFragment homeFragment15 = (HomeFragment) this.fragment;
-                String[] strArr16 = HomeFragment.entries;
+                HomeFragment homeFragment15 = this.fragment;
                 Intrinsics.checkNotNullParameter(homeFragment15, "this$0");
                 NavController findNavController10 = NavHostFragment.findNavController(homeFragment15);
                 Intrinsics.checkExpressionValueIsNotNull(findNavController10, "NavHostFragment.findNavController(this)");
-                findNavController10.navigate(R.id.action_homeFragment_to_iconographyFragment, (Bundle) null);
+                findNavController10.navigate(R.id.action_homeFragment_to_iconographyFragment, null);
                 return false;
         }
     }
 
     @Override
     public void onResult(Object obj) {
-        HomeFragment homeFragment = (HomeFragment) this.fragment;
+        HomeFragment homeFragment = this.fragment;
         Uri uri = (Uri) obj;
-        String[] strArr = HomeFragment.entries;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (uri != null) {
             // The tree permission is persisted so the lookup in case 2 can find it later. It is
