@@ -28,7 +28,6 @@ class ColorToggleListener(
             0 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     category.addPreference(colorFragment.notificationBadgePreference())
                 } else {
@@ -40,7 +39,6 @@ class ColorToggleListener(
             1 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     // This toggle owns two pickers, so both are added together and removed
                     // together in the off branch.
@@ -55,7 +53,6 @@ class ColorToggleListener(
             2 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     // These pickers are also paired. Adding and removing both together keeps the
                     // group from ever showing just one.
@@ -70,7 +67,6 @@ class ColorToggleListener(
             3 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     category.addPreference(colorFragment.dockBackgroundPreference())
                 } else {
@@ -81,7 +77,6 @@ class ColorToggleListener(
             4 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     category.addPreference(colorFragment.dockBackgroundSecondaryPreference())
                 } else {
@@ -92,7 +87,6 @@ class ColorToggleListener(
             5 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     category.addPreference(colorFragment.folderBackgroundPreference())
                 } else {
@@ -103,7 +97,6 @@ class ColorToggleListener(
             6 -> {
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     category.addPreference(colorFragment.appDrawerBackgroundPreference())
                 } else {
@@ -115,7 +108,6 @@ class ColorToggleListener(
                 // Reached for kind 7 and for any value outside 0 to 6, including negatives.
                 val category: PreferenceGroup = group
                 val colorFragment = fragment
-                val fragmentId = ColorFragment.fragmentId
                 if (newValue as Boolean) {
                     category.addPreference(colorFragment.smartspacePreference())
                 } else {
