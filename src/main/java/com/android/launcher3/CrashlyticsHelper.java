@@ -70,8 +70,8 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
             try {
                 boolean enabled = FlagsConfig.ENABLED;
                 try {
-                    // Flags 3 combine CONTEXT_INCLUDE_CODE and CONTEXT_IGNORE_SECURITY.
-                    context2 = context.createPackageContext("com.google.android.gms", 3);
+                    context2 = context.createPackageContext("com.google.android.gms",
+                            Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 } catch (PackageManager.NameNotFoundException unused) {
                     // Google Play services package is not available
                 }
@@ -117,14 +117,14 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
      */
     public JSONObject loadCachedSettings() {
         JSONObject jSONObject = null;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
         }
         FileInputStream fileInputStream = null;
         try {
             File settingsFile = getSettingsFile();
             if (!settingsFile.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
                 return null;
@@ -180,7 +180,7 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
     @Override
     public void onResult(BreadcrumbSink breadcrumbSink) {
         target = breadcrumbSink;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
