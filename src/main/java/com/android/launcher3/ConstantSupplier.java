@@ -1,11 +1,8 @@
 package com.android.launcher3;
 
-import java.util.List;
-
 public final class ConstantSupplier implements Provider {
     @Override
     public Object get() {
-        List<TaskListSource.Entry> items = TaskListSource.items;
         return 4;
     }
 

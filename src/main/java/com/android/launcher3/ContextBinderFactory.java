@@ -15,11 +15,10 @@ public final class ContextBinderFactory implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer registry) {
         // The registry is the component's container in Firebase's component runtime.
-        return new ContextBinder(((ComponentContainer) registry).get(Context.class), ((ComponentContainer) registry).getProvider(BinderComponent.class));
+        return new ContextBinder(registry.get(Context.class), registry.getProvider(BinderComponent.class));
     }
 
     static {
-        ContextBinderFactory contextBinderFactory = new ContextBinderFactory();
-        INSTANCE = contextBinderFactory;
+        INSTANCE = new ContextBinderFactory();
     }
 }

@@ -16,7 +16,6 @@ public final class ContextRunner extends CoroutineDispatcher {
     @Override
     public boolean isDispatchNeeded(CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        CoroutineDispatcher main = Dispatchers.getMain();
         if (Dispatchers.getMain().getImmediate().isDispatchNeeded(context)) {
             return true;
         }
@@ -30,7 +29,6 @@ public final class ContextRunner extends CoroutineDispatcher {
         Intrinsics.checkNotNullParameter(context, "context");
         TaskQueue queue = gate;
         Objects.requireNonNull(queue);
-        CoroutineDispatcher main = Dispatchers.getMain();
         CoroutineDispatcher dispatcher = Dispatchers.getMain().getImmediate();
         // Queue directly when the main dispatcher needs no hop; otherwise hand off through it.
         if (!dispatcher.isDispatchNeeded(context) && !queue.isEmpty()) {
