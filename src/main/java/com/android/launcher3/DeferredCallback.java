@@ -32,7 +32,7 @@ public final class DeferredCallback implements Runnable {
                 // The cache entry for this timestamp is removed before the request's pending
                 // reference is cleared.
                 pendingIconRequest.host.getIconCache().removePending(timestamp);
-                ((PendingIconRequest) owner).pending = null;
+                pendingIconRequest.pending = null;
         }
     }
 }

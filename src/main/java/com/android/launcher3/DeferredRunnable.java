@@ -6,7 +6,6 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.launcher3.popup.PopupContainerWithArrow;
 import com.android.launcher3.shortcuts.DeepShortcutView;
@@ -140,15 +139,12 @@ public final class DeferredRunnable implements Runnable {
                 deepShortcutView.iconView.setBackground(deepShortcutView.bubbleTextView.mBackground);
                 final CharSequence longLabel = deepShortcutView.shortcutDetails.shortcut.getLongLabel();
                 final int width = deepShortcutView.bubbleTextView.getWidth();
-                final TextView bubbleTextView = deepShortcutView.bubbleTextView;
-                final int totalPaddingLeft = bubbleTextView.getTotalPaddingLeft();
-                final TextView bubbleTextView2 = deepShortcutView.bubbleTextView;
+                final int totalPaddingLeft = deepShortcutView.bubbleTextView.getTotalPaddingLeft();
                 // The long label is used only if it is non-empty and fits the text area. For
                 // example, width 300 with paddings 24 and 16 leaves 260 px.
-                final boolean b = !TextUtils.isEmpty(longLabel) && bubbleTextView2.getPaint().measureText(longLabel.toString()) <= width - totalPaddingLeft - bubbleTextView2.getTotalPaddingRight();
+                final boolean b = !TextUtils.isEmpty(longLabel) && deepShortcutView.bubbleTextView.getPaint().measureText(longLabel.toString()) <= width - totalPaddingLeft - deepShortcutView.bubbleTextView.getTotalPaddingRight();
                 deepShortcutView.bubbleTextView.setText(b ? longLabel : deepShortcutView.shortcutDetails.getShortLabel());
-                final TextView bubbleTextView3 = deepShortcutView.bubbleTextView;
-                bubbleTextView3.setOnClickListener(ShortcutClickListener.INSTANCE);
+                deepShortcutView.bubbleTextView.setOnClickListener(ShortcutClickListener.INSTANCE);
                 deepShortcutView.bubbleTextView.setOnLongClickListener(popupContainerWithArrow);
                 deepShortcutView.bubbleTextView.setOnTouchListener(popupContainerWithArrow);
                 break;

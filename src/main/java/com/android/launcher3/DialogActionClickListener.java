@@ -134,7 +134,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
         if (backupFile.delete()) {
             backupResetActivity.refreshBackups();
             bottomSheetDialog.dismiss();
-            // 1 is Toast.LENGTH_LONG.
             Toast.makeText(view.getContext(), backupResetActivity.getString(R.string.backup_delete_successful, new Object[]{replace}), Toast.LENGTH_LONG).show();
         }
     }
@@ -153,8 +152,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         textView.setVisibility(View.GONE);
         folderIcon.ignoreUpdates = true;
         imageView.setImageBitmap(FolderIconPreviewVerifier.toBitmap(folderIcon));
-        TextView textView2 = folderIcon.mFolderName;
-        textView2.setVisibility(labelVisibility);
+        folderIcon.mFolderName.setVisibility(labelVisibility);
         folderIcon.ignoreUpdates = false;
         editBottomSheet.suppressAnimation = true;
     }
