@@ -155,8 +155,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (iconPackHost == null) {
                     return;
                 }
-                IconPackHost iconPackHost2 = iconPackHost;
-                LauncherProvider provider = iconPackHost2.provider;
+                LauncherProvider provider = iconPackHost.provider;
                 // The reset runs while holding the provider's monitor, so other code synchronizing
                 // on the provider waits until it finishes.
                 synchronized (provider) {
