@@ -17,5 +17,5 @@ public abstract class ButtonDropTarget extends TextView {
         super(context, attrs);
     }
 
-    public abstract void onDrop(DragState.MathUtils info);
+    public abstract void onDrop(DragState.DragObject info);
 }

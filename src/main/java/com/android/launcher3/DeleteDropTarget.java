@@ -22,7 +22,7 @@ public class DeleteDropTarget extends ButtonDropTarget {
      * snackbar closes without it.
      */
     @Override
-    public void onDrop(DragState.MathUtils info) {
+    public void onDrop(DragState.DragObject info) {
         ViewGroup cell = (ViewGroup) info.dragView.getParent();
         cell.removeView(info.dragView);
         ModelWriter writer = dragTarget.modelWriter;

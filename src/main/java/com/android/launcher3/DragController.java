@@ -14,13 +14,13 @@ import java.util.List;
 public class DragController {
     public boolean dragging;
     /** What is dragged, while a drag runs. */
-    public DragState.MathUtils dragObject;
+    public DragState.DragObject dragObject;
     public DropTargetBar bar;
     public Launcher launcher;
     public final List<ButtonDropTarget> dropTargets = new ArrayList<>();
 
     public void startDrag(View view, ItemInfo item) {
-        dragObject = new DragState.MathUtils(item, view);
+        dragObject = new DragState.DragObject(item, view);
         setState(1);
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
 public final class DragState {
 
     /** What is being dropped: the item and the view it was dragged from. */
-    public static final class MathUtils {
+    public static final class DragObject {
         public final ItemInfo dragInfo;
         public final View dragView;
 
-        public MathUtils(ItemInfo dragInfo, View dragView) {
+        public DragObject(ItemInfo dragInfo, View dragView) {
             this.dragInfo = dragInfo;
             this.dragView = dragView;
         }

@@ -85,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
   }
 
   public SwitchRunnable(final ButtonDropTarget buttonDropTarget,
-                        final DragState.MathUtils info) {
+                        final DragState.DragObject info) {
     taskId = 1;
     target = buttonDropTarget;
     argument = info;
@@ -247,7 +247,7 @@ public final class SwitchRunnable implements Runnable {
       }
       case 1: {
         final ButtonDropTarget buttonDropTarget = (ButtonDropTarget) target;
-        final DragState.MathUtils info = (DragState.MathUtils) argument;
+        final DragState.DragObject info = (DragState.DragObject) argument;
         final int[] locations = ButtonDropTarget.locations;
         // Order matters: the drop is applied before the drag is cancelled, and the target's state
         // is reset to default last.

@@ -66,7 +66,7 @@ public class DispatchingRunnableTest {
         List<Runnable> ran = new ArrayList<>();
         DeleteDropTarget target = new DeleteDropTarget(RuntimeEnvironment.getApplication(), null) {
             @Override
-            public void onDrop(DragState.MathUtils info) {
+            public void onDrop(DragState.DragObject info) {
             }
         };
         target.dragTarget = new Launcher();
