@@ -23,17 +23,17 @@ public final class FontFiles {
         }
 
         /** Keeps the stream as the primary font; false when it is no font. */
-        public static boolean isValidFontFamily(InputStream stream) throws IOException {
+        public static boolean savePrimaryFont(InputStream stream) throws IOException {
             return save(stream, "primary");
         }
 
         /** Keeps the stream as the secondary font; false when it is no font. */
-        public static boolean isValidFont(InputStream stream) throws IOException {
+        public static boolean saveSecondaryFont(InputStream stream) throws IOException {
             return save(stream, "secondary");
         }
 
         /** Keeps the stream as the smartspace font; false when it is no font. */
-        public static boolean isValidFontCollection(InputStream stream) throws IOException {
+        public static boolean saveSmartspaceFont(InputStream stream) throws IOException {
             return save(stream, "smartspace");
         }
 

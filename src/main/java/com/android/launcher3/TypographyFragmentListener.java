@@ -110,7 +110,7 @@ public final class TypographyFragmentListener
                         if (openInputStream != null) {
                             boolean valid;
                             try {
-                                valid = FontFiles.Validator.isValidFontFamily(openInputStream);
+                                valid = FontFiles.Validator.savePrimaryFont(openInputStream);
                             } catch (Throwable th) {
                                 // Close the stream, keeping the validation failure as the primary error
                                 try {
@@ -141,7 +141,7 @@ public final class TypographyFragmentListener
                         if (openInputStream != null) {
                             boolean valid;
                             try {
-                                valid = FontFiles.Validator.isValidFont(openInputStream);
+                                valid = FontFiles.Validator.saveSecondaryFont(openInputStream);
                             } catch (Throwable th) {
                                 try {
                                     throw th;
@@ -168,7 +168,7 @@ public final class TypographyFragmentListener
                         if (openInputStream != null) {
                             boolean valid;
                             try {
-                                valid = FontFiles.Validator.isValidFontCollection(openInputStream);
+                                valid = FontFiles.Validator.saveSmartspaceFont(openInputStream);
                             } catch (Throwable th) {
                                 try {
                                     throw th;
