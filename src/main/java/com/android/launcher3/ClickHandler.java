@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (type) {
             case 0: {
                 final Hotseat hotseat = (Hotseat) target;
-                final GestureType type = GestureType.DEFAULT_GESTURE;
+                final GestureType type = GestureType.DEFAULT_TYPE;
 
                 // Blocked gestures get no haptic, no log event and no handling; all three happen
                 // only after this check passes.

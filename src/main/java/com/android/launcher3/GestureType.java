@@ -5,8 +5,6 @@ package com.android.launcher3;
  */
 public final class GestureType {
     public static final GestureType DEFAULT_TYPE = new GestureType(true);
-    /** The same default state, under the names that the click listeners use. */
-    public static final GestureType DEFAULT_GESTURE = DEFAULT_TYPE, kind = DEFAULT_TYPE;
     /** The overview: the recent tasks shown over the home screen. */
     public static final GestureType OVERVIEW = new GestureType(true);
     /** The state that the home screen's primary gesture puts it in. */

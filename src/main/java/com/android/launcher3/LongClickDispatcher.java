@@ -62,9 +62,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 boolean workspaceLocked = hotseatView.launcher.isWorkspaceLocked();
                 boolean workspaceLoading = hotseatView.launcher.isWorkspaceLoading();
                 // The options popup opens only when the workspace is neither locked nor loading
-                // and the launcher is in the GestureType.kind state. Otherwise the long click is
+                // and the launcher is in the GestureType.DEFAULT_TYPE state. Otherwise the long click is
                 // left unconsumed.
-                if (!workspaceLocked && !workspaceLoading && hotseatView.launcher.isInState(GestureType.kind)) {
+                if (!workspaceLocked && !workspaceLoading && hotseatView.launcher.isInState(GestureType.DEFAULT_TYPE)) {
                     // A long-press haptic that ignores the view's own haptic setting.
                     hotseatView.launcher.workspace.performHapticFeedback(0, 1);
                     hotseatView.launcher.getUserEventDispatcher().logActionOnContainer(1, 0, 2, hotseatView.pageIndex);
