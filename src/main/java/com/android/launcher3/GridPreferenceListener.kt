@@ -24,9 +24,9 @@ class GridPreferenceListener(val fragment: GridFragment, val branch: Int) :
                     "pref_desktop_columns" -> {
                         // Rows come from the device profile's column count, while the new columns
                         // fill the second argument.
-                        val iconShape = App.prefs
+                        val prefs = App.prefs
                         fragment.desktopPreview.update(
-                            iconShape.getDesktopRows(iconShape.invariantDeviceProfile.numColumns),
+                            prefs.getDesktopRows(prefs.invariantDeviceProfile.numColumns),
                             newValue as Int
                         )
                     }
@@ -44,9 +44,9 @@ class GridPreferenceListener(val fragment: GridFragment, val branch: Int) :
             else -> {
                 when (preference.key) {
                     "pref_drawer_columns" -> {
-                        val iconShape = App.prefs
+                        val prefs = App.prefs
                         fragment.drawerPreview.update(
-                            iconShape.getDrawerColumns(iconShape.invariantDeviceProfile.numColumns),
+                            prefs.getDrawerColumns(prefs.invariantDeviceProfile.numColumns),
                             newValue as Int
                         )
                     }
