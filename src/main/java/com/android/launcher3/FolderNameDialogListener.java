@@ -93,7 +93,7 @@ public final class FolderNameDialogListener implements DialogInterface.OnClickLi
                 // Removing and then inserting at the same position replaces the tab without
                 // changing its order.
                 drawerTabFragment.getAdapter().removeItem(position);
-                ((TabAdapter)drawerTabFragment.getAdapter()).insertItem(position, appItem);
+                drawerTabFragment.getAdapter().insertItem(position, appItem);
                 drawerTabFragment.refreshTabs();
             }
         }
