@@ -24,7 +24,6 @@ import kotlinx.coroutines.Job;
 import projekt.launcher.App;
 import projekt.launcher.activities.backupreset.BackupActivity;
 
-/* compiled from: BackupActivity.kt */
 @DebugMetadata(c = "projekt.launcher.activities.backupreset.BackupActivity$runBackup$2", f = "BackupActivity.kt", l = {}, m = "invokeSuspend")
 public final class BackupRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -60,7 +59,7 @@ public final class BackupRunCoroutine extends SuspendLambda implements Function2
                 // is compared with getUri().getPath() of each persisted grant. If the user no
                 // longer holds a persisted grant for that folder, no match is found and the run
                 // ends with "Backup dir is not set".
-                if (Intrinsics.areEqual((Object) backupDirPath, (Object) ((UriPermission) found).getUri().getPath())) {
+                if (Intrinsics.areEqual(backupDirPath, ((UriPermission) found).getUri().getPath())) {
                     break;
                 }
             }
