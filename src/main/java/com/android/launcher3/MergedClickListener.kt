@@ -127,7 +127,7 @@ class MergedClickListener private constructor(
 
             5 -> run {
                 val activity = target as BackupResetActivity
-                val dialog = argument as ResetDialog
+                val dialog = argument as BackupInfo
                 val scope = ScopeProvider.scopeOf(activity)
                 CoroutineLaunch.launchDefault(
                     scope, BackgroundDispatcher.instance, 0,
@@ -137,7 +137,7 @@ class MergedClickListener private constructor(
 
             6 -> run {
                 val activity = target as RestoreActivity
-                val zipFile = argument as ResetDialog
+                val zipFile = argument as BackupInfo
                 val scope = ScopeProvider.scopeOf(activity)
                 CoroutineLaunch.launchDefault(
                     scope, BackgroundDispatcher.instance, 0,
@@ -240,9 +240,9 @@ class MergedClickListener private constructor(
      * This shares its parameter types with the RestoreActivity overload except for the activity,
      * and the activity type picks kind 5 or 6.
      */
-    constructor(activity: BackupResetActivity, info: ResetDialog) : this(5, activity, info)
+    constructor(activity: BackupResetActivity, info: BackupInfo) : this(5, activity, info)
 
-    constructor(activity: RestoreActivity, zipFile: ResetDialog) : this(6, activity, zipFile)
+    constructor(activity: RestoreActivity, zipFile: BackupInfo) : this(6, activity, zipFile)
 
     constructor(activity: BackupResetActivity, zipFiles: List<*>) : this(4, activity, zipFiles)
 
