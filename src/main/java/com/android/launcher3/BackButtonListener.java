@@ -19,9 +19,8 @@ public final class BackButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         // every mode leaves the settings screen
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 this.activity.onBackPressed();
                 return;
