@@ -70,12 +70,12 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
             try {
                 boolean enabled = FlagsConfig.ENABLED;
                 try {
-                    // Flags 3 combine CONTEXT_INCLUDE_CODE and CONTEXT_IGNORE_SECURITY.
-                    context2 = context.createPackageContext("com.google.android.gms", 3);
+                    context2 = context.createPackageContext("com.google.android.gms",
+                            Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
                 } catch (PackageManager.NameNotFoundException unused) {
                     // Google Play services package is not available
                 }
-                target = context2 == null ? null : context2.getSharedPreferences("google_ads_flags", 0);
+                target = context2 == null ? null : context2.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
             } catch (Throwable th) {
                 Log.w("GmscoreFlag", "Error while getting SharedPreferences ", th);
                 target = null;
@@ -100,15 +100,15 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
     /**
      * Example: name "open" with bundle {a=1} gives {"name":"open","parameters":{"a":1}}.
      */
-    public static String buildEventJson(String str, Bundle bundle) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        for (String str2 : bundle.keySet()) {
-            jSONObject2.put(str2, bundle.get(str2));
+    public static String buildEventJson(String name, Bundle bundle) throws JSONException {
+        JSONObject event = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        jSONObject.put("name", str);
-        jSONObject.put("parameters", jSONObject2);
-        return jSONObject.toString();
+        event.put("name", name);
+        event.put("parameters", parameters);
+        return event.toString();
     }
 
     /**
@@ -117,14 +117,14 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
      */
     public JSONObject loadCachedSettings() {
         JSONObject jSONObject = null;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
         }
         FileInputStream fileInputStream = null;
         try {
             File settingsFile = getSettingsFile();
             if (!settingsFile.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
                 return null;
@@ -180,7 +180,7 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
     @Override
     public void onResult(BreadcrumbSink breadcrumbSink) {
         target = breadcrumbSink;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }

@@ -141,7 +141,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // source package.
                 String str = (String) list.get(i);
                 boolean ignoredFlag = LauncherPrefs.INIT_TRIGGER;
-                SharedPreferences sharedPreferences = backupResetActivity.getSharedPreferences("projekt.launcher.device.prefs", 0);
+                SharedPreferences sharedPreferences = backupResetActivity.getSharedPreferences("projekt.launcher.device.prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDevicePrefs(this)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
@@ -155,8 +155,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (iconPackHost == null) {
                     return;
                 }
-                IconPackHost iconPackHost2 = iconPackHost;
-                LauncherProvider provider = iconPackHost2.provider;
+                LauncherProvider provider = iconPackHost.provider;
                 // The reset runs while holding the provider's monitor, so other code synchronizing
                 // on the provider waits until it finishes.
                 synchronized (provider) {
