@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import com.airbnb.lottie.model.DocumentData;
+
 import java.util.List;
 
 public class ObjectKeyframeAnimation extends BaseKeyframeAnimation {
@@ -17,8 +19,8 @@ public class ObjectKeyframeAnimation extends BaseKeyframeAnimation {
         Object obj = keyframe.endValue;
         // The end value is only used once the keyframe has fully completed
         if (f != 1.0f || obj == null) {
-            return (nkPP9P0xuGvB75HkOgdxfucF7SIqA) keyframe.startValue;
+            return (DocumentData) keyframe.startValue;
         }
-        return (nkPP9P0xuGvB75HkOgdxfucF7SIqA) obj;
+        return (DocumentData) obj;
     }
 }

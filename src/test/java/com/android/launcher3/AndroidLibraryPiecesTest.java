@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.DocumentData;
 import com.afollestad.materialdialogs.ModalDialog;
 
 import java.io.File;
@@ -101,8 +102,8 @@ public class AndroidLibraryPiecesTest {
 
     @Test
     public void objectKeyframeHoldsItsStartUntilComplete() {
-        Object start = new nkPP9P0xuGvB75HkOgdxfucF7SIqA();
-        Object end = new nkPP9P0xuGvB75HkOgdxfucF7SIqA();
+        Object start = new DocumentData();
+        Object end = new DocumentData();
         ObjectKeyframeAnimation animation = new ObjectKeyframeAnimation(null);
         assertEquals(start, animation.getValue(new Keyframe(start, end), 0.99f));
         assertEquals(end, animation.getValue(new Keyframe(start, end), 1f));
