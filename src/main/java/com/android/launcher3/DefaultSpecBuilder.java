@@ -1,16 +1,16 @@
 package com.android.launcher3;
 
-public final class DefaultSpecBuilder extends MessageBuilder<ReferrerMessage2, DefaultSpecBuilder> {
+public final class DefaultSpecBuilder extends MessageBuilder<EmptyMessage, DefaultSpecBuilder> {
 
     public DefaultSpecBuilder() {
-        super(ReferrerMessage2.getDefaultInstance());
+        super(EmptyMessage.getDefaultInstance());
     }
 
     /**
      * The argument is ignored. Both constructors start from the default Spec.
      */
     public DefaultSpecBuilder(@SuppressWarnings("unused") com.airbnb.lottie.eko31v26M5b builder) {
-        super(ReferrerMessage2.getDefaultInstance());
+        super(EmptyMessage.getDefaultInstance());
     }
 
 }

@@ -1,12 +1,12 @@
 package com.android.launcher3;
 
 /**
- * Helper class for building a [ReferrerMessage2].
+ * Helper class for building an [EmptyMessage].
  */
 public final class EmptyMessageBuilder extends
-        MessageBuilder<ReferrerMessage2, EmptyMessageBuilder> {
+        MessageBuilder<EmptyMessage, EmptyMessageBuilder> {
     public EmptyMessageBuilder() {
-        super(ReferrerMessage2.getDefaultInstance());
+        super(EmptyMessage.getDefaultInstance());
     }
 
     /**

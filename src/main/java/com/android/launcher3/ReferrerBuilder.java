@@ -1,12 +1,12 @@
 package com.android.launcher3;
 
 /**
- * Helper class for building a [ProtoWriter2].
+ * Helper class for building a [ReferrerMessage].
  */
-public final class ReferrerBuilder extends MessageBuilder<ProtoWriter2, ReferrerBuilder> {
+public final class ReferrerBuilder extends MessageBuilder<ReferrerMessage, ReferrerBuilder> {
 
     public ReferrerBuilder() {
-        super(ProtoWriter2.getDefaultInstance());
+        super(ReferrerMessage.getDefaultInstance());
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ReferrerBuilder extends MessageBuilder<ProtoWriter2, Referrer
             copyInstance();
             copyOnWrite = false;
         }
-        ProtoWriter2.setPayload(owner, str);
+        ReferrerMessage.setPayload(owner, str);
         return this;
     }
 
@@ -32,7 +32,7 @@ public final class ReferrerBuilder extends MessageBuilder<ProtoWriter2, Referrer
             copyInstance();
             copyOnWrite = false;
         }
-        ProtoWriter2.setTimestamp(owner, j);
+        ReferrerMessage.setTimestamp(owner, j);
         return this;
     }
 
@@ -41,7 +41,7 @@ public final class ReferrerBuilder extends MessageBuilder<ProtoWriter2, Referrer
             copyInstance();
             copyOnWrite = false;
         }
-        ProtoWriter2.setSize(owner, j);
+        ReferrerMessage.setSize(owner, j);
         return this;
     }
 }

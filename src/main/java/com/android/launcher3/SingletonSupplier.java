@@ -9,7 +9,7 @@ public final class SingletonSupplier implements Supplier {
      */
     public static final SingletonSupplier INSTANCE = new SingletonSupplier();
 
-    public final Supplier<LazyValue2> supplier;
+    public final Supplier<MeasurementFlags> supplier;
 
     public SingletonSupplier() {
         SupplierSource source = new SupplierSource();
@@ -21,7 +21,7 @@ public final class SingletonSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // Throws ClassCastException if the supplier yields something other than a LazyValue2.
-        return (LazyValue2) supplier.get();
+        // Throws ClassCastException if the supplier yields something other than a MeasurementFlags.
+        return (MeasurementFlags) supplier.get();
     }
 }

@@ -2,7 +2,7 @@ package com.android.launcher3;
 
 public interface SourceProvider {
     /**
-     * Implementations expose their source as a Result2.
+     * Implementations expose their source as a Source.
      */
-    Result2 getSource();
+    Source getSource();
 }

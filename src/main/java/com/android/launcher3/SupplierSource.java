@@ -3,5 +3,5 @@ package com.android.launcher3;
 /**
  * The measurement flags that SingletonSupplier supplies.
  */
-public final class SupplierSource implements LazyValue2 {
+public final class SupplierSource implements MeasurementFlags {
 }

@@ -93,9 +93,9 @@ public class AndroidLibraryPiecesTest {
 
     @Test
     public void builderCopiesTheDefaultMessageBeforeWriting() {
-        ProtoWriter2 built = new ReferrerBuilder().setPayload("ref").setTimestamp(5).setSize(9).owner;
+        ReferrerMessage built = new ReferrerBuilder().setPayload("ref").setTimestamp(5).setSize(9).owner;
         assertEquals("ref/5/9", built.payload + "/" + built.timestamp + "/" + built.size);
-        ProtoWriter2 defaults = ProtoWriter2.getDefaultInstance();
+        ReferrerMessage defaults = ReferrerMessage.getDefaultInstance();
         assertEquals("/0/0", defaults.payload + "/" + defaults.timestamp + "/" + defaults.size);
         assertThrows(NullPointerException.class, () -> new ReferrerBuilder().setPayload(null));
     }

@@ -3,5 +3,5 @@ package com.android.launcher3;
 /**
  * The source that a {@link SourceProvider} exposes.
  */
-public interface Result2 {
+public interface Source {
 }

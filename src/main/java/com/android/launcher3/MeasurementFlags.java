@@ -3,5 +3,5 @@ package com.android.launcher3;
 /**
  * The measurement flags that SingletonSupplier supplies; none is read yet.
  */
-public interface LazyValue2 {
+public interface MeasurementFlags {
 }

@@ -3,20 +3,20 @@ package com.android.launcher3;
 /**
  * The install referrer message: its payload, timestamp and size.
  */
-public final class ProtoWriter2 implements MessageBuilder.Message<ProtoWriter2> {
-    private static final ProtoWriter2 DEFAULT_INSTANCE = new ProtoWriter2();
+public final class ReferrerMessage implements MessageBuilder.Message<ReferrerMessage> {
+    private static final ReferrerMessage DEFAULT_INSTANCE = new ReferrerMessage();
 
     public String payload = "";
     public long timestamp;
     public long size;
 
-    public static ProtoWriter2 getDefaultInstance() {
+    public static ReferrerMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public ProtoWriter2 copy() {
-        ProtoWriter2 copy = new ProtoWriter2();
+    public ReferrerMessage copy() {
+        ReferrerMessage copy = new ReferrerMessage();
         copy.payload = payload;
         copy.timestamp = timestamp;
         copy.size = size;
@@ -26,18 +26,18 @@ public final class ProtoWriter2 implements MessageBuilder.Message<ProtoWriter2> 
     /**
      * Like every string field of a protobuf message, the payload may not be null.
      */
-    public static void setPayload(ProtoWriter2 message, String payload) {
+    public static void setPayload(ReferrerMessage message, String payload) {
         if (payload == null) {
             throw new NullPointerException("payload");
         }
         message.payload = payload;
     }
 
-    public static void setTimestamp(ProtoWriter2 message, long timestamp) {
+    public static void setTimestamp(ReferrerMessage message, long timestamp) {
         message.timestamp = timestamp;
     }
 
-    public static void setSize(ProtoWriter2 message, long size) {
+    public static void setSize(ReferrerMessage message, long size) {
         message.size = size;
     }
 }
