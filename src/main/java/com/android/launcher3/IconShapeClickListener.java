@@ -26,11 +26,6 @@ public final class IconShapeClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int position) {
-        String[] shapeValues = this.shapeValues;
-        IconographyFragment fragment = this.fragment;
-        Preference iconShapePreference = this.iconShapePreference;
-        String[] summaries = this.summaries;
-        int ZERO_VALUE = IconographyFragment.STABILITY;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(iconShapePreference, "$iconShapeOverride");
         LauncherPrefs themePreferences = App.getPrefs();

@@ -2,15 +2,12 @@ package com.android.launcher3;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class InsetsAttachListener implements View.OnAttachStateChangeListener {
         @Override
         public void onViewAttachedToWindow(View view) {
             // It removes itself first so it acts once, then requests insets now that the view has
             // a window.
             view.removeOnAttachStateChangeListener(this);
-            WeakHashMap<View, PropertyAnimator> map = WindowInsetsSupport.animatorMap;
             view.requestApplyInsets();
         }
 

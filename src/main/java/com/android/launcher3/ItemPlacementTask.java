@@ -17,11 +17,9 @@ public class ItemPlacementTask implements Runnable {
 
     @Override
     public void run() {
-        Workspace workspace = this.workspace;
         // The flag is set before placeItem runs, so it is already true during placement.
         workspace.placementPending = true;
         AppContextHolder appContextHolder = workspace.appContextHolder;
-        ItemInfo itemInfo = this.itemInfo;
         // The cell coordinates are whatever tmpCellXY holds at run time. The span comes from the
         // item.
         appContextHolder.placeItem(this.container, this.containerId, this.screenId, workspace.tmpCellXY, itemInfo.spanX, itemInfo.spanY);

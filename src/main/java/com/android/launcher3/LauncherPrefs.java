@@ -23,8 +23,7 @@ public final class LauncherPrefs {
         this.context = context;
         // Mode 0 is Context.MODE_PRIVATE. Every accessor below reads this one file, so keys are
         // shared across all callers.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", 0);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences("projekt.launcher_preferences", 0);
         // Migrate left over pref
         if (prefs.contains("dock_height_toggle")) {
             // Left over pref

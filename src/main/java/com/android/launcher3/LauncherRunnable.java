@@ -31,7 +31,6 @@ public final class LauncherRunnable implements Runnable {
                 launcher.gestureHandler.cancelGesture(GestureType.PRIMARY);
                 break;
             case 2: {
-                var launcher = this.launcher;
                 // The event is logged and the session restarted only after the launcher has
                 // resumed. Otherwise this mode does nothing.
                 if (launcher.hasBeenResumed()) {
@@ -74,7 +73,6 @@ public final class LauncherRunnable implements Runnable {
 
             // Every mode outside 0 to 6 refreshes the workspace previews.
             default: {
-                var launcher = this.launcher;
                 Intrinsics.checkNotNullParameter(launcher, "$launcher");
                 launcher.host.launcher.refreshWorkspacePreviews();
             }

@@ -3,7 +3,6 @@ package com.android.launcher3;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
-import android.util.Property;
 import android.view.View;
 
 import com.android.launcher3.views.OptionsPopupView;
@@ -43,14 +42,12 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         switch (this.kind) {
             case 0:
                 TaskView taskView = (TaskView) this.target;
-                Property<TaskView, Float> property = TaskView.FLOAT_PROPERTY;
                 // Keeps ancestor views from intercepting the rest of this gesture while the task
                 // menu opens.
                 taskView.requestDisallowInterceptTouchEvent(true);
                 return TaskMenuView.showForTask(taskView);
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                Class<?>[] classes = SettingsActivity.CLASSES;
                 // Open the system's app details screen for this package
                 Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").addCategory("android.intent.category.DEFAULT").setData(Uri.parse(Intrinsics.stringPlus("package:", settingsActivity.getPackageName())));
                 settingsActivity.startActivity(data);

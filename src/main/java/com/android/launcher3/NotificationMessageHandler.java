@@ -7,7 +7,6 @@ import android.util.Pair;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.popup.PopupNotificationController;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -50,8 +49,7 @@ public final class NotificationMessageHandler implements Handler.Callback {
                         controller.notificationGroups.remove(notificationKey);
                     }
                     AppContextHolder contextHolder = controller.contextHolder;
-                    Collection singleton = Collections.singleton(notificationKey);
-                    Set set = (Set) singleton;
+                    Set set = Collections.singleton(notificationKey);
                     HashSet hashSet = new HashSet(set);
                     hashSet.addAll(set);
                     contextHolder.updateNotificationDots(hashSet);
@@ -87,8 +85,7 @@ public final class NotificationMessageHandler implements Handler.Callback {
             }
             if (changed) {
                 AppContextHolder contextHolder2 = controller2.contextHolder;
-                Collection singleton2 = Collections.singleton(notificationKey2);
-                Set set2 = (Set) singleton2;
+                Set set2 = Collections.singleton(notificationKey2);
                 HashSet hashSet2 = new HashSet(set2);
                 hashSet2.addAll(set2);
                 contextHolder2.updateNotificationDots(hashSet2);

@@ -103,7 +103,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
         switch (kind) {
             case 0: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                Class<?>[] clsArr = SettingsActivity.fragmentClasses;
                 Intrinsics.checkParameterIsNotNull(settingsActivity, "this$0");
                 Intrinsics.checkParameterIsNotNull(dialogInterface, "dialogInterface");
                 dialogInterface.dismiss();
@@ -122,14 +121,12 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             }
             case 2: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                String[] strArr = HomeFragment.entries;
                 Intrinsics.checkParameterIsNotNull(homeFragment, "this$0");
                 homeFragment.loader.launch(null, null);
                 return;
             }
             case 3: {
                 IconPackHost iconPackHost = (IconPackHost) target;
-                int i2 = DebuggingFragment.classInitMarker;
                 LauncherProvider launcherProvider = iconPackHost.provider;
                 // Clearing under the provider's monitor keeps other code synchronized on it from
                 // seeing a half-cleared database. Launcher state is reset only after the clear has
@@ -142,7 +139,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             }
             case 4: {
                 DebuggingFragment debuggingFragment = (DebuggingFragment) target;
-                int i3 = DebuggingFragment.classInitMarker;
                 Intrinsics.checkParameterIsNotNull(debuggingFragment, "this$0");
                 SharedPreferences.Editor edit = App.Companion.getPrefs().prefs.edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "editor");
@@ -156,14 +152,12 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
             }
             case 5: {
                 IntegrationsFragment integrationsFragment = (IntegrationsFragment) target;
-                int i4 = IntegrationsFragment.classInitMarker;
                 Intrinsics.checkParameterIsNotNull(integrationsFragment, "this$0");
                 integrationsFragment.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(integrationsFragment.getString(R.string.google_companion_dialog_url))));
                 return;
             }
             case 6: {
                 InterfaceFragment interfaceFragment = (InterfaceFragment) target;
-                String[] strArr2 = InterfaceFragment.entries;
                 Intrinsics.checkParameterIsNotNull(interfaceFragment, "this$0");
                 interfaceFragment.performAction(new InterfaceActionCallback(interfaceFragment, 2));
                 return;

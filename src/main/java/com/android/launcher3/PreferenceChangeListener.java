@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 import com.android.launcher3.allapps.PersonalWorkSlidingTabStrip;
 
-import java.util.List;
 import java.util.Objects;
 
 import projekt.launcher.preferences.FontViewPreference;
-import projekt.launcher.providers.DrawerFolderInfo;
 import projekt.launcher.views.smartspace.SmartspaceView;
 
 /**
@@ -42,7 +40,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
       // Kind 2, and any other unknown kind, treats target as a SmartspaceView.
       default:
         SmartspaceView view = (SmartspaceView)this.target;
-        int i = SmartspaceView.sDefaultValue;
         Intrinsics.checkNotNullParameter(view, "this$0");
         // SharedPreferences can pass a null key after clear(), and that key is ignored here.
         if (key == null)
@@ -81,7 +78,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         break;
     } 
     PersonalWorkSlidingTabStrip strip = (PersonalWorkSlidingTabStrip)this.target;
-    List<DrawerFolderInfo> list = PersonalWorkSlidingTabStrip.drawerFolders;
     Objects.requireNonNull(strip);
     // Unlike the other kinds, this one throws NullPointerException on a null key.
     Objects.requireNonNull(key);
