@@ -80,8 +80,8 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
         }
         T t = tArray[this._size];
         Intrinsics.checkNotNull(t);
-        ((HeapNode) t).setHeap(null);
-        ((HeapNode) t).setIndex(-1);
+        t.setHeap(null);
+        t.setIndex(-1);
         tArray[this._size] = null;
         return t;
     }
@@ -98,8 +98,8 @@ public class MinHeap<T extends HeapNode & Comparable<? super T>> {
         Intrinsics.checkNotNull(first);
         nodes[i] = second;
         nodes[j] = first;
-        ((HeapNode) second).setIndex(i);
-        ((HeapNode) first).setIndex(j);
+        second.setIndex(i);
+        first.setIndex(j);
     }
 
     public final void siftUp(int index) {
