@@ -22,10 +22,10 @@ public final class LauncherUtils {
     }
 
     /** Whether the system has the enrolment screen for any biometric (Android 11 and later). */
-    public static final boolean isBiometricEnrollAvailable = Build.VERSION.SDK_INT >= 30;
+    public static final boolean isBiometricEnrollAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 
     /** Whether the system has the fingerprint enrolment screen (Android 9 and later). */
-    public static final boolean isFingerprintAvailable = Build.VERSION.SDK_INT >= 28;
+    public static final boolean isFingerprintAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
     /** The status and navigation bars' mode changed: a running home screen is built again with it. */
     public static void setPreferenceValue(Context context, String mode) {

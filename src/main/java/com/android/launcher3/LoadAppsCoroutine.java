@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +43,8 @@ public final class LoadAppsCoroutine extends SuspendLambda implements Function2<
             } else {
                 ProgressBar progressBar = (ProgressBar) chooserBinding2.loading;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loading");
-                // 8 is View.GONE. The spinner is hidden only after the adapter is attached.
-                progressBar.setVisibility(8);
+                // The spinner is hidden only after the adapter is attached.
+                progressBar.setVisibility(View.GONE);
                 fragment.getSettingsActivity().setChooserLoaded(true);
                 // The callback shares the adapter's items instance, so it sees the selections the
                 // user makes in the list.

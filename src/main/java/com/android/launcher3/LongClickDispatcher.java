@@ -3,6 +3,7 @@ package com.android.launcher3;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.android.launcher3.views.OptionsPopupView;
@@ -63,7 +64,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // left unconsumed.
                 if (!workspaceLocked && !workspaceLoading && hotseatView.launcher.isInState(GestureType.kind)) {
                     // A long-press haptic that ignores the view's own haptic setting.
-                    hotseatView.launcher.workspace.performHapticFeedback(0, 1);
+                    hotseatView.launcher.workspace.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
                     hotseatView.launcher.getUserEventDispatcher().logActionOnContainer(1, 0, 2, hotseatView.pageIndex);
                     NotificationRefresher notificationRefresher = hotseatView.launcher;
                     PointF touchPoint = notificationRefresher.touchController.lastTouchPoint;

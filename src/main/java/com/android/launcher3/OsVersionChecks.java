@@ -11,5 +11,5 @@ public interface OsVersionChecks {
     /**
      * Read once when the interface is first used; true on API level 27 and later.
      */
-    boolean isOreoMr1OrLater = (Build.VERSION.SDK_INT >= 27);
+    boolean isOreoMr1OrLater = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1);
 }

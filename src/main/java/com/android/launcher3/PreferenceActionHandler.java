@@ -126,7 +126,7 @@ public final class PreferenceActionHandler implements
                 // A missing settings screen is ignored, so the click still returns true without
                 // opening anything.
                 try {
-                    qsb.requireContext().startActivity(new Intent("android.settings.VOICE_INPUT_SETTINGS").putExtra(":settings:show_fragment_args", IntentUtils.bundleOf(new PrefEntry<>(":settings:fragment_args_key", "default_assist"))).setFlags(268435456));
+                    qsb.requireContext().startActivity(new Intent("android.settings.VOICE_INPUT_SETTINGS").putExtra(":settings:show_fragment_args", IntentUtils.bundleOf(new PrefEntry<>(":settings:fragment_args_key", "default_assist"))).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (ActivityNotFoundException unused) {
                 }
                 return true;
@@ -136,7 +136,7 @@ public final class PreferenceActionHandler implements
                 // the preference, and any other value does nothing.
                 int accessModeOrdinal = MatcherMode.ordinal(notificationServicePreference.getBadgingState());
                 if (accessModeOrdinal == 0) {
-                    Intent addFlags = new Intent("android.settings.NOTIFICATION_SETTINGS").addFlags(268435456);
+                    Intent addFlags = new Intent("android.settings.NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     addFlags.putExtra(":settings:fragment_args_key", "notification_badging");
                     try {
                         notificationServicePreference.getContext().startActivity(addFlags);
@@ -151,7 +151,7 @@ public final class PreferenceActionHandler implements
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(notificationServicePreference.getContext());
                     alertDialogBuilder.setTitle(R.string.title_missing_notification_access);
                     alertDialogBuilder.params.mMessage = string;
-                    alertDialogBuilder.setNegativeButton(17039360, null).setPositiveButton(R.string.title_change_settings, new OpenSettingsClickListener(notificationServicePreference)).show();
+                    alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).setPositiveButton(R.string.title_change_settings, new OpenSettingsClickListener(notificationServicePreference)).show();
                 }
                 return true;
         }

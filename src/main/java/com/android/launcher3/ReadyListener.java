@@ -49,7 +49,7 @@ public final class ReadyListener implements FragmentResultListener, OnApplyWindo
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        fragment.applyWindowInsets(InsetsValues.fromInsets(insets.getInsets(7).toPlatformInsets()));
+        fragment.applyWindowInsets(InsetsValues.fromInsets(insets.getInsets(WindowInsetsCompat.Type.systemBars()).toPlatformInsets()));
         return insets;
     }
 }
