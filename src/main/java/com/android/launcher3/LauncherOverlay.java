@@ -61,10 +61,7 @@ public interface LauncherOverlay extends IInterface {
                     data.writeStrongBinder(cb != null ? (LauncherOverlayCallback.Stub) cb : null);
                     data.writeInt(options);
                     // Code 4, no reply parcel, one-way.
-                    boolean status = this.remote.transact(4, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(4, data, null, 1);
                 } finally {
                     // Recycling in finally returns the Parcel to the pool even when a write or
                     // transact throws.
@@ -80,10 +77,7 @@ public interface LauncherOverlay extends IInterface {
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
                     data.writeInt(contentMask);
-                    boolean status = this.remote.transact(16, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(16, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -94,10 +88,7 @@ public interface LauncherOverlay extends IInterface {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
-                    boolean status = this.remote.transact(7, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(7, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -108,10 +99,7 @@ public interface LauncherOverlay extends IInterface {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
-                    boolean status = this.remote.transact(8, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(8, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -136,10 +124,7 @@ public interface LauncherOverlay extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    boolean status = this.remote.transact(17, data, reply, 0);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(17, data, reply, 0);
                     // This rethrows an exception the remote wrote into the reply. It must run
                     // before readInt, because the exception header comes before the result.
                     reply.readException();
@@ -159,10 +144,7 @@ public interface LauncherOverlay extends IInterface {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
                     // No range is enforced on progress here; the value is sent as given.
                     data.writeFloat(progress);
-                    boolean status = this.remote.transact(2, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(2, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -173,10 +155,7 @@ public interface LauncherOverlay extends IInterface {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
-                    boolean status = this.remote.transact(1, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(1, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -187,10 +166,7 @@ public interface LauncherOverlay extends IInterface {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
-                    boolean status = this.remote.transact(3, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(3, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -202,10 +178,7 @@ public interface LauncherOverlay extends IInterface {
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
                     data.writeInt(whichPage);
-                    boolean status = this.remote.transact(9, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(9, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -219,10 +192,7 @@ public interface LauncherOverlay extends IInterface {
                     data.writeInt(1);
                     options.writeToParcel(data, 0);
                     data.writeStrongBinder(cb != null ? (LauncherOverlayCallback.Stub) cb : null);
-                    boolean status = this.remote.transact(14, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(14, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -235,10 +205,7 @@ public interface LauncherOverlay extends IInterface {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
                     // The boolean travels as int, 1 for true and 0 for false.
                     data.writeInt(active ? 1 : 0);
-                    boolean status = this.remote.transact(5, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(5, data, null, 1);
                 } finally {
                     data.recycle();
                 }
@@ -250,10 +217,7 @@ public interface LauncherOverlay extends IInterface {
                 try {
                     data.writeInterfaceToken("com.google.android.libraries.launcherclient.ILauncherOverlay");
                     data.writeInt(flags);
-                    boolean status = this.remote.transact(6, data, null, 1);
-                    if (!status) {
-                        int defaultCode = Stub.DEFAULT_CODE;
-                    }
+                    this.remote.transact(6, data, null, 1);
                 } finally {
                     data.recycle();
                 }
