@@ -56,11 +56,11 @@ class InterfacePreferenceHandler(
             }
             7 -> {
                 // A null value is passed on as is.
-                LauncherUtils.setPreferenceValue(fragment.requireContext(), newValue as String?)
+                LauncherUtils.onBarsModeChanged(fragment.requireContext(), newValue as String?)
                 true
             }
             else -> {
-                LauncherUtils.onPreferenceToggled(fragment.requireContext())
+                LauncherUtils.toggleWallpaperScrolling(fragment.requireContext())
                 // The switch takes the flipped value, which it stores again.
                 true
             }

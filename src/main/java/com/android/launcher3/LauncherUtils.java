@@ -28,7 +28,7 @@ public final class LauncherUtils {
     public static final boolean isFingerprintAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
     /** The status and navigation bars' mode changed: a running home screen is built again with it. */
-    public static void setPreferenceValue(Context context, String mode) {
+    public static void onBarsModeChanged(Context context, String mode) {
         ProjektLauncher launcher = IconPackHost.getInstance().launcher;
         if (launcher != null) {
             launcher.recreate();
@@ -50,7 +50,7 @@ public final class LauncherUtils {
     }
 
     /** Turns the wallpaper's scrolling with the home screen's pages on or off. */
-    public static void onPreferenceToggled(Context context) {
+    public static void toggleWallpaperScrolling(Context context) {
         final LauncherPrefs prefs = App.getPrefs();
         prefs.prefs.edit().putBoolean("key_scroll_wallpaper", !prefs.isScrollWallpaperEnabled()).apply();
     }
