@@ -159,20 +159,20 @@ class PreferenceChangeHandler : OnPreferenceChangeListener, OnPreferenceClickLis
      * ClassCastException here.
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        val havePacks = host as IconographyFragment
-        val iconPacks = first as Array<String>
+        val fragment = host as IconographyFragment
+        val shapeValues = first as Array<String>
         val iconShapeOverride = third as Preference
-        val animateScaleAmount = second as Array<String>
-        val context = havePacks.requireContext()
+        val shapeNames = second as Array<String>
+        val context = fragment.requireContext()
         val adapter = IconShapeAdapter(context)
         val builder = AlertDialogBuilder(context).apply {
             setAdapter(
                 adapter,
                 IconShapeClickListener(
-                    iconPacks,
-                    havePacks,
+                    shapeValues,
+                    fragment,
                     iconShapeOverride,
-                    animateScaleAmount
+                    shapeNames
                 )
             )
         }
