@@ -154,7 +154,6 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
     }
 
     override fun apply(input: Any?): Any? {
-        val zero = 0
         var sequenceNum = 1
         when (this.kind) {
             3 -> {
@@ -207,7 +206,7 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
                         val values = ContentValues()
                         values.put("backend_name", context.getBackendName())
                         values.put("priority", Integer.valueOf(PriorityMapping.toInt(context.getPriority())))
-                        values.put("next_request_ms", zero)
+                        values.put("next_request_ms", 0)
                         if (context.getExtras() != null) {
                             // Extras are stored as a Base64 string with flags 0. With no extras,
                             // the column is not set.
@@ -227,11 +226,11 @@ class MultiKindTask : NotificationRefresher.Listener, WindowAnimationProvider, R
                     values.put("uptime_ms", event.getUptimeMillis())
                     values.put("payload_encoding", event.getEncodedPayload().encoding.name)
                     values.put("code", event.getCode())
-                    values.put("num_attempts", zero)
+                    values.put("num_attempts", 0)
                     values.put("inline", inline)
                     // Chunked events keep an empty array in the row, and the reader then assembles
                     // the bytes from event_payloads.
-                    values.put("payload", if (inline) bytes else ByteArray(zero))
+                    values.put("payload", if (inline) bytes else ByteArray(0))
                     val eventRowId = database.insert("events", null, values).toLong()
                     if (!inline) {
                         // Payloads too large for one row are split into numbered chunks.
