@@ -630,8 +630,8 @@ public final class LauncherPrefs {
     }
 
     public final InvariantDeviceProfile getInvariantDeviceProfile() {
-        // getInstanceNoCreate does not build the app state. This relies on it having been created
-        // already.
+        // getInstance() without a context does not build the app state. This relies on it having
+        // been created already.
         return IconPackHost.getInstance().getInvariantDeviceProfile();
     }
 
