@@ -22,13 +22,13 @@ public final class LauncherUtils {
     }
 
     /** Whether the system has the enrolment screen for any biometric (Android 11 and later). */
-    public static final boolean isBiometricEnrollAvailable = Build.VERSION.SDK_INT >= 30;
+    public static final boolean isBiometricEnrollAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 
     /** Whether the system has the fingerprint enrolment screen (Android 9 and later). */
-    public static final boolean isFingerprintAvailable = Build.VERSION.SDK_INT >= 28;
+    public static final boolean isFingerprintAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
     /** The status and navigation bars' mode changed: a running home screen is built again with it. */
-    public static void setPreferenceValue(Context context, String mode) {
+    public static void onBarsModeChanged(Context context, String mode) {
         ProjektLauncher launcher = IconPackHost.getInstance().launcher;
         if (launcher != null) {
             launcher.recreate();
@@ -50,7 +50,7 @@ public final class LauncherUtils {
     }
 
     /** Turns the wallpaper's scrolling with the home screen's pages on or off. */
-    public static void onPreferenceToggled(Context context) {
+    public static void toggleWallpaperScrolling(Context context) {
         final LauncherPrefs prefs = App.getPrefs();
         prefs.prefs.edit().putBoolean("key_scroll_wallpaper", !prefs.isScrollWallpaperEnabled()).apply();
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.DocumentData;
 import com.afollestad.materialdialogs.ModalDialog;
 
 import java.io.File;
@@ -92,17 +93,17 @@ public class AndroidLibraryPiecesTest {
 
     @Test
     public void builderCopiesTheDefaultMessageBeforeWriting() {
-        ProtoWriter2 built = new ReferrerBuilder().setPayload("ref").setTimestamp(5).setSize(9).owner;
+        ReferrerMessage built = new ReferrerBuilder().setPayload("ref").setTimestamp(5).setSize(9).owner;
         assertEquals("ref/5/9", built.payload + "/" + built.timestamp + "/" + built.size);
-        ProtoWriter2 defaults = ProtoWriter2.getDefaultInstance();
+        ReferrerMessage defaults = ReferrerMessage.getDefaultInstance();
         assertEquals("/0/0", defaults.payload + "/" + defaults.timestamp + "/" + defaults.size);
         assertThrows(NullPointerException.class, () -> new ReferrerBuilder().setPayload(null));
     }
 
     @Test
     public void objectKeyframeHoldsItsStartUntilComplete() {
-        Object start = new nkPP9P0xuGvB75HkOgdxfucF7SIqA();
-        Object end = new nkPP9P0xuGvB75HkOgdxfucF7SIqA();
+        Object start = new DocumentData();
+        Object end = new DocumentData();
         ObjectKeyframeAnimation animation = new ObjectKeyframeAnimation(null);
         assertEquals(start, animation.getValue(new Keyframe(start, end), 0.99f));
         assertEquals(end, animation.getValue(new Keyframe(start, end), 1f));
