@@ -160,7 +160,7 @@ public class CrashlyticsHelper implements AnalyticsEventListener, CursorSource,
     }
 
     public void registerAnimations(RemoteAnimationDefinitionCompat definition) {
-        ((Activity) target).registerRemoteAnimations(definition.YE5CzWSwD1RSHUjByO);
+        ((Activity) target).registerRemoteAnimations(definition.wrapped);
     }
 
     @Override

@@ -542,7 +542,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
     override fun get(): Any? {
         val provider = target as ValueProvider
         val key = arg as LookupKey
-        return provider.provide.get(key)
+        return provider.values.get(key)
     }
 
     /**

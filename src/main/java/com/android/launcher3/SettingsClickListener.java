@@ -116,15 +116,15 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 break;
             }
             case 3: {
-                WeatherLocationDialogBinding evaluationContext = (WeatherLocationDialogBinding) this.firstArg;
+                WeatherLocationDialogBinding binding = (WeatherLocationDialogBinding) this.firstArg;
                 Smartspace smartspace = (Smartspace) this.secondArg;
                 Preference preference = (Preference) this.thirdArg;
                 int smartspaceKey = Smartspace.key;
-                Intrinsics.checkNotNullParameter(evaluationContext, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 Intrinsics.checkNotNullParameter(smartspace, "this$0");
                 // The radio state decides whether the summary shows the automatic text or the
                 // typed city.
-                boolean automaticLocationSelected = ((RadioButton) evaluationContext.autoRadio).isChecked();
+                boolean automaticLocationSelected = ((RadioButton) binding.autoRadio).isChecked();
                 App.Companion companion = App.Companion;
                 SharedPreferences sharedPreferences = companion.getPrefs().prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -134,13 +134,13 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 LauncherPrefs launcherPrefs = companion.getPrefs();
                 // The typed city is stored even when automatic is selected, so it is kept for a
                 // later switch back.
-                String charSequence = ((EditText) evaluationContext.cityName).getText().toString();
+                String charSequence = ((EditText) binding.cityName).getText().toString();
                 sharedPreferences = launcherPrefs.prefs;
                 editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putString("pref_weather_owm_location", charSequence);
                 editor.commit();
-                String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : ((EditText) evaluationContext.cityName).getText().toString();
+                String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : ((EditText) binding.cityName).getText().toString();
                 Intrinsics.checkNotNullExpressionValue(string, "if (autoSelected) getStr\u2026lCityName.text.toString()");
                 preference.setSummary(string);
                 break;

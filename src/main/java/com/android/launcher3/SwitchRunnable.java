@@ -504,7 +504,7 @@ public final class SwitchRunnable implements Runnable {
       case 17: {
         final TouchHandler.GestureListener this$6 = (TouchHandler.GestureListener) target;
         final PointF touchPoint = (PointF) argument;
-        final Launcher context2 = this$6.this$0.holder;
+        final Launcher context2 = this$6.touchHandler.holder;
         // Both preferences are read on every gesture, so a changed action applies without
         // restarting. A missing key falls back to the same default as an unset one.
         GestureLauncher.launch$default(GestureLauncher.INSTANCE, context2, App.Companion.getPrefs().prefs.getString("pref_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_double_tap_package", ""), false, touchPoint, false, 40);
@@ -513,7 +513,7 @@ public final class SwitchRunnable implements Runnable {
       case 18: {
         final TouchHandler.DoubleTapListener this$7 = (TouchHandler.DoubleTapListener) target;
         final PointF touchPoint2 = (PointF) argument;
-        final Launcher context3 = this$7.this$0.holder;
+        final Launcher context3 = this$7.touchHandler.holder;
         // Same as the single-finger case but with the two-finger keys, so the two gestures are
         // configured independently.
         GestureLauncher.launch$default(GestureLauncher.INSTANCE, context3, App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_package", ""), false, touchPoint2, false, 40);

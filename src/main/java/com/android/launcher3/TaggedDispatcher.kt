@@ -506,7 +506,7 @@ class TaggedDispatcher : StateController.Listener,
             // For kind 3 the folder's own name view is updated, and any other kind uses the folder
             // that owns the LabelHolder.
             3 -> (target as Folder).folderName.typeface = typeface
-            else -> (target as LabelHolder).`this$0`.folderName.typeface = typeface
+            else -> (target as LabelHolder).folder.folderName.typeface = typeface
         }
     }
 

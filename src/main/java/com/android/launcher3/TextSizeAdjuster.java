@@ -43,7 +43,7 @@ public final class TextSizeAdjuster implements FontLoader.TypefaceListener,
      */
     @Override
     public Object get() {
-        ((ValueProvider) host).valueHolder.schedule((TransportContext) extra, number + 1);
+        ((ValueProvider) host).scheduler.schedule((TransportContext) extra, number + 1);
         return null;
     }
 

@@ -32,22 +32,22 @@ public class TouchHandler {
 
     /** The one-finger double tap. */
     public static final class GestureListener extends GestureDetector.SimpleOnGestureListener {
-        public final TouchHandler this$0;
+        public final TouchHandler touchHandler;
 
         public GestureListener(TouchHandler touchHandler) {
-            this$0 = touchHandler;
+            this.touchHandler = touchHandler;
         }
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            this$0.holder.rootView.post(new SwitchRunnable(this, new PointF(e.getX(), e.getY())));
+            touchHandler.holder.rootView.post(new SwitchRunnable(this, new PointF(e.getX(), e.getY())));
             return true;
         }
 
         /** A swipe to the right on the first page pulls the overlay in. */
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            Launcher launcher = this$0.holder;
+            Launcher launcher = touchHandler.holder;
             if (e1 != null && launcher instanceof projekt.launcher.ProjektLauncher && launcher.workspace.currentPage == 0
                     && e2.getX() > e1.getX()) {
                 ((projekt.launcher.ProjektLauncher) launcher).onOverlayScroll(Math.min(1f, (e2.getX() - e1.getX()) / launcher.rootView.getWidth()));
@@ -58,18 +58,18 @@ public class TouchHandler {
 
     /** The two-finger double tap. */
     public static final class DoubleTapListener {
-        public final TouchHandler this$0;
+        public final TouchHandler touchHandler;
         private long lastTapTime = -1;
 
         public DoubleTapListener(TouchHandler touchHandler) {
-            this$0 = touchHandler;
+            this.touchHandler = touchHandler;
         }
 
         /** A second two-finger tap soon after the first is the gesture. */
         void onTwoFingerTap(MotionEvent e) {
             if (lastTapTime >= 0 && e.getEventTime() - lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
                 lastTapTime = -1;
-                this$0.holder.rootView.post(new SwitchRunnable(this, new PointF(e.getX(), e.getY())));
+                touchHandler.holder.rootView.post(new SwitchRunnable(this, new PointF(e.getX(), e.getY())));
             } else {
                 lastTapTime = e.getEventTime();
             }

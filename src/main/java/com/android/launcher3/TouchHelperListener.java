@@ -17,21 +17,21 @@ public final class TouchHelperListener implements View.OnTouchListener {
     /**
      * Kind 0: first is the adapter and second is the item holder.
      */
-    public TouchHelperListener(OverviewCustomizationFragment.ItemAdapter holder,
-                               OverviewCustomizationFragment.ItemViewHolder onBind) {
+    public TouchHelperListener(OverviewCustomizationFragment.ItemAdapter adapter,
+                               OverviewCustomizationFragment.ItemViewHolder viewHolder) {
         this.kind = 0;
-        this.first = holder;
-        this.second = onBind;
+        this.first = adapter;
+        this.second = viewHolder;
     }
 
     /**
      * Kind 1: first is the touch helper and second is the tab holder.
      */
     public TouchHelperListener(androidx.recyclerview.widget.ItemTouchHelper helper,
-                               DrawerTabFragment.TabViewHolder onBind) {
+                               DrawerTabFragment.TabViewHolder viewHolder) {
         this.kind = 1;
         this.first = helper;
-        this.second = onBind;
+        this.second = viewHolder;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class TouchHelperListener implements View.OnTouchListener {
         boolean handled = false;
         switch (kind) {
             case 0: {
-                OverviewCustomizationFragment.ItemAdapter holder =
+                OverviewCustomizationFragment.ItemAdapter adapter =
                         (OverviewCustomizationFragment.ItemAdapter) first;
-                OverviewCustomizationFragment.ItemViewHolder onBind =
+                OverviewCustomizationFragment.ItemViewHolder viewHolder =
                         (OverviewCustomizationFragment.ItemViewHolder) second;
                 // Acts only on ACTION_DOWN and passes the holder to the adapter's touch helper.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    holder.fragment.touchHelper.startDrag(onBind);
+                    adapter.fragment.touchHelper.startDrag(viewHolder);
                 }
                 // Kind 0 never consumes the event, so the view's normal touch handling still runs.
                 handled = false;
@@ -54,11 +54,11 @@ public final class TouchHelperListener implements View.OnTouchListener {
             default: {
                 androidx.recyclerview.widget.ItemTouchHelper helper =
                         (androidx.recyclerview.widget.ItemTouchHelper) first;
-                DrawerTabFragment.TabViewHolder onBind =
+                DrawerTabFragment.TabViewHolder viewHolder =
                         (DrawerTabFragment.TabViewHolder) second;
                 // Kind 1 consumes the event only on ACTION_DOWN; other actions return false.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    helper.startDrag(onBind);
+                    helper.startDrag(viewHolder);
                     handled = true;
                 }
                 break;

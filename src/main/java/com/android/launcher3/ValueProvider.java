@@ -7,7 +7,7 @@ import java.util.Map;
  * Holds values by key.
  */
 public final class ValueProvider {
-    public final Map<LookupKey, Object> provide = new HashMap<>();
+    public final Map<LookupKey, Object> values = new HashMap<>();
     /** Where a context's upload work is scheduled again. */
-    public TransportScheduler valueHolder;
+    public TransportScheduler scheduler;
 }

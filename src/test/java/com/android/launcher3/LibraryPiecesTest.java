@@ -248,7 +248,7 @@ public class LibraryPiecesTest {
     public void aFailedUploadIsScheduledAgainAsTheNextAttempt() {
         List<String> scheduled = new ArrayList<>();
         ValueProvider uploader = new ValueProvider();
-        uploader.valueHolder = (backend, attempt) -> scheduled.add(backend + " " + attempt);
+        uploader.scheduler = (backend, attempt) -> scheduled.add(backend + " " + attempt);
         assertNull(new TextSizeAdjuster(uploader, new TransportContext("cct", null, null), 2).get());
         assertEquals(Collections.singletonList("cct 3"), scheduled);
     }

@@ -89,10 +89,10 @@ public class Folder extends AbstractFloatingView {
 
     /** Holds the label of the folder that owns it; a new primary font or text style reaches it. */
     public static final class LabelHolder implements SharedPreferences.OnSharedPreferenceChangeListener {
-        public final Folder this$0;
+        public final Folder folder;
 
         public LabelHolder(Folder folder) {
-            this$0 = folder;
+            this.folder = folder;
         }
 
         @Override

@@ -6,5 +6,5 @@ import android.view.RemoteAnimationDefinition;
  * The remote animations that an activity registers with the system.
  */
 public class RemoteAnimationDefinitionCompat {
-    public final RemoteAnimationDefinition YE5CzWSwD1RSHUjByO = new RemoteAnimationDefinition();
+    public final RemoteAnimationDefinition wrapped = new RemoteAnimationDefinition();
 }
