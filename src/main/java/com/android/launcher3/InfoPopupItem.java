@@ -41,7 +41,7 @@ public final class InfoPopupItem extends PopupItem {
                 Intrinsics.checkNotNullParameter(itemInfo, "itemInfo");
                 // For type 0, shortcut items and items without a target component get no listener.
                 // null is returned instead.
-                if ((itemInfo instanceof ShortcutInfo2) || itemInfo.getTargetComponent() == null) {
+                if ((itemInfo instanceof IntentItemInfo) || itemInfo.getTargetComponent() == null) {
                     return null;
                 }
                 return new AppInfoClickListener(launcher, itemInfo, 1);

@@ -543,8 +543,8 @@ public final class SwitchRunnable implements Runnable {
         final LauncherAppsCompat instance2 = LauncherAppsCompat.getInstance(context6);
         // Shortcut items launch their own intent. Other items are mapped to a component, and an
         // item with no component opens nothing, though the sheet still closes below.
-        if ($itemInfo instanceof ShortcutInfo2) {
-          context6.startActivity(((ShortcutInfo2) $itemInfo).createIntent(context6));
+        if ($itemInfo instanceof IntentItemInfo) {
+          context6.startActivity(((IntentItemInfo) $itemInfo).createIntent(context6));
         }
         else {
           ComponentName componentName;

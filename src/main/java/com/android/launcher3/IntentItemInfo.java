@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * An item that starts an intent of its own.
  */
-public class ShortcutInfo2 extends ItemInfo {
+public class IntentItemInfo extends ItemInfo {
     public Intent intent;
 
     public Intent createIntent(Context context) {

@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * The measurement flags that SingletonSupplier2 supplies; none is read yet.
- */
-public interface Settings2 {
-}
