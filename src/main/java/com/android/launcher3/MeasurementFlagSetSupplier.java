@@ -11,7 +11,6 @@ public final class MeasurementFlagSetSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        Object v = this.supplier.get();
-        return v;
+        return this.supplier.get();
     }
 }

@@ -119,7 +119,6 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 WeatherLocationDialogBinding binding = (WeatherLocationDialogBinding) this.firstArg;
                 Smartspace smartspace = (Smartspace) this.secondArg;
                 Preference preference = (Preference) this.thirdArg;
-                int smartspaceKey = Smartspace.key;
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 Intrinsics.checkNotNullParameter(smartspace, "this$0");
                 // The radio state decides whether the summary shows the automatic text or the
@@ -150,7 +149,6 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 AppListAdapter adapter = (AppListAdapter) this.firstArg;
                 Smartspace smartspace = (Smartspace) this.secondArg;
                 Preference preference = (Preference) this.thirdArg;
-                int smartspaceKey = Smartspace.key;
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 Intrinsics.checkNotNullParameter(smartspace, "this$0");
                 Intrinsics.checkNotNullParameter(preference, "$preference");

@@ -25,7 +25,6 @@ class SmartspaceClickListener(
         when (kind) {
             0 -> {
                 val fragment = smartspace
-                val smartspaceId = Smartspace.smartspaceId
                 val view = fragment.layoutInflater.inflate(R.layout.weather_location_dialog, null as ViewGroup?, false)
                 // i holds the id being looked up, so if a view is missing, the exception below
                 // names the first one not found.
@@ -73,7 +72,6 @@ class SmartspaceClickListener(
             }
             1 -> {
                 val fragment = smartspace
-                val smartspaceId = Smartspace.smartspaceId
                 val names = fragment.eventNames.toTypedArray()
                 // A missing key yields the non-null empty default set, so the !! does not fail
                 // when nothing is stored yet.
@@ -101,7 +99,6 @@ class SmartspaceClickListener(
             }
             else -> {
                 val fragment = smartspace
-                val smartspaceId = Smartspace.smartspaceId
                 val alertController = ProgressDialog(fragment.requireContext())
                 alertController.setMessage(fragment.getString(R.string.backgrounded_dialog_loading))
                 alertController.setIndeterminate(true)

@@ -51,7 +51,6 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         // -1 in both fields means no swipe has been drawn since the last reset; the check below
         // relies on that.
         this.lastSwipeOffsetLeft = this.lastDx = -1f;
-        Object lock = ContextUtils.LOCK;
         this.deleteIcon = ContextUtils.DrawableLoader.getDrawable(context, R.drawable.ic_delete_backup);
         Intrinsics.checkNotNull(this.deleteIcon);
         this.swipeBackground = new ColorDrawable(ContextUtils.getColor(context,

@@ -248,7 +248,6 @@ public final class SwitchRunnable implements Runnable {
       case 1: {
         final ButtonDropTarget buttonDropTarget = (ButtonDropTarget) target;
         final DragState.MathUtils info = (DragState.MathUtils) argument;
-        final int[] locations = ButtonDropTarget.locations;
         // Order matters: the drop is applied before the drag is cancelled, and the target's state
         // is reset to default last.
         buttonDropTarget.onDrop(info);
@@ -361,8 +360,7 @@ public final class SwitchRunnable implements Runnable {
             holder.set.add(value);
           }
           else {
-            final Object value2 = value.get();
-            holder.state.add(value2);
+            holder.state.add(value.get());
           }
         }
         return;

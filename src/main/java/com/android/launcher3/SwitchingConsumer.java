@@ -25,14 +25,12 @@ public final class SwitchingConsumer implements Consumer {
             case 1:
                 TaskViewOwner taskViewOwner = (TaskViewOwner) this.target;
                 TaskRecord taskRecord = (TaskRecord) this.arg;
-                String str = TaskViewOwner.TAG;
                 taskViewOwner.refreshTask(taskRecord);
                 return;
             default:
                 Consumer consumer = (Consumer) this.target;
                 TaskView taskView = (TaskView) this.arg;
                 Boolean bool = (Boolean) obj;
-                String str2 = TaskViewOwner.TAG;
                 // The result is forwarded before the check, so the consumer sees it even when the
                 // task view is then told of failure. A null obj throws after forwarding.
                 consumer.accept(bool);

@@ -59,7 +59,6 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
                 element as? ThreadContextElement<*>
             else found
         } as ThreadContextElement<Any?>
-        val values: Any? = oldState
-        element.restoreThreadContext(context, values)
+        element.restoreThreadContext(context, oldState)
     }
 }

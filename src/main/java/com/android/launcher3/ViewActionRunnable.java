@@ -1,13 +1,7 @@
 package com.android.launcher3;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-
-import com.android.launcher3.dragndrop.DragLayer;
-import com.android.launcher3.views.OptionsPopupView;
-
-import java.util.List;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
@@ -33,7 +27,6 @@ public final class ViewActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 View view = (View) this.view;
-                List<Rect> list = DragLayer.dragRects;
                 view.setVisibility(0);
                 // The folder label may be absent from this view; it is shown only when it exists.
                 View findViewById = view.findViewById(R.id.folder_icon_name);
@@ -53,14 +46,12 @@ public final class ViewActionRunnable implements Runnable {
 
             case 2:
                 View view4 = (View) this.view;
-                int popupFlags = OptionsPopupView.popupFlags;
                 // Opens the system settings screen through the launcher that owns this view's
                 // context.
                 Launcher.getLauncher(view4.getContext()).startActivity(new Intent("android.settings.SETTINGS"));
                 return;
             default:
                 View view2 = (View) this.view;
-                int popupFlags2 = OptionsPopupView.popupFlags;
                 Launcher.getLauncher(view2.getContext()).startActivity(new Intent(view2.getContext(), SettingsActivity.class).addFlags(270532608));
                 return;
         }
