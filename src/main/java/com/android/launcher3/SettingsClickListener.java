@@ -8,8 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -123,7 +121,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(smartspace, "this$0");
                 // The radio state decides whether the summary shows the automatic text or the
                 // typed city.
-                boolean automaticLocationSelected = ((RadioButton) binding.autoRadio).isChecked();
+                boolean automaticLocationSelected = binding.autoRadio.isChecked();
                 App.Companion companion = App.Companion;
                 SharedPreferences sharedPreferences = companion.getPrefs().prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -133,13 +131,13 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 LauncherPrefs launcherPrefs = companion.getPrefs();
                 // The typed city is stored even when automatic is selected, so it is kept for a
                 // later switch back.
-                String charSequence = ((EditText) binding.cityName).getText().toString();
+                String charSequence = binding.cityName.getText().toString();
                 sharedPreferences = launcherPrefs.prefs;
                 editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 editor.putString("pref_weather_owm_location", charSequence);
                 editor.commit();
-                String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : ((EditText) binding.cityName).getText().toString();
+                String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : binding.cityName.getText().toString();
                 Intrinsics.checkNotNullExpressionValue(string, "if (autoSelected) getStr\u2026lCityName.text.toString()");
                 preference.setSummary(string);
                 break;

@@ -46,16 +46,16 @@ class SmartspaceClickListener(
                             // Listeners are attached before the setChecked calls below, so a call
                             // that changes the checked state notifies them.
                             castView1.setOnCheckedChangeListener(WeatherAutoCheckListener(fragment, bindings))
-                            (bindings.radioManual as RadioButton).setOnCheckedChangeListener(ManualRadioCheckListener(bindings))
+                            bindings.radioManual.setOnCheckedChangeListener(ManualRadioCheckListener(bindings))
                             val context = fragment.requireContext()
                             val app = App.instance
                             // Automatic location only counts when fine location permission is granted
                             val auto = App.prefs.prefs.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                            (bindings.autoRadio as RadioButton).setChecked(auto)
-                            (bindings.radioManual as RadioButton).setChecked(!auto)
-                            (bindings.cityName as EditText).setText(App.prefs.weatherLocation)
+                            bindings.autoRadio.setChecked(auto)
+                            bindings.radioManual.setChecked(!auto)
+                            bindings.cityName.setText(App.prefs.weatherLocation)
                             val builder = AlertDialogBuilder(fragment.requireContext())
-                            val layout = bindings.root as LinearLayout
+                            val layout = bindings.root
                             builder.params.mView = layout
                             builder.setTitle(R.string.weather_provider_owm_title)
                             // Nothing is written here. The OK listener receives the bindings, the

@@ -385,7 +385,7 @@ public final class SwitchRunnable implements Runnable {
             progressDialog.dismiss();
           }
           final AppListAdapter arrayAdapter = new AppListAdapter(this$3, apps, null, false);
-          final AlertDialog.Builder setAdapter = new AlertDialogBuilder((Context) this$3).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, this$3));
+          final AlertDialog.Builder setAdapter = new AlertDialogBuilder(this$3).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, this$3));
           // The chooser cannot be dismissed by back or outside touch, so a selection is required
           // to leave it.
           setAdapter.setCancelable(false);

@@ -101,7 +101,7 @@ public final class TypographyFragmentListener
                 // collection.
                 case 6: {
                     TypographyFragment typographyFragment = this.fragment;
-                    Uri uri = (Uri) obj;
+                    Uri uri = obj;
                     if (uri != null) {
                         // openInputStream can throw a checked FileNotFoundException; the outer
                         // catch passes it on unchecked.
@@ -134,7 +134,7 @@ public final class TypographyFragmentListener
                 }
                 case 7: {
                     TypographyFragment typographyFragment = this.fragment;
-                    Uri uri = (Uri) obj;
+                    Uri uri = obj;
                     if (uri != null) {
                         InputStream openInputStream = typographyFragment.requireContext().getContentResolver()
                                 .openInputStream(uri);
@@ -161,7 +161,7 @@ public final class TypographyFragmentListener
                 }
                 default: {
                     TypographyFragment typographyFragment = this.fragment;
-                    Uri uri = (Uri) obj;
+                    Uri uri = obj;
                     if (uri != null) {
                         InputStream openInputStream = typographyFragment.requireContext().getContentResolver()
                                 .openInputStream(uri);

@@ -26,7 +26,7 @@ public final class ViewActionRunnable implements Runnable {
         // SettingsActivity.
         switch (this.type) {
             case 0:
-                View view = (View) this.view;
+                View view = this.view;
                 view.setVisibility(0);
                 // The folder label may be absent from this view; it is shown only when it exists.
                 View findViewById = view.findViewById(R.id.folder_icon_name);
@@ -45,13 +45,13 @@ public final class ViewActionRunnable implements Runnable {
                 return;
 
             case 2:
-                View view4 = (View) this.view;
+                View view4 = this.view;
                 // Opens the system settings screen through the launcher that owns this view's
                 // context.
                 Launcher.getLauncher(view4.getContext()).startActivity(new Intent("android.settings.SETTINGS"));
                 return;
             default:
-                View view2 = (View) this.view;
+                View view2 = this.view;
                 Launcher.getLauncher(view2.getContext()).startActivity(new Intent(view2.getContext(), SettingsActivity.class).addFlags(270532608));
                 return;
         }
