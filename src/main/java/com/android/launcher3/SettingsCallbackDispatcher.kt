@@ -555,7 +555,7 @@ class SettingsCallbackDispatcher : Workspace.WorkspaceCallback, ResultDispatcher
         val activity = fragment.requireActivity() as SettingsActivity
         activity.onBackPressed()
         activity.finishSettings()
-        nav.navigator.visibility = 8
+        nav.navigator.visibility = View.GONE
         return true
     }
 

@@ -1,6 +1,8 @@
 package com.android.launcher3
 
+import android.Manifest
 import android.app.ProgressDialog
+import android.content.pm.PackageManager
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -50,7 +52,7 @@ class SmartspaceClickListener(
                             val context = fragment.requireContext()
                             val app = App.instance
                             // Automatic location only counts when fine location permission is granted
-                            val auto = App.prefs.prefs.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                            val auto = App.prefs.prefs.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                             bindings.autoRadio.setChecked(auto)
                             bindings.radioManual.setChecked(!auto)
                             bindings.cityName.setText(App.prefs.weatherLocation)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -39,8 +40,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     public SwipeDeleteCallback(final Context context, final FolderList<DrawerFolderInfo> dataSource,
                                final Function1<? super DrawerFolderInfo, Boolean> removable) {
-        // ItemTouchHelper flags: drag 3 is UP|DOWN (1|2), swipe 12 is LEFT|RIGHT (4|8).
-        super(3, 12);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
 
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
@@ -67,7 +67,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A holder whose position reads -1 gets nothing drawn, not even the superclass
         // translation.
-        if (viewHolder.getAdapterPosition() == -1) return;
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
         final View view = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
@@ -115,7 +115,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         if ((Math.abs(dX / view.getMeasuredWidth()) > 0.5f)) {
             if (this.canVibrate) {
                 this.canVibrate = false;
-                recyclerView.performHapticFeedback(1, 2);
+                recyclerView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+                        HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             }
         } else this.canVibrate = true;
 
@@ -138,8 +139,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
-        // In ItemTouchHelper, state 1 is swipe, 2 is drag and 0 is idle.
-        if ((actionState == 2 || actionState == 1) && viewHolder != null) {
+        if ((actionState == ItemTouchHelper.ACTION_STATE_DRAG || actionState == ItemTouchHelper.ACTION_STATE_SWIPE)
+                && viewHolder != null) {
             // Grabbed a ViewHolder
             activeView = viewHolder.itemView;
             Intrinsics.checkNotNull(activeView);
@@ -148,7 +149,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             Intrinsics.checkNotNull(activeView);
             activeView.setBackground(new ColorDrawable(ContextUtils.getColor(context,
                     R.color.settings_window_color)));
-        } else if (actionState == 0 && activeView != null) {
+        } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && activeView != null) {
             // Released a ViewHolder
             Intrinsics.checkNotNull(activeView);
             activeView.setBackground(originalBackground);

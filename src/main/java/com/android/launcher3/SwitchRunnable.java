@@ -311,7 +311,7 @@ public final class SwitchRunnable implements Runnable {
             footer.addNotificationIcon(footer.notifications.get(j));
           }
           // Ellipsis visibility depends only on whether anything went to the overflow list.
-          footer.overflowEllipsis.setVisibility(footer.overflowNotifications.isEmpty() ? 8 : 0);
+          footer.overflowEllipsis.setVisibility(footer.overflowNotifications.isEmpty() ? View.GONE : View.VISIBLE);
         }
         return;
       }
@@ -495,7 +495,7 @@ public final class SwitchRunnable implements Runnable {
         final View view = (ContentLayout) target;
         final Workspace workspace = (Workspace) argument;
         // The workspace flag is cleared with the view hidden, so both reflect the same state.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         workspace.contentsShown = false;
         return;
       }
@@ -527,7 +527,7 @@ public final class SwitchRunnable implements Runnable {
         // Opens the store listing for the package, then closes the sheet whether or not the
         // activity started.
         try {
-          context4.startActivity(new Intent().setAction("android.intent.action.VIEW").addFlags(268435456).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + $packageName)));
+          context4.startActivity(new Intent().setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + $packageName)));
         } catch (ActivityNotFoundException e) {
         }
         this$8.dismiss(true);
@@ -566,7 +566,7 @@ public final class SwitchRunnable implements Runnable {
               instance2.showAppDetailsForProfile(componentName, $itemInfo.user, null, null);
             }
             catch (SecurityException | ActivityNotFoundException ex) {
-              Toast.makeText(context6, R.string.activity_not_found, 0).show();
+              Toast.makeText(context6, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
               Log.e("PackageManagerHelper", "Unable to launch settings", ex);
             }
           }

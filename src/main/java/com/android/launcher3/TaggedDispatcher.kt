@@ -426,7 +426,7 @@ class TaggedDispatcher : StateController.Listener,
 
         // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
         // this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3))
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
 
         proxy.availableProvider.set(provider.get() as NativeComponent)
@@ -448,7 +448,7 @@ class TaggedDispatcher : StateController.Listener,
                     val report: ReportWithSessionId = task.result as ReportWithSessionId
                     val s = "Crashlytics report successfully enqueued to DataTransport: " + report.sessionId()
 
-                    if (Log.isLoggable("FirebaseCrashlytics", 3))
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
                         Log.d("FirebaseCrashlytics", s, null)
 
                     val persistence = coordinator.reportPersistence

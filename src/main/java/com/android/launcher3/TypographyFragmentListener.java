@@ -127,9 +127,8 @@ public final class TypographyFragmentListener
                             }
                         }
                     }
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(typographyFragment.requireContext(),
-                            R.string.home_category_get_plus_play_failed_try_again, 0).show();
+                            R.string.home_category_get_plus_play_failed_try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 case 7: {
@@ -156,7 +155,7 @@ public final class TypographyFragmentListener
                         }
                     }
                     Toast.makeText(typographyFragment.requireContext(),
-                            R.string.home_category_get_plus_play_failed_try_again, 0).show();
+                            R.string.home_category_get_plus_play_failed_try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 default: {
@@ -183,7 +182,7 @@ public final class TypographyFragmentListener
                         }
                     }
                     Toast.makeText(typographyFragment.requireContext(),
-                            R.string.home_category_get_plus_play_failed_try_again, 0).show();
+                            R.string.home_category_get_plus_play_failed_try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

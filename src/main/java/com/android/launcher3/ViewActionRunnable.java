@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import projekt.launcher.R;
@@ -27,11 +28,11 @@ public final class ViewActionRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 View view = this.view;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // The folder label may be absent from this view; it is shown only when it exists.
                 View findViewById = view.findViewById(R.id.folder_icon_name);
                 if (findViewById != null) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -48,11 +49,11 @@ public final class ViewActionRunnable implements Runnable {
                 View view4 = this.view;
                 // Opens the system settings screen through the launcher that owns this view's
                 // context.
-                Launcher.getLauncher(view4.getContext()).startActivity(new Intent("android.settings.SETTINGS"));
+                Launcher.getLauncher(view4.getContext()).startActivity(new Intent(Settings.ACTION_SETTINGS));
                 return;
             default:
                 View view2 = this.view;
-                Launcher.getLauncher(view2.getContext()).startActivity(new Intent(view2.getContext(), SettingsActivity.class).addFlags(270532608));
+                Launcher.getLauncher(view2.getContext()).startActivity(new Intent(view2.getContext(), SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
                 return;
         }
     }

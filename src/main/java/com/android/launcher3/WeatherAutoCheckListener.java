@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 
 import projekt.launcher.fragments.layout.widgets.Smartspace;
@@ -17,7 +18,7 @@ public final class WeatherAutoCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        if (isChecked && ContextUtils.checkPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (isChecked && ContextUtils.checkPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             fragment.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }
     }
