@@ -131,11 +131,11 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 LauncherPrefs launcherPrefs = companion.getPrefs();
                 // The typed city is stored even when automatic is selected, so it is kept for a
                 // later switch back.
-                String charSequence = binding.cityName.getText().toString();
+                String cityName = binding.cityName.getText().toString();
                 sharedPreferences = launcherPrefs.prefs;
                 editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");
-                editor.putString("pref_weather_owm_location", charSequence);
+                editor.putString("pref_weather_owm_location", cityName);
                 editor.commit();
                 String string = automaticLocationSelected ? smartspace.getString(R.string.smartspace_weather_location_auto) : binding.cityName.getText().toString();
                 Intrinsics.checkNotNullExpressionValue(string, "if (autoSelected) getStr\u2026lCityName.text.toString()");

@@ -31,23 +31,23 @@ class SmartspaceClickListener(
                 // i holds the id being looked up, so if a view is missing, the exception below
                 // names the first one not found.
                 var i = R.id.manual_city_name
-                val castView = ViewFinder.findChildViewById(view, R.id.manual_city_name) as EditText?
-                if (castView != null) {
+                val cityName = ViewFinder.findChildViewById(view, R.id.manual_city_name) as EditText?
+                if (cityName != null) {
                     i = R.id.radio_auto
-                    val castView1 = ViewFinder.findChildViewById(view, R.id.radio_auto) as RadioButton?
-                    if (castView1 != null) {
+                    val autoRadio = ViewFinder.findChildViewById(view, R.id.radio_auto) as RadioButton?
+                    if (autoRadio != null) {
                         i = R.id.radio_manual
-                        val castView2 = ViewFinder.findChildViewById(view, R.id.radio_manual) as RadioButton?
-                        if (castView2 != null) {
+                        val manualRadio = ViewFinder.findChildViewById(view, R.id.radio_manual) as RadioButton?
+                        if (manualRadio != null) {
                             // Reached only when all three views were found, so the binding holds
                             // no null view.
                             val bindings = WeatherLocationDialogBinding(
                                 view as LinearLayout,
-                                castView, castView1, castView2
+                                cityName, autoRadio, manualRadio
                             )
                             // Listeners are attached before the setChecked calls below, so a call
                             // that changes the checked state notifies them.
-                            castView1.setOnCheckedChangeListener(WeatherAutoCheckListener(fragment, bindings))
+                            autoRadio.setOnCheckedChangeListener(WeatherAutoCheckListener(fragment, bindings))
                             bindings.radioManual.setOnCheckedChangeListener(ManualRadioCheckListener(bindings))
                             val context = fragment.requireContext()
                             val app = App.instance
@@ -101,15 +101,15 @@ class SmartspaceClickListener(
             }
             else -> {
                 val fragment = smartspace
-                val alertController = ProgressDialog(fragment.requireContext())
-                alertController.setMessage(fragment.getString(R.string.backgrounded_dialog_loading))
-                alertController.setIndeterminate(true)
+                val progressDialog = ProgressDialog(fragment.requireContext())
+                progressDialog.setMessage(fragment.getString(R.string.backgrounded_dialog_loading))
+                progressDialog.setIndeterminate(true)
                 // Because the dialog is not cancelable, back press and outside touches cannot
                 // dismiss it while the task runs.
-                alertController.setCancelable(false)
-                alertController.show()
+                progressDialog.setCancelable(false)
+                progressDialog.show()
                 // The progress dialog is handed to the runnable together with the fragment.
-                SwitchTask(ListenerHost.getInstance()).execute(SwitchRunnable(fragment, alertController))
+                SwitchTask(ListenerHost.getInstance()).execute(SwitchRunnable(fragment, progressDialog))
                 // Unlike the two dialog branches, this one reports the click as handled.
                 return true
             }

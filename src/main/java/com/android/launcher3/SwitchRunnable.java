@@ -240,9 +240,9 @@ public final class SwitchRunnable implements Runnable {
   public final void run() {
     switch (taskId) {
       case 0: {
-        final IconHolder this$0 = (IconHolder) target;
-        final Bitmap $bitmap = (Bitmap) argument;
-        this$0.imageView.setImageBitmap($bitmap);
+        final IconHolder holder = (IconHolder) target;
+        final Bitmap bitmap = (Bitmap) argument;
+        holder.imageView.setImageBitmap(bitmap);
         return;
       }
       case 1: {
@@ -373,19 +373,19 @@ public final class SwitchRunnable implements Runnable {
         return;
       }
       case 12: {
-        final ActionChooserActivity this$3 = (ActionChooserActivity) target;
+        final ActionChooserActivity activity = (ActionChooserActivity) target;
         final List apps = (List) argument;
         // A dialog cannot be shown on a destroyed activity, so late results are dropped.
-        if (this$3.isDestroyed()) {
+        if (activity.isDestroyed()) {
           return;
         }
         else {
-          final ProgressDialog progressDialog = this$3.progressDialog;
+          final ProgressDialog progressDialog = activity.progressDialog;
           if (progressDialog != null) {
             progressDialog.dismiss();
           }
-          final AppListAdapter arrayAdapter = new AppListAdapter(this$3, apps, null, false);
-          final AlertDialog.Builder setAdapter = new AlertDialogBuilder(this$3).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, this$3));
+          final AppListAdapter arrayAdapter = new AppListAdapter(activity, apps, null, false);
+          final AlertDialog.Builder setAdapter = new AlertDialogBuilder(activity).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, activity));
           // The chooser cannot be dismissed by back or outside touch, so a selection is required
           // to leave it.
           setAdapter.setCancelable(false);
@@ -394,7 +394,7 @@ public final class SwitchRunnable implements Runnable {
         }
       }
       case 13: {
-        final SettingsActivity this$4 = (SettingsActivity) target;
+        final SettingsActivity settingsActivity = (SettingsActivity) target;
         final Fragment fragment = (Fragment) argument;
         // Other fragment types are ignored. Only preferences nested one level inside a
         // PreferenceCategory get an id. Top-level preferences that are not categories are skipped.
@@ -472,23 +472,23 @@ public final class SwitchRunnable implements Runnable {
         return;
       }
       case 14: {
-        final Smartspace this$5 = (Smartspace) target;
-        final ProgressDialog $backgroundDialog = (ProgressDialog) argument;
-        final Preference calendarToLaunchPref = this$5.getCalendarPreference();
-        final Context context = this$5.getContext();
+        final Smartspace smartspace = (Smartspace) target;
+        final ProgressDialog backgroundDialog = (ProgressDialog) argument;
+        final Preference calendarToLaunchPref = smartspace.getCalendarPreference();
+        final Context context = smartspace.getContext();
         final AlertDialog.Builder builder = new AlertDialogBuilder(context);
-        final List value = (List) this$5.activityInfos.getValue();
+        final List value = (List) smartspace.activityInfos.getValue();
         final AppListAdapter arrayAdapter2 = new AppListAdapter(context, value, "pref_calendar_app", true);
-        builder.setAdapter(arrayAdapter2, new SettingsClickListener(arrayAdapter2, this$5, calendarToLaunchPref)).show();
+        builder.setAdapter(arrayAdapter2, new SettingsClickListener(arrayAdapter2, smartspace, calendarToLaunchPref)).show();
         // The background dialog is dismissed only after the chooser is shown. If building the
         // chooser throws, it stays visible.
-        $backgroundDialog.dismiss();
+        backgroundDialog.dismiss();
         return;
       }
       case 15: {
-        final Preference $preference = (Preference) target;
-        final String $workingName = (String) argument;
-        $preference.setSummary($workingName);
+        final Preference preference = (Preference) target;
+        final String workingName = (String) argument;
+        preference.setSummary(workingName);
         return;
       }
       case 16: {
@@ -500,70 +500,70 @@ public final class SwitchRunnable implements Runnable {
         return;
       }
       case 17: {
-        final TouchHandler.GestureListener this$6 = (TouchHandler.GestureListener) target;
+        final TouchHandler.GestureListener gestureListener = (TouchHandler.GestureListener) target;
         final PointF touchPoint = (PointF) argument;
-        final Launcher context2 = this$6.touchHandler.holder;
+        final Launcher context2 = gestureListener.touchHandler.holder;
         // Both preferences are read on every gesture, so a changed action applies without
         // restarting. A missing key falls back to the same default as an unset one.
         GestureLauncher.launch$default(GestureLauncher.INSTANCE, context2, App.Companion.getPrefs().prefs.getString("pref_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_double_tap_package", ""), false, touchPoint, false, 40);
         return;
       }
       case 18: {
-        final TouchHandler.DoubleTapListener this$7 = (TouchHandler.DoubleTapListener) target;
+        final TouchHandler.DoubleTapListener doubleTapListener = (TouchHandler.DoubleTapListener) target;
         final PointF touchPoint2 = (PointF) argument;
-        final Launcher context3 = this$7.touchHandler.holder;
+        final Launcher context3 = doubleTapListener.touchHandler.holder;
         // Same as the single-finger case but with the two-finger keys, so the two gestures are
         // configured independently.
         GestureLauncher.launch$default(GestureLauncher.INSTANCE, context3, App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_package", ""), false, touchPoint2, false, 40);
         return;
       }
       case 19: {
-        final AppInfoBottomSheet this$8 = (AppInfoBottomSheet) target;
-        final String $packageName = (String) argument;
-        final Context context4 = this$8.getContext();
-        final Context context5 = this$8.getContext();
+        final AppInfoBottomSheet sheet = (AppInfoBottomSheet) target;
+        final String packageName = (String) argument;
+        final Context context4 = sheet.getContext();
+        final Context context5 = sheet.getContext();
         context5.getPackageManager();
         LauncherAppsCompat.getInstance(context5);
         // Opens the store listing for the package, then closes the sheet whether or not the
         // activity started.
         try {
-          context4.startActivity(new Intent().setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + $packageName)));
+          context4.startActivity(new Intent().setAction(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
         }
-        this$8.dismiss(true);
+        sheet.dismiss(true);
         return;
       }
       case 20: {
-        final AppInfoBottomSheet this$9 = (AppInfoBottomSheet) target;
-        final ItemInfo $itemInfo = (ItemInfo) argument;
-        final Context context6 = this$9.getContext();
+        final AppInfoBottomSheet sheet = (AppInfoBottomSheet) target;
+        final ItemInfo itemInfo = (ItemInfo) argument;
+        final Context context6 = sheet.getContext();
         context6.getPackageManager();
         final LauncherAppsCompat instance2 = LauncherAppsCompat.getInstance(context6);
         // Shortcut items launch their own intent. Other items are mapped to a component, and an
         // item with no component opens nothing, though the sheet still closes below.
-        if ($itemInfo instanceof IntentItemInfo) {
-          context6.startActivity(((IntentItemInfo) $itemInfo).createIntent(context6));
+        if (itemInfo instanceof IntentItemInfo) {
+          context6.startActivity(((IntentItemInfo) itemInfo).createIntent(context6));
         }
         else {
           ComponentName componentName;
-          if ($itemInfo instanceof ComponentItem) {
-            componentName = ((ComponentItem) $itemInfo).componentName;
+          if (itemInfo instanceof ComponentItem) {
+            componentName = ((ComponentItem) itemInfo).componentName;
           }
-          else if ($itemInfo instanceof ShortcutInfo) {
-            componentName = $itemInfo.getTargetComponent();
+          else if (itemInfo instanceof ShortcutInfo) {
+            componentName = itemInfo.getTargetComponent();
           }
-          else if ($itemInfo instanceof ContainerInfo) {
-            componentName = ((ContainerInfo) $itemInfo).componentName;
+          else if (itemInfo instanceof ContainerInfo) {
+            componentName = ((ContainerInfo) itemInfo).componentName;
           }
-          else if ($itemInfo instanceof ItemChange) {
-            componentName = ((ItemChange) $itemInfo).componentName;
+          else if (itemInfo instanceof ItemChange) {
+            componentName = ((ItemChange) itemInfo).componentName;
           }
           else {
             componentName = null;
           }
           if (componentName != null) {
             try {
-              instance2.showAppDetailsForProfile(componentName, $itemInfo.user, null, null);
+              instance2.showAppDetailsForProfile(componentName, itemInfo.user, null, null);
             }
             catch (SecurityException | ActivityNotFoundException ex) {
               Toast.makeText(context6, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
@@ -571,7 +571,7 @@ public final class SwitchRunnable implements Runnable {
             }
           }
         }
-        this$9.dismiss(true);
+        sheet.dismiss(true);
         return;
       }
       // Every taskId not matched above lands here; only the AllAppsQsbLayout constructor produces
