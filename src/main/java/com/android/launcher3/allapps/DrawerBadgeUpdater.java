@@ -16,12 +16,12 @@ import projekt.launcher.providers.DrawerFolderInfo;
  * Refreshes badges on drawer icons and drawer folders whose package keys are in the updated set.
  */
 public class DrawerBadgeUpdater implements AllAppsBadgeHost.IconVisitor {
-    public final AllAppsBadgeHost filter;
-    public final Set hiddenTypes;
+    public final AllAppsBadgeHost host;
+    public final Set updatedKeys;
 
-    public DrawerBadgeUpdater(AllAppsBadgeHost filter, Set hiddenTypes) {
-        this.filter = filter;
-        this.hiddenTypes = hiddenTypes;
+    public DrawerBadgeUpdater(AllAppsBadgeHost host, Set updatedKeys) {
+        this.host = host;
+        this.updatedKeys = updatedKeys;
     }
 
     public void updateFolderBadges(FolderIcon icon) {
@@ -46,8 +46,8 @@ public class DrawerBadgeUpdater implements AllAppsBadgeHost.IconVisitor {
             ItemInfo info = (ItemInfo) v.getTag();
             // The shared key is overwritten per item; the && keeps the set lookup from running
             // when the update fails, so a key left from an earlier item never matches.
-            if (filter.packageUserKey.updateFromItemInfo(info) &&
-                    hiddenTypes.contains(filter.packageUserKey))
+            if (host.packageUserKey.updateFromItemInfo(info) &&
+                    updatedKeys.contains(host.packageUserKey))
                 v.applyBadgeState(info, true);
         }
     }
