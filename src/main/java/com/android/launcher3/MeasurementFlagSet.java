@@ -1,7 +1,7 @@
 package com.android.launcher3;
 
 /**
- * The measurement flags that MeasurementFlagSetSupplier supplies; none is read yet.
+ * The measurement flags that MeasurementFlagSetSupplier supplies; none is read.
  */
 public interface MeasurementFlagSet {
 }

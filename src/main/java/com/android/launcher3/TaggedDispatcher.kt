@@ -424,8 +424,7 @@ class TaggedDispatcher : StateController.Listener,
     override fun handle(provider: ComponentProvider) {
         val proxy = target as NativeComponentProxy
 
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
+        // The message is written only when debug logging is enabled for this tag.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
 

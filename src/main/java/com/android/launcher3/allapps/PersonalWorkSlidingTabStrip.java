@@ -18,7 +18,7 @@ import projekt.launcher.providers.DrawerFolderInfo;
  */
 public class PersonalWorkSlidingTabStrip extends LinearLayout {
 
-    /** Read by PreferenceChangeListener; nothing fills it yet. */
+    /** Read by PreferenceChangeListener; nothing fills it. */
     public static List<DrawerFolderInfo> drawerFolders;
 
     public LinearLayout tabContainer;
