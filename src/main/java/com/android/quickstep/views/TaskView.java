@@ -70,7 +70,7 @@ public class TaskView extends FrameLayout {
         title.setText(task.key.component.getPackageName());
         title.setOnClickListener(new ClickHandler(menu));
         menu.setOnClickListener(new ClickHandler(this));
-        menu.findViewById(R.id.task_kill).setOnClickListener(new MergedClickListener(this, (com.android.launcher3.ViewHost) menu));
+        menu.findViewById(R.id.task_kill).setOnClickListener(new MergedClickListener(this, menu));
         menu.findViewById(R.id.task_dismiss).setOnClickListener(new MergedClickListener(this, getContext()));
         menu.findViewById(R.id.task_pin).setOnClickListener(new DialogActionClickListener(TaskSystemShortcut.Pin.INSTANCE, taskContext, this, menu));
         setOnClickListener(v -> launchTask(result -> {
