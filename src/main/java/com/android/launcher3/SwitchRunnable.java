@@ -281,11 +281,11 @@ public final class SwitchRunnable implements Runnable {
         return;
       }
       case 5: {
-        final ItemDeleter itemDeleter2 = (ItemDeleter) target;
+        final ItemDeleter itemDeleter = (ItemDeleter) target;
         final FolderInfo folderInfo = (FolderInfo) argument;
-        final ItemDeleter.DeleteCallback callback2 = itemDeleter2.new DeleteCallback();
+        final ItemDeleter.DeleteCallback callback = itemDeleter.new DeleteCallback();
         // Same as the iterable case but for a single folder.
-        itemDeleter2.executor.execute(new DispatchTask(itemDeleter2, folderInfo, callback2));
+        itemDeleter.executor.execute(new DispatchTask(itemDeleter, folderInfo, callback));
         return;
       }
       case 6: {
@@ -385,11 +385,11 @@ public final class SwitchRunnable implements Runnable {
             progressDialog.dismiss();
           }
           final AppListAdapter arrayAdapter = new AppListAdapter(activity, apps, null, false);
-          final AlertDialog.Builder setAdapter = new AlertDialogBuilder(activity).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, activity));
+          final AlertDialog.Builder builder = new AlertDialogBuilder(activity).setAdapter(arrayAdapter, new DialogClickHandler(arrayAdapter, activity));
           // The chooser cannot be dismissed by back or outside touch, so a selection is required
           // to leave it.
-          setAdapter.setCancelable(false);
-          setAdapter.show();
+          builder.setCancelable(false);
+          builder.show();
           return;
         }
       }
@@ -502,19 +502,19 @@ public final class SwitchRunnable implements Runnable {
       case 17: {
         final TouchHandler.GestureListener gestureListener = (TouchHandler.GestureListener) target;
         final PointF touchPoint = (PointF) argument;
-        final Launcher context2 = gestureListener.touchHandler.holder;
+        final Launcher launcher = gestureListener.touchHandler.holder;
         // Both preferences are read on every gesture, so a changed action applies without
         // restarting. A missing key falls back to the same default as an unset one.
-        GestureLauncher.launch$default(GestureLauncher.INSTANCE, context2, App.Companion.getPrefs().prefs.getString("pref_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_double_tap_package", ""), false, touchPoint, false, 40);
+        GestureLauncher.launch$default(GestureLauncher.INSTANCE, launcher, App.Companion.getPrefs().prefs.getString("pref_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_double_tap_package", ""), false, touchPoint, false, 40);
         return;
       }
       case 18: {
         final TouchHandler.DoubleTapListener doubleTapListener = (TouchHandler.DoubleTapListener) target;
-        final PointF touchPoint2 = (PointF) argument;
-        final Launcher context3 = doubleTapListener.touchHandler.holder;
+        final PointF touchPoint = (PointF) argument;
+        final Launcher launcher = doubleTapListener.touchHandler.holder;
         // Same as the single-finger case but with the two-finger keys, so the two gestures are
         // configured independently.
-        GestureLauncher.launch$default(GestureLauncher.INSTANCE, context3, App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_package", ""), false, touchPoint2, false, 40);
+        GestureLauncher.launch$default(GestureLauncher.INSTANCE, launcher, App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_action", ""), App.Companion.getPrefs().prefs.getString("pref_two_finger_double_tap_package", ""), false, touchPoint, false, 40);
         return;
       }
       case 19: {
