@@ -1,6 +1,8 @@
 package com.android.launcher3
 
+import android.Manifest
 import android.app.ProgressDialog
+import android.content.pm.PackageManager
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -25,38 +27,37 @@ class SmartspaceClickListener(
         when (kind) {
             0 -> {
                 val fragment = smartspace
-                val smartspaceId = Smartspace.smartspaceId
                 val view = fragment.layoutInflater.inflate(R.layout.weather_location_dialog, null as ViewGroup?, false)
                 // i holds the id being looked up, so if a view is missing, the exception below
                 // names the first one not found.
                 var i = R.id.manual_city_name
-                val castView = ViewFinder.findChildViewById(view, R.id.manual_city_name) as EditText?
-                if (castView != null) {
+                val cityName = ViewFinder.findChildViewById(view, R.id.manual_city_name) as EditText?
+                if (cityName != null) {
                     i = R.id.radio_auto
-                    val castView1 = ViewFinder.findChildViewById(view, R.id.radio_auto) as RadioButton?
-                    if (castView1 != null) {
+                    val autoRadio = ViewFinder.findChildViewById(view, R.id.radio_auto) as RadioButton?
+                    if (autoRadio != null) {
                         i = R.id.radio_manual
-                        val castView2 = ViewFinder.findChildViewById(view, R.id.radio_manual) as RadioButton?
-                        if (castView2 != null) {
+                        val manualRadio = ViewFinder.findChildViewById(view, R.id.radio_manual) as RadioButton?
+                        if (manualRadio != null) {
                             // Reached only when all three views were found, so the binding holds
                             // no null view.
                             val bindings = WeatherLocationDialogBinding(
                                 view as LinearLayout,
-                                castView, castView1, castView2
+                                cityName, autoRadio, manualRadio
                             )
                             // Listeners are attached before the setChecked calls below, so a call
                             // that changes the checked state notifies them.
-                            castView1.setOnCheckedChangeListener(WeatherAutoCheckListener(fragment, bindings))
-                            (bindings.radioManual as RadioButton).setOnCheckedChangeListener(ManualRadioCheckListener(bindings))
+                            autoRadio.setOnCheckedChangeListener(WeatherAutoCheckListener(fragment, bindings))
+                            bindings.radioManual.setOnCheckedChangeListener(ManualRadioCheckListener(bindings))
                             val context = fragment.requireContext()
                             val app = App.instance
                             // Automatic location only counts when fine location permission is granted
-                            val auto = App.prefs.prefs.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                            (bindings.autoRadio as RadioButton).setChecked(auto)
-                            (bindings.radioManual as RadioButton).setChecked(!auto)
-                            (bindings.cityName as EditText).setText(App.prefs.weatherLocation)
+                            val auto = App.prefs.prefs.getBoolean("pref_weather_location_auto", false) && ContextUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            bindings.autoRadio.setChecked(auto)
+                            bindings.radioManual.setChecked(!auto)
+                            bindings.cityName.setText(App.prefs.weatherLocation)
                             val builder = AlertDialogBuilder(fragment.requireContext())
-                            val layout = bindings.root as LinearLayout
+                            val layout = bindings.root
                             builder.params.mView = layout
                             builder.setTitle(R.string.weather_provider_owm_title)
                             // Nothing is written here. The OK listener receives the bindings, the
@@ -73,7 +74,6 @@ class SmartspaceClickListener(
             }
             1 -> {
                 val fragment = smartspace
-                val smartspaceId = Smartspace.smartspaceId
                 val names = fragment.eventNames.toTypedArray()
                 // A missing key yields the non-null empty default set, so the !! does not fail
                 // when nothing is stored yet.
@@ -101,16 +101,15 @@ class SmartspaceClickListener(
             }
             else -> {
                 val fragment = smartspace
-                val smartspaceId = Smartspace.smartspaceId
-                val alertController = ProgressDialog(fragment.requireContext())
-                alertController.setMessage(fragment.getString(R.string.backgrounded_dialog_loading))
-                alertController.setIndeterminate(true)
+                val progressDialog = ProgressDialog(fragment.requireContext())
+                progressDialog.setMessage(fragment.getString(R.string.backgrounded_dialog_loading))
+                progressDialog.setIndeterminate(true)
                 // Because the dialog is not cancelable, back press and outside touches cannot
                 // dismiss it while the task runs.
-                alertController.setCancelable(false)
-                alertController.show()
+                progressDialog.setCancelable(false)
+                progressDialog.show()
                 // The progress dialog is handed to the runnable together with the fragment.
-                SwitchTask(ListenerHost.getInstance()).execute(SwitchRunnable(fragment, alertController))
+                SwitchTask(ListenerHost.getInstance()).execute(SwitchRunnable(fragment, progressDialog))
                 // Unlike the two dialog branches, this one reports the click as handled.
                 return true
             }

@@ -424,9 +424,8 @@ class TaggedDispatcher : StateController.Listener,
     override fun handle(provider: ComponentProvider) {
         val proxy = target as NativeComponentProxy
 
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3))
+        // The message is written only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
 
         proxy.availableProvider.set(provider.get() as NativeComponent)
@@ -448,7 +447,7 @@ class TaggedDispatcher : StateController.Listener,
                     val report: ReportWithSessionId = task.result as ReportWithSessionId
                     val s = "Crashlytics report successfully enqueued to DataTransport: " + report.sessionId()
 
-                    if (Log.isLoggable("FirebaseCrashlytics", 3))
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
                         Log.d("FirebaseCrashlytics", s, null)
 
                     val persistence = coordinator.reportPersistence
@@ -506,7 +505,7 @@ class TaggedDispatcher : StateController.Listener,
             // For kind 3 the folder's own name view is updated, and any other kind uses the folder
             // that owns the LabelHolder.
             3 -> (target as Folder).folderName.typeface = typeface
-            else -> (target as LabelHolder).`this$0`.folderName.typeface = typeface
+            else -> (target as LabelHolder).folder.folderName.typeface = typeface
         }
     }
 

@@ -101,7 +101,7 @@ public final class TypographyFragmentListener
                 // collection.
                 case 6: {
                     TypographyFragment typographyFragment = this.fragment;
-                    Uri uri = (Uri) obj;
+                    Uri uri = obj;
                     if (uri != null) {
                         // openInputStream can throw a checked FileNotFoundException; the outer
                         // catch passes it on unchecked.
@@ -127,14 +127,13 @@ public final class TypographyFragmentListener
                             }
                         }
                     }
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(typographyFragment.requireContext(),
-                            R.string.home_category_get_plus_play_failed_try_again, 0).show();
+                            R.string.home_category_get_plus_play_failed_try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 case 7: {
                     TypographyFragment typographyFragment = this.fragment;
-                    Uri uri = (Uri) obj;
+                    Uri uri = obj;
                     if (uri != null) {
                         InputStream openInputStream = typographyFragment.requireContext().getContentResolver()
                                 .openInputStream(uri);
@@ -156,12 +155,12 @@ public final class TypographyFragmentListener
                         }
                     }
                     Toast.makeText(typographyFragment.requireContext(),
-                            R.string.home_category_get_plus_play_failed_try_again, 0).show();
+                            R.string.home_category_get_plus_play_failed_try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 default: {
                     TypographyFragment typographyFragment = this.fragment;
-                    Uri uri = (Uri) obj;
+                    Uri uri = obj;
                     if (uri != null) {
                         InputStream openInputStream = typographyFragment.requireContext().getContentResolver()
                                 .openInputStream(uri);
@@ -183,7 +182,7 @@ public final class TypographyFragmentListener
                         }
                     }
                     Toast.makeText(typographyFragment.requireContext(),
-                            R.string.home_category_get_plus_play_failed_try_again, 0).show();
+                            R.string.home_category_get_plus_play_failed_try_again, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

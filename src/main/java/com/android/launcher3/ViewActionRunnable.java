@@ -1,13 +1,8 @@
 package com.android.launcher3;
 
 import android.content.Intent;
-import android.graphics.Rect;
+import android.provider.Settings;
 import android.view.View;
-
-import com.android.launcher3.dragndrop.DragLayer;
-import com.android.launcher3.views.OptionsPopupView;
-
-import java.util.List;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
@@ -32,13 +27,12 @@ public final class ViewActionRunnable implements Runnable {
         // SettingsActivity.
         switch (this.type) {
             case 0:
-                View view = (View) this.view;
-                List<Rect> list = DragLayer.dragRects;
-                view.setVisibility(0);
+                View view = this.view;
+                view.setVisibility(View.VISIBLE);
                 // The folder label may be absent from this view; it is shown only when it exists.
                 View findViewById = view.findViewById(R.id.folder_icon_name);
                 if (findViewById != null) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -52,16 +46,14 @@ public final class ViewActionRunnable implements Runnable {
                 return;
 
             case 2:
-                View view4 = (View) this.view;
-                int popupFlags = OptionsPopupView.popupFlags;
+                View view4 = this.view;
                 // Opens the system settings screen through the launcher that owns this view's
                 // context.
-                Launcher.getLauncher(view4.getContext()).startActivity(new Intent("android.settings.SETTINGS"));
+                Launcher.getLauncher(view4.getContext()).startActivity(new Intent(Settings.ACTION_SETTINGS));
                 return;
             default:
-                View view2 = (View) this.view;
-                int popupFlags2 = OptionsPopupView.popupFlags;
-                Launcher.getLauncher(view2.getContext()).startActivity(new Intent(view2.getContext(), SettingsActivity.class).addFlags(270532608));
+                View view2 = this.view;
+                Launcher.getLauncher(view2.getContext()).startActivity(new Intent(view2.getContext(), SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
                 return;
         }
     }
