@@ -30,7 +30,7 @@ import projekt.launcher.views.OffsetImageView;
  * deferred callbacks.
  */
 public final class DispatchingRunnable implements Runnable {
-  public final Object o;
+  public final Object target;
 
   /**
    * Each constructor pairs one target type with one kind, and run() casts by kind; a mismatched
@@ -39,137 +39,137 @@ public final class DispatchingRunnable implements Runnable {
   public final int kind;
 
   public DispatchingRunnable(EditText editText) {
-    this.o = editText;
+    this.target = editText;
     this.kind = 25;
   }
 
   public DispatchingRunnable(DeleteDropTarget deleteDropTarget) {
-    this.o = deleteDropTarget;
+    this.target = deleteDropTarget;
     this.kind = 0;
   }
 
   public DispatchingRunnable(DropTargetBar dropTargetBar) {
-    this.o = dropTargetBar;
+    this.target = dropTargetBar;
     this.kind = 1;
   }
 
   public DispatchingRunnable(IconHolder iconHolder) {
-    this.o = iconHolder;
+    this.target = iconHolder;
     this.kind = 9;
   }
 
   public DispatchingRunnable(TaskDataHolder taskDataHolder) {
-    this.o = taskDataHolder;
+    this.target = taskDataHolder;
     this.kind = 15;
   }
 
   public DispatchingRunnable(LauncherAppTransitionManagerImpl launcherAppTransitionManagerImpl) {
-    this.o = launcherAppTransitionManagerImpl;
+    this.target = launcherAppTransitionManagerImpl;
     this.kind = 6;
   }
 
   public DispatchingRunnable(AppListHolder appListHolder) {
-    this.o = appListHolder;
+    this.target = appListHolder;
     this.kind = 17;
   }
 
   public DispatchingRunnable(AnimationRunner animationRunner) {
-    this.o = animationRunner;
+    this.target = animationRunner;
     this.kind = 4;
   }
 
   public DispatchingRunnable(AnimatorHost animatorHost) {
-    this.o = animatorHost;
+    this.target = animatorHost;
     this.kind = 5;
   }
 
   public DispatchingRunnable(PagedView pagedView) {
-    this.o = pagedView;
+    this.target = pagedView;
     this.kind = 8;
   }
 
   public DispatchingRunnable(IconUpdateHost iconUpdateHost) {
-    this.o = iconUpdateHost;
+    this.target = iconUpdateHost;
     this.kind = 2;
   }
 
   public DispatchingRunnable(WidgetRefresher widgetRefresher) {
-    this.o = widgetRefresher;
+    this.target = widgetRefresher;
     this.kind = 14;
   }
 
   public DispatchingRunnable(DragLayer dragLayer) {
-    this.o = dragLayer;
+    this.target = dragLayer;
     this.kind = 3;
   }
 
   public DispatchingRunnable(Folder folder) {
-    this.o = folder;
+    this.target = folder;
     this.kind = 10;
   }
 
   public DispatchingRunnable(IconPackHolder.ActivityHolder activityHolder) {
-    this.o = activityHolder;
+    this.target = activityHolder;
     this.kind = 24;
   }
 
   public DispatchingRunnable(IdGenerator idGenerator) {
-    this.o = idGenerator;
+    this.target = idGenerator;
     this.kind = 18;
   }
 
   public DispatchingRunnable(TimedExecutor timedExecutor) {
-    this.o = timedExecutor;
+    this.target = timedExecutor;
     this.kind = 19;
   }
 
   public DispatchingRunnable(PageIndicatorDots pageIndicatorDots) {
-    this.o = pageIndicatorDots;
+    this.target = pageIndicatorDots;
     this.kind = 11;
   }
 
   public DispatchingRunnable(WorkspacePageIndicator workspacePageIndicator) {
-    this.o = workspacePageIndicator;
+    this.target = workspacePageIndicator;
     this.kind = 12;
   }
 
   public DispatchingRunnable(PreviewHost previewHost) {
-    this.o = previewHost;
+    this.target = previewHost;
     this.kind = 23;
   }
 
   public DispatchingRunnable(ListenerHost.Listener listener) {
-    this.o = listener;
+    this.target = listener;
     this.kind = 7;
   }
 
   public DispatchingRunnable(LauncherRecentsView launcherRecentsView) {
-    this.o = launcherRecentsView;
+    this.target = launcherRecentsView;
     this.kind = 13;
   }
 
   public DispatchingRunnable(TaskMenuView taskMenuView) {
-    this.o = taskMenuView;
+    this.target = taskMenuView;
     this.kind = 16;
   }
 
   public DispatchingRunnable(ActionChooserActivity actionChooserActivity) {
-    this.o = actionChooserActivity;
+    this.target = actionChooserActivity;
     this.kind = 20;
   }
 
   public DispatchingRunnable(RestoreActivity restoreActivity) {
-    this.o = restoreActivity;
+    this.target = restoreActivity;
     this.kind = 21;
   }
 
   public DispatchingRunnable(PaymentsManager payments) {
-    this.o = payments;
+    this.target = payments;
     this.kind = 22;
   }
 
   public DispatchingRunnable(OffsetImageView offsetImageView) {
-    this.o = offsetImageView;
+    this.target = offsetImageView;
     this.kind = 26;
   }
 
@@ -178,7 +178,7 @@ public final class DispatchingRunnable implements Runnable {
     // Case 19 never breaks, because its loop leaves only by returning.
     switch (kind) {
       case 0: {
-        ButtonDropTarget target = (DeleteDropTarget) o;
+        ButtonDropTarget target = (DeleteDropTarget) this.target;
         ModelWriter modelWriter = target.dragTarget.modelWriter;
         // Runs the deletions that were held back for a possible undo.
         modelWriter.preparingToUndo = false;
@@ -190,38 +190,38 @@ public final class DispatchingRunnable implements Runnable {
         break;
       }
       case 1:
-        VisibilityHelper.updateVisibility((DropTargetBar) o);
+        VisibilityHelper.updateVisibility((DropTargetBar) target);
         break;
       case 2:
         // Idle is signalled only when the last pending update finishes; "<= 0" also covers a count
         // pushed below zero.
-        if (--((IconUpdateHost) o).pendingCount <= 0) {
+        if (--((IconUpdateHost) target).pendingCount <= 0) {
           ListenerHost.notifyIdle(10);
         }
         break;
       case 3:
-        ((DragLayer) o).runDeferredUpdate();
+        ((DragLayer) target).runDeferredUpdate();
         break;
       case 4:
-        AnimationRunner.runPending((AnimationRunner) o);
+        AnimationRunner.runPending((AnimationRunner) target);
         break;
       case 5:
-        ((AnimatorHost) o).setRunning(false);
+        ((AnimatorHost) target).setRunning(false);
         break;
       case 6:
-        ((LauncherAppTransitionManagerImpl) o).resetState();
+        ((LauncherAppTransitionManagerImpl) target).resetState();
         break;
       case 7:
-        ((ListenerHost.Listener) o).invoke();
+        ((ListenerHost.Listener) target).invoke();
         break;
       case 8: {
-        PagedView pagedView = (PagedView) o;
+        PagedView pagedView = (PagedView) target;
         pagedView.resetScroll();
         pagedView.setReady(true);
         break;
       }
       case 9: {
-        IconHolder iconHolder = (IconHolder) o;
+        IconHolder iconHolder = (IconHolder) target;
         DragSession dragSession = iconHolder.dragSession;
         // The session may be absent, so nothing is reset then.
         if (dragSession != null) {
@@ -231,36 +231,36 @@ public final class DispatchingRunnable implements Runnable {
         break;
       }
       case 10:
-        ((Folder) o).onCloseComplete();
+        ((Folder) target).onCloseComplete();
         break;
       case 11:
-        ((PageIndicatorDots) o).animateToPosition(0.0F);
+        ((PageIndicatorDots) target).animateToPosition(0.0F);
         break;
       case 12:
-        ((WorkspacePageIndicator) o).setLineAlpha(0);
+        ((WorkspacePageIndicator) target).setLineAlpha(0);
         break;
       case 13:
-        ((LauncherRecentsView) o).resetTaskVisuals();
+        ((LauncherRecentsView) target).resetTaskVisuals();
         break;
       case 14:
-        ((WidgetRefresher) o).refresh();
+        ((WidgetRefresher) target).refresh();
         break;
       case 15:
-        ((TaskDataHolder) o).update(true, 3);
+        ((TaskDataHolder) target).update(true, 3);
         break;
       case 16: {
-        TaskMenuView taskMenuView = (TaskMenuView) o;
+        TaskMenuView taskMenuView = (TaskMenuView) target;
         taskMenuView.setMenuVisible(false);
         taskMenuView.closed = true;
         break;
       }
       case 17: {
-        AppListHolder appListHolder = (AppListHolder) o;
+        AppListHolder appListHolder = (AppListHolder) target;
         appListHolder.worker.submit(new AppListLoadTask(appListHolder));
         break;
       }
       case 18: {
-        IdGenerator generator = (IdGenerator) o;
+        IdGenerator generator = (IdGenerator) target;
         InstallationEntry entry;
         // Creates and stores an id under a cross-process lock when none has been generated yet.
         synchronized (IdGenerator.LOCK) {
@@ -291,7 +291,7 @@ public final class DispatchingRunnable implements Runnable {
         break;
       }
       case 19: {
-        TimedExecutor pool = (TimedExecutor) o;
+        TimedExecutor pool = (TimedExecutor) target;
         // Closes connections idle for too long or beyond the idle limit, then waits for the next one to expire.
         while (true) {
           long nanoTime = System.nanoTime();
@@ -365,20 +365,20 @@ public final class DispatchingRunnable implements Runnable {
         }
       }
       case 20: {
-        ActionChooserActivity actionChooserActivity = (ActionChooserActivity) o;
+        ActionChooserActivity actionChooserActivity = (ActionChooserActivity) target;
         List<LauncherActivityInfo> activities = Executors2.getLaunchableActivities(actionChooserActivity);
         actionChooserActivity.handler.post(new SwitchRunnable(actionChooserActivity, activities));
         break;
       }
       case 21: {
-        RestoreActivity restoreActivity = (RestoreActivity) o;
+        RestoreActivity restoreActivity = (RestoreActivity) target;
         // The UI-thread update is posted before the finishing transition starts.
         restoreActivity.runOnUiThread(new BooleanDispatchingRunnable(restoreActivity, false));
         restoreActivity.finishAfterTransition();
         break;
       }
       case 22: {
-        Activity activity = ((PaymentsManager) o).activity;
+        Activity activity = ((PaymentsManager) target).activity;
         // Without an attached activity, there is nothing to recreate.
         if (activity != null) {
           activity.recreate();
@@ -386,10 +386,10 @@ public final class DispatchingRunnable implements Runnable {
         break;
       }
       case 23:
-        ((PreviewHost) o).updatePreview(1);
+        ((PreviewHost) target).updatePreview(1);
         break;
       case 24: {
-        IconPackHolder.ActivityHolder activityHolder = (IconPackHolder.ActivityHolder) o;
+        IconPackHolder.ActivityHolder activityHolder = (IconPackHolder.ActivityHolder) target;
         try {
           Intent intent = IntentUtils.createSearchIntent(activityHolder.owner.context, "icon pack");
           activityHolder.owner.context.startActivity(intent);
@@ -400,7 +400,7 @@ public final class DispatchingRunnable implements Runnable {
         break;
       }
       case 25: {
-        EditText editText = (EditText) o;
+        EditText editText = (EditText) target;
         InputMethodManager imm = ContextUtils.getSystemService(editText.getContext(), InputMethodManager.class);
         // Without the input service, the keyboard is not requested.
         if (imm != null) {
@@ -410,7 +410,7 @@ public final class DispatchingRunnable implements Runnable {
       }
       default:
         // Only kind 26 reaches here.
-        OffsetImageView.updateOffset((OffsetImageView) o);
+        OffsetImageView.updateOffset((OffsetImageView) target);
     }
   }
 }

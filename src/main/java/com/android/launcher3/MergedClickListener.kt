@@ -156,14 +156,14 @@ class MergedClickListener private constructor(
             8 -> run {
                 val resultAdapter = target as SearchFragment.ResultAdapter
                 val id = argument as Int
-                NavHostFragment.findNavController(resultAdapter.`this$0`).apply {
+                NavHostFragment.findNavController(resultAdapter.fragment).apply {
                     // Pop back to the home fragment before navigating
                     popBackStack(R.id.homeFragment, false)
                     // With inclusive set to false, homeFragment stays on the stack, so repeated
                     // result clicks push onto home instead of onto each other.
                     navigate(id, null)
                 }
-                val activity = resultAdapter.`this$0`.requireActivity() as SettingsActivity
+                val activity = resultAdapter.fragment.requireActivity() as SettingsActivity
                 val inputMethodManager =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 val currentFocus = activity.currentFocus ?: View(activity)

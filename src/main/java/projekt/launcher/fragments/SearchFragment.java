@@ -66,11 +66,11 @@ public class SearchFragment extends Fragment {
 
     /** The preferences that match the query. */
     public static final class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Holder> {
-        public final SearchFragment this$0;
+        public final SearchFragment fragment;
         public final List<Preference> results = new ArrayList<>();
 
         public ResultAdapter(SearchFragment fragment) {
-            this$0 = fragment;
+            this.fragment = fragment;
         }
 
         public void setQuery(String query) {
