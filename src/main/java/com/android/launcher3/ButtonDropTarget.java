@@ -9,7 +9,6 @@ import android.widget.TextView;
  * default state.
  */
 public abstract class ButtonDropTarget extends TextView {
-    public static final int[] locations = new int[2];
     public DragController dragHandler;
     public Launcher dragTarget;
 

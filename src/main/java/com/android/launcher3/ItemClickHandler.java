@@ -9,7 +9,6 @@ import android.view.View;
  * item.
  */
 public final class ItemClickHandler {
-    public static final int INIT = 0;
     public static final View.OnClickListener INSTANCE = ItemClickHandler::onClick;
 
     private ItemClickHandler() {

@@ -9,7 +9,6 @@ import com.android.launcher3.popup.PopupContainerWithArrow;
  * dragging the item.
  */
 public final class ItemLongClickHandler {
-    public static final int INIT = 0;
     public static final View.OnLongClickListener INSTANCE = ItemLongClickHandler::onLongClick;
 
     private ItemLongClickHandler() {

@@ -53,7 +53,6 @@ public class SettingsActivity extends AppCompatActivity {
             TypographyFragment.class, IconographyFragment.class, Qsb.class, Smartspace.class,
             DrawerFolderFragment.DrawerFolderSettingsFragment.class, DrawerTabFragment.MathUtils.class,
             IconWorkspaceFragment.class, IconDockFragment.class, IconDrawerFragment.class, IconFolderFragment.class};
-    public static final Class<?>[] CLASSES = fragmentClasses;
 
     /** Each indexed preference, and the destination of the screen that holds it. */
     public static final LinkedHashMap<Preference, Integer> preferenceIds = new LinkedHashMap<>();

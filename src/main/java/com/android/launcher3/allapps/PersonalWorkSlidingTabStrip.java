@@ -8,18 +8,13 @@ import com.android.launcher3.PreferenceChangeListener;
 import com.android.launcher3.TaggedDispatcher;
 import com.android.launcher3.TaskRunner;
 
-import java.util.List;
 
 import projekt.launcher.App;
-import projekt.launcher.providers.DrawerFolderInfo;
 
 /**
  * The strip of personal and work tabs above the app drawer; the tab buttons sit in tabContainer.
  */
 public class PersonalWorkSlidingTabStrip extends LinearLayout {
-
-    /** Read by PreferenceChangeListener; nothing fills it. */
-    public static List<DrawerFolderInfo> drawerFolders;
 
     public LinearLayout tabContainer;
     /** Held here: the settings keep their listeners only weakly. */

@@ -1,13 +1,10 @@
 package com.android.launcher3.dragndrop;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import com.android.launcher3.WidgetLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The layer that dragged views are drawn in, above the home screen.
@@ -30,9 +27,6 @@ public class DragLayer extends WidgetLayout {
     public boolean onTouchEvent(android.view.MotionEvent event) {
         return dragController != null && dragController.onTouchEvent(this, event);
     }
-
-    /** The areas taken by drags in progress. */
-    public static final List<Rect> dragRects = new ArrayList<>();
 
     /** Lays the layer out again once a change held back during a drag may apply. */
     public void runDeferredUpdate() {

@@ -20,9 +20,6 @@ import projekt.launcher.R;
  */
 public final class OptionsPopupView {
 
-    /** The flags the popup opens with. */
-    public static int popupFlags;
-
     private OptionsPopupView() {
     }
 

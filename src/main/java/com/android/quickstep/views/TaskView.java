@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.Property;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -53,8 +52,6 @@ public class TaskView extends FrameLayout {
     /** The task shown, or null. */
     public Task task;
     public boolean dismissing;
-    /** The view's alpha, as a property to animate. */
-    public static final Property<TaskView, Float> FLOAT_PROPERTY = Property.of(TaskView.class, Float.class, "alpha");
 
     public TaskView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -64,9 +64,6 @@ public class ColorFragment extends BaseSettingsFragment {
         return glowRadius;
     }
 
-    /** The colour screen's id (the toggles read it, without use). */
-    public static int fragmentId;
-
     public Preference notificationBadgePreference() {
         return badge;
     }

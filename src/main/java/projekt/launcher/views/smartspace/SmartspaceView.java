@@ -42,8 +42,6 @@ public class SmartspaceView extends FrameLayout {
     /** The weather line: the temperature with the condition's icon before it. */
     public final TextView weatherText;
     private final ColorStateList defaultTextColors;
-    /** Read by PreferenceChangeListener; it carries no value of its own. */
-    public static int sDefaultValue;
     /**
      * Lines in the smartspace's font besides the weather line: the time, the date and the next
      * event; the other two stay null.

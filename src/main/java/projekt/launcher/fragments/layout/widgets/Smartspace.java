@@ -81,8 +81,6 @@ public class Smartspace extends BaseSettingsFragment {
         return findPreference("pref_weather_owm_location");
     }
 
-    /** The smartspace's id, read by its click listeners. */
-    public static final int smartspaceId = 0;
     public static final int key = 0;
 
     /** The names of the device's calendars, whose events the smartspace can show. */
