@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -80,7 +79,7 @@ public class HomeScreenDockSettingsTest {
     }
 
     /** The calendar provider: its events in one table. */
-    public static class Calendar extends ContentProvider {
+    public static class Calendar extends QueryProvider {
         private final SQLiteDatabase events = SQLiteDatabase.create(null);
 
         @Override
@@ -98,21 +97,6 @@ public class HomeScreenDockSettingsTest {
         public Uri insert(Uri uri, ContentValues values) {
             events.insert("events", null, values);
             return uri;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.PointF;
@@ -40,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import projekt.launcher.QueryProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLibraryPiecesTest {
@@ -194,7 +194,7 @@ public class AndroidLibraryPiecesTest {
         assertEquals(View.VISIBLE, parent.getVisibility());
     }
 
-    public static class FlagsProvider extends ContentProvider {
+    public static class FlagsProvider extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -202,31 +202,6 @@ public class AndroidLibraryPiecesTest {
             cursor.addRow(new Object[]{"b", "2"});
             cursor.addRow(new Object[]{"a", "3"});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

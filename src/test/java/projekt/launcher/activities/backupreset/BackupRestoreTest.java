@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -50,6 +48,7 @@ import java.util.zip.ZipFile;
 import projekt.launcher.App;
 import projekt.launcher.HomeScreenTest;
 import projekt.launcher.ProjektLauncher;
+import projekt.launcher.QueryProvider;
 import projekt.launcher.R;
 import projekt.launcher.activities.ActionChooserActivity;
 import projekt.launcher.fragments.SettingsScreens;
@@ -62,7 +61,7 @@ public class BackupRestoreTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     /** The granted folder: a documents provider's calls over a temporary folder, ids being names. */
-    public static class Docs extends ContentProvider {
+    public static class Docs extends QueryProvider {
         static File dir;
 
         private static File file(Uri uri) {
@@ -103,17 +102,12 @@ public class BackupRestoreTest {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
         }
 
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static final ComponentName MAIL = new ComponentName("com.mail", "com.mail.Main");
 
     /** Another home app's layout, in this app's columns: its one app stands in the first page's cell (2, 3). */
-    public static class OtherHome extends ContentProvider {
+    public static class OtherHome extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -122,11 +116,6 @@ public class BackupRestoreTest {
             return cursor;
         }
 
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private File folder;
